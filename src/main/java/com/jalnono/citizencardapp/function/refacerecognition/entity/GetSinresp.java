@@ -1,0 +1,14 @@
+package com.jalnono.citizencardapp.function.refacerecognition.entity;
+
+import com.jalnono.citizencardapp.rxjavaUtils.resquest.BaseRequestModel;
+
+/**
+ * Has the same fields as RefyearReq except user_relation.
+ */
+public class GetSinresp extends BaseRequestModel {
+    public  String from_client; //来源
+    public  String login_name;
+    public  String ses_id;
+    public  String user_name;//被核验人姓名
+    public  String cert_no;//被核验人身份证号
+}

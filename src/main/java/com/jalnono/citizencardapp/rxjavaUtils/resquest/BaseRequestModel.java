@@ -1,0 +1,7 @@
+package com.jalnono.citizencardapp.rxjavaUtils.resquest;
+
+/**
+ * 封装请求基类
+ */
+public class BaseRequestModel {
+}

@@ -1,0 +1,70 @@
+package com.jalnono.citizencardapp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cytalia.abase.core.Abus_;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BrowserActivity_
+        extends BrowserActivity
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
+
+    private void initInjections(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        bus = Abus_.getInstance_(this);
+        afterInject();
+        readUrlFromIntent();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectHelper);
+        initInjections(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
+        setContentView(2130968615);
+    }
+
+    @Override
+    public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
+        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689511));
+        progressBar = ((ProgressBar) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689723));
+        webView = ((WebView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689724));
+        afterView();
+        setupWebView();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectHelper.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectHelper.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectHelper.notifyViewChanged(((HasViews) this));
+    }
+
+}

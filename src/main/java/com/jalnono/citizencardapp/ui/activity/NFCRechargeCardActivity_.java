@@ -1,0 +1,145 @@
+package com.jalnono.citizencardapp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
+
+import okio.ByteString;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class NFCRechargeCardActivity_ extends NFCRechargeCardActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_nfc_read);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        bus = Abus_.getInstance_(this);
+        afterInject();
+        initNfc();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void readCard() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    NFCRechargeCardActivity_.super.readCard();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                NFCRechargeCardActivity_.super.hideLoading();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void showReadFailed() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                NFCRechargeCardActivity_.super.showReadFailed();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void showCardError() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                NFCRechargeCardActivity_.super.showCardError();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void onCardRead(final ByteString byteString) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                NFCRechargeCardActivity_.super.onCardRead(byteString);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        loadingLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.loading_layout));
+        statusText = ((TextView) hasViews.internalFindViewById(R.id.status_text));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        loadingImage = ((ImageView) hasViews.internalFindViewById(R.id.loading_image));
+        afterView();
+        showReadingState();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.jalnono.citizencardapp.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnono.citizencardapp.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BankCardItemView_
+        extends BankCardItemView
+        implements HasViews, OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public BankCardItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static BankCardItemView create(Context context) {
+        BankCardItemView_ instance = new BankCardItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), 2130968658, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        bankNameText = ((TextView)hasViews.internalFindViewById(R.id.bankNameText));
+        cardTailText = ((TextView)hasViews.internalFindViewById(R.id.cardTailText));
+    }
+}

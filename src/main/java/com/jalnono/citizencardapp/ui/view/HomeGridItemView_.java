@@ -1,0 +1,61 @@
+package com.jalnono.citizencardapp.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalnono.citizencardapp.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class HomeGridItemView_
+        extends HomeGridItemView
+        implements HasViews, OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public HomeGridItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static HomeGridItemView create(Context context) {
+        HomeGridItemView_ instance = new HomeGridItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), 2130968685, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        iconView = ((ImageView)hasViews.internalFindViewById(R.id.iconView));
+        labelView = ((TextView)hasViews.internalFindViewById(R.id.labelView));
+        container = ((LinearLayout)hasViews.internalFindViewById(R.id.container));
+    }
+}

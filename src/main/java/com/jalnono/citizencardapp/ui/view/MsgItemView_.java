@@ -1,0 +1,62 @@
+package com.jalnono.citizencardapp.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalnono.citizencardapp.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MsgItemView_
+        extends MsgItemView
+        implements HasViews, OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public MsgItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static MsgItemView create(Context context) {
+        MsgItemView_ instance = new MsgItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), 2130968692, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        titleText = ((TextView)hasViews.internalFindViewById(R.id.msgTitleText));
+        contentText = ((TextView)hasViews.internalFindViewById(R.id.contentText));
+        statusIcon = ((ImageView)hasViews.internalFindViewById(R.id.statusIcon));
+        itemContainer = ((RelativeLayout)hasViews.internalFindViewById(R.id.itemContainer));
+    }
+}

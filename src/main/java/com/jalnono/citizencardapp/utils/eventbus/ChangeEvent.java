@@ -1,0 +1,4 @@
+package com.jalnono.citizencardapp.utils.eventbus;
+
+public class ChangeEvent {
+}
