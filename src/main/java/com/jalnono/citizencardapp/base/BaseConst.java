@@ -5,22 +5,8 @@ package com.jalnono.citizencardapp.base;
  */
 public class BaseConst {
 
-    //服务器地址（SetIpActivity 设置的地址优先，见 getHost）
+    //服务器地址（SetIpActivity 设置的地址优先，见 BaseResponsably.getHost）
     public static String HOST = "http://app.example:8066/interf/frontEnd/";
-
-    /**
-     * 当前服务器地址：设置过的 ip 优先，否则 HOST
-     */
-    public static String getHost() {
-        try {
-            String ip = com.jalnono.citizencardapp.utils.SharePerenceUntil.getIp();
-            if (ip != null && !"-1".equals(ip) && ip.startsWith("http")) {
-                return ip;
-            }
-        } catch (Exception e) {
-        }
-        return HOST;
-    }
 
     //H5
     public static String AdviceFeek = "http://app.example:8066/wzh5/advice.html";

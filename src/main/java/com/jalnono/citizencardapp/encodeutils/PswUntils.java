@@ -19,7 +19,7 @@ public class PswUntils {
     public  static String key = getRandomString(24);
 
     //RSA公钥
-    private static String PUCLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC/\rpIM56ngESi7EOwQfX24PcQhWsHYsDJCblh2GF2wz\rt3Mta53EEpDnKWsotBhS4U4YRK1JqG7tHNyw6anX\roFxp0o1yGbh2nRBgTmUB285JG0VFJxOBAUtWV5yN\rVLQyUnmTpJc2HBJr3L4kurYQsE9X4mQe2wZZUW34\rPJxttPtAMQIDAQAB\r";
+    private static String PUCLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC10LovLrYxd3eOvjXHwjVo5O7WECKAWoQZKdORMRP96yXy141K+txhIbUMC3We9wfskPx3ncewV4u4O8+0grlTnlUSxlmCHLmV5ISamJ5AgcaRsFv2tXrvDaRlENU0JNiOn6A3Au38vZycmpIEcm57UkvDjgYppCE8vL9koqsDgQIDAQAB";
 
     /***
      *

@@ -491,7 +491,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
                             // The returned nonce is hex, decrypted and then compared with the
                             // saved one. A mismatch rejects the reply, and a decrypt error is only
                             // logged, with no message.
-                            if (RSAUtils.decrypt("RSA_PRIVATE_KEY_PLACEHOLDER", RSAUtils.hexStringToBytes(resp.getNonce())).equals(SharePerfUtils.getString(getActivity(), "nonce"))) {
+                            if (RSAUtils.decrypt("MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1", RSAUtils.hexStringToBytes(resp.getNonce())).equals(SharePerfUtils.getString(getActivity(), "nonce"))) {
                                 showAuthDialog(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -509,7 +509,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
                         // response counts as a failure.
                         if (resp.result.equals("0") && !StringUtils.isEmpty(resp.getLogin_name()) && !StringUtils.isEmpty(resp.getSes_id())) {
                             try {
-                                if (RSAUtils.decrypt("RSA_PRIVATE_KEY_PLACEHOLDER", RSAUtils.hexStringToBytes(resp.getNonce())).equals(SharePerfUtils.getString(getActivity(), "nonce"))) {
+                                if (RSAUtils.decrypt("MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1", RSAUtils.hexStringToBytes(resp.getNonce())).equals(SharePerfUtils.getString(getActivity(), "nonce"))) {
                                     //重置一下时间
                                     SharePerfUtils.putLong(getActivity(), "LOCK_TIME", (long) 0);
                                     getUserDetailData(resp);

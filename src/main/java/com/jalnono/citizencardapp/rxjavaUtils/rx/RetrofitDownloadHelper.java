@@ -4,6 +4,7 @@ import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.rxjavaUtils.progress.DownloadListener;
 import com.jalnono.citizencardapp.rxjavaUtils.response.DownloadResponseBody;
 
@@ -22,7 +23,7 @@ public class RetrofitDownloadHelper {
     private Retrofit mRetrofit;
     private SparseArrayCompat<Object> mServiceCache;
     private static volatile RetrofitDownloadHelper sInstance;
-    public static String HOST = "http://app.union.example:8002/unionApp/interf/front/";
+    public static String HOST = BaseConst.HOST;
     public static RetrofitDownloadHelper create(DownloadListener downloadListener) {
         if (sInstance == null) {
             synchronized (RetrofitDownloadHelper.class) {

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import androidx.collection.SparseArrayCompat;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.utils.ApiDns;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class RetrofitHelper {
     private Context mContext;
     private Map<String, OkHttpClient> clientMap=new HashMap<>();
     private Map<String, NetProvider> providerMap=new HashMap<>();
-    public static String HOST = "http://app.union.example:8002/unionApp/interf/front/";
+    public static String HOST = BaseConst.HOST;
 
     /**
      * 链接超时时间

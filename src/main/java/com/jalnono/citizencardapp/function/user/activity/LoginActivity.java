@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
         if (loginResp.result.equals("0")) {
             if (!TextUtils.isEmpty(loginResp.need_face) && TextUtils.equals("1", loginResp.need_face)) {//等于1的话则需要人脸识别
                 try {
-                    if (RSAUtils.decrypt("YOUR_RSA_PRIVATE_KEY", RSAUtils.hexStringToBytes(loginResp.nonce)).equals(SharePerfUtils.getString(this, "nonce"))) {
+                    if (RSAUtils.decrypt("MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1", RSAUtils.hexStringToBytes(loginResp.nonce)).equals(SharePerfUtils.getString(this, "nonce"))) {
                         showAuthDialog(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
 
             } else if (loginResp.result.equals("0") && !StringUtils.isEmpty(loginResp.login_name) && !StringUtils.isEmpty(loginResp.ses_id)) {//没有识别并且等于0的话
                 try {
-                    if (RSAUtils.decrypt("YOUR_RSA_PRIVATE_KEY", RSAUtils.hexStringToBytes(loginResp.nonce)).equals(SharePerfUtils.getString(this, "nonce"))) {
+                    if (RSAUtils.decrypt("MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1", RSAUtils.hexStringToBytes(loginResp.nonce)).equals(SharePerfUtils.getString(this, "nonce"))) {
                         SharePerfUtils.putLong(this, "LOCK_TIME", 0L);
                         getUserDetailData(loginResp);
                     } else {
