@@ -1,8 +1,8 @@
 package com.cytalia.abase.core.activity;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * @param <T>
  */
 @Deprecated
-public class APagerAdapter<T> extends aa {
+public class APagerAdapter<T> extends PagerAdapter {
 
     /**
      * 自定义视图

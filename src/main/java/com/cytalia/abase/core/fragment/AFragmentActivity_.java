@@ -8,9 +8,9 @@ import com.cytalia.abase.core.Abus_;
  * <br>
  * 数据绑定后可直接调用afterView进行逻辑初始化
  */
-public final class AFragmentActivity_ extends AFragmentActivity implements org.androidannotations.api.b.a, org.androidannotations.api.b.b {
+public final class AFragmentActivity_ extends AFragmentActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Injects the bus, calls {@link #afterInject()} and registers this instance with the view change notifier.
@@ -21,7 +21,7 @@ public final class AFragmentActivity_ extends AFragmentActivity implements org.a
         // The bus is obtained with this activity as its context.
         bus = Abus_.getInstance_(this);
         afterInject();
-        org.androidannotations.api.b.c.a(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -29,23 +29,28 @@ public final class AFragmentActivity_ extends AFragmentActivity implements org.a
         super.setContentView(layoutResID);
         // Called only after super.setContentView has installed the layout; the other overloads
         // keep this order.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a hasViews) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each notification runs afterView(), and so init() and connect(), again.
         afterView();
     }
@@ -53,19 +58,19 @@ public final class AFragmentActivity_ extends AFragmentActivity implements org.a
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned is restored after super.onCreate, limiting the swap to this creation.
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Must come before super.onCreate, because the parent registers bus there and needs it
         // set.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static AFragmentActivity_.IntentBuilder_ intent(android.content.Context context) {
         return new AFragmentActivity_.IntentBuilder_(context);
     }
 
-    public static AFragmentActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static AFragmentActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new AFragmentActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -73,40 +78,41 @@ public final class AFragmentActivity_ extends AFragmentActivity implements org.a
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // onBackPressed only exists from SDK 5, so older platforms map the first Back press to it
         // here; a repeat count of 0 skips auto-repeats while the key is held.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         // The key event still goes to super in every case.
         return super.onKeyDown(keyCode, event);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.a.a<IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(android.content.Context context) {
             super(context, AFragmentActivity_.class);
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // The fragment must be attached, since its activity is used as the context.
             super(fragment.getActivity(), AFragmentActivity_.class);
             fragmentSupport_ = fragment;
         }
 
-        public void startForResult_2(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A fragment-built request goes through the fragment so its onActivityResult gets the
             // result.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof android.app.Activity) {
-                    android.support.v4.app.a.a(((android.app.Activity) context), intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((android.app.Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode is ignored.
                     context.startActivity(intent);
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.cytalia.abase.core.fragment;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * 该fragment列表指用AFragment构建的可动态加入Abus控制的对象<br>
  * 此外，其中加入了标题列表
  */
-public class AFragmentPagerAdapter extends w {
+public class AFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * The 5 is only a starting capacity, not a limit.
      */
@@ -23,7 +23,7 @@ public class AFragmentPagerAdapter extends w {
      */
     protected List<String> lables = new ArrayList<String>(5);
 
-    public AFragmentPagerAdapter(s fm) {
+    public AFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
@@ -34,7 +34,7 @@ public class AFragmentPagerAdapter extends w {
      * @param fm
      * @param list
      */
-    public AFragmentPagerAdapter(s fm, ArrayList<Fragment> list) {
+    public AFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> list) {
         super(fm);
         // The given list is shared, not copied.
         this.list = list;
@@ -44,7 +44,7 @@ public class AFragmentPagerAdapter extends w {
      * @param fm
      * @param strings 可变长参数
      */
-    public AFragmentPagerAdapter(s fm, Fragment... strings) {
+    public AFragmentPagerAdapter(FragmentManager fm, Fragment... strings) {
         super(fm);
         for (Fragment object : strings) {
             list.add(object);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.cytalia.abase.core.Abus_;
 
-import org.androidannotations.api.a.d;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * <br>
@@ -15,18 +15,18 @@ import org.androidannotations.api.a.d;
  *
  */
 public final class AFragment_ extends AFragment
-        implements org.androidannotations.api.b.a, org.androidannotations.api.b.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ =
-            new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ =
+            new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * The Fragment Builder
      */
     public static class FragmentBuilder_ extends
-            d<FragmentBuilder_, AFragment> {
+            FragmentBuilder<FragmentBuilder_, AFragment> {
         @Override
         public AFragment build() {
             AFragment_ fragment_ = new AFragment_();
@@ -57,7 +57,7 @@ public final class AFragment_ extends AFragment
         // getActivity() is set by the time onCreate runs, so the bus gets the host activity.
         bus = Abus_.getInstance_(getActivity());
         afterInject();
-        org.androidannotations.api.b.c.a(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -69,7 +69,13 @@ public final class AFragment_ extends AFragment
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a hasViews) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         afterView();
     }
 
@@ -78,17 +84,17 @@ public final class AFragment_ extends AFragment
         super.onViewCreated(view, savedInstanceState);
         // onCreateView has already stored contentView_, so findViewById works for code run from
         // here.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.b.c previousNotifier =
-                org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier =
+                org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Must precede super.onCreate so bus is assigned before the parent's onCreate uses it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

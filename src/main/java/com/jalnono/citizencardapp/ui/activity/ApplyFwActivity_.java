@@ -1,7 +1,7 @@
 package com.jalnono.citizencardapp.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -13,7 +13,7 @@ import android.nfc.tech.NfcA;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
