@@ -34,10 +34,12 @@ public final class StubServer {
     /** Every port of the app's http://*.example URLs (80 only where the process may bind it). */
     static final int[] PORTS = {8066, 8080, 8060, 8001, 8004, 8067, 8888, 80};
 
-    private static Store store;
-    private static FlatOps flat;
-    private static LegacyOps legacy;
+    private static volatile Store store;
+    private static volatile FlatOps flat;
+    private static volatile LegacyOps legacy;
     private static final List<HttpServer> servers = new ArrayList<>();
+    /** The copy of this class that runs the server when another class loader of the JVM (a test sandbox) started it. */
+    private static Class<?> running;
 
     private StubServer() {
     }
@@ -50,15 +52,19 @@ public final class StubServer {
 
     /** Starts the server once per JVM (later calls do nothing); the seed and key files are read from stubs/. */
     public static synchronized void start() {
-        if (store != null) {
+        if (store != null || running != null) {
             return;
         }
+        synchronized (System.class) {
+            Object other = System.getProperties().get(StubServer.class.getName());
+            if (other != null) {
+                running = (Class<?>) other;
+                return;
+            }
+            System.getProperties().put(StubServer.class.getName(), StubServer.class);
+        }
         try {
-            File dir = stubsDir();
-            Store st = new Store(new File(dir, "seed.json").getPath());
-            Keys keys = new Keys(new File(dir, "testkey.properties").getPath());
-            flat = new FlatOps(st, keys);
-            legacy = new LegacyOps(st, keys);
+            load();
             for (int port : PORTS) {
                 try {
                     HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
@@ -75,9 +81,30 @@ public final class StubServer {
                     System.out.println("[stub-server] port " + port + " not available: " + e.getMessage());
                 }
             }
-            store = st;
         } catch (Exception e) {
             throw new IllegalStateException("stub server failed to start", e);
+        }
+    }
+
+    private static void load() throws Exception {
+        File dir = stubsDir();
+        Store st = new Store(new File(dir, "seed.json").getPath());
+        Keys keys = new Keys(new File(dir, "testkey.properties").getPath());
+        flat = new FlatOps(st, keys);
+        legacy = new LegacyOps(st, keys);
+        store = st;
+    }
+
+    /** Back to the seed data: users, balances, messages, version; sessions and codes dropped. */
+    public static synchronized void reset() {
+        if (running != null) {
+            call("reset", new Class<?>[0]);
+            return;
+        }
+        try {
+            load();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -92,22 +119,41 @@ public final class StubServer {
 
     /** The last SMS code sent to the phone (also written to the log). */
     public static String lastSms(String phone) {
+        if (running != null) {
+            return (String) call("lastSms", new Class<?>[]{String.class}, phone);
+        }
         return store.lastSms(phone);
     }
 
     /** Ends every session, as a server does when they time out. */
     public static void expireSessions() {
+        if (running != null) {
+            call("expireSessions", new Class<?>[0]);
+            return;
+        }
         store.expireSessions();
     }
 
     /** Publishes an app version, as the operator does (force_update 0 = forced, as the app reads it). */
     public static void publishVersion(int verId, String verNo, String description, int forceUpdate) {
+        if (running != null) {
+            call("publishVersion", new Class<?>[]{int.class, String.class, String.class, int.class}, verId, verNo, description, forceUpdate);
+            return;
+        }
         synchronized (store) {
             JsonObject v = store.version;
             v.addProperty("ver_id", verId);
             v.addProperty("ver_no", verNo);
             v.addProperty("description", description);
             v.addProperty("force_update", forceUpdate);
+        }
+    }
+
+    private static Object call(String name, Class<?>[] types, Object... args) {
+        try {
+            return running.getMethod(name, types).invoke(null, args);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
