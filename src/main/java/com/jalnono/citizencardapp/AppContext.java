@@ -75,6 +75,57 @@ public class AppContext extends BaseApplication {
         return ErrorMessages.getInstance(this).getProperties();
     }
 
+    public String getProperty(String key) {
+        return getSetting(key);
+    }
+
+    public void setProperty(String key, String value) {
+        putSetting(key, value);
+    }
+
+    public void removeProperty(String... key) {
+        removeSettings(key);
+    }
+
+    /**
+     * The signed-in user, or null when nobody is signed in.
+     */
+    public AppUser getLoginUser() {
+        return loggedIn ? getUser() : null;
+    }
+
+    public static void showToast(String message) {
+        showShortToast(message);
+    }
+
+    public static void showToast(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showShortToast(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showTip(String message) {
+        showShortToast(message);
+    }
+
+    public static void showResTip(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showMessage(String message) {
+        showLongToast(message);
+    }
+
+    public static void showMessageRes(int resId) {
+        showLongToastRes(resId);
+    }
+
     /**
      * Empty values are skipped, so any entry already under the key is kept.
      */
