@@ -64,6 +64,11 @@ final class FlatOps {
         ops.put("GetMessage", this::getMessage);
         ops.put("GetMessageinfo", this::getMessageInfo);
         ops.put("MessinfoNum", this::messInfoNum);
+        ops.put("ReadMessage", c -> {
+            JsonObject o = ok();
+            o.addProperty("msg_num", String.valueOf(messInfoNum(c).get("unread_num").getAsInt()));
+            return o;
+        });
         ops.put("Download", this::download);
         ops.put("DownloadCount", c -> ok());
         ops.put("Login", this::login);
@@ -74,6 +79,7 @@ final class FlatOps {
         ops.put("Register", this::register);
         ops.put("User_detail_message", this::userDetail);
         ops.put("Get_Token_URL", this::tokenUrl);
+        SettingsOps.register(this, st);
     }
 
     /** Extension point for later areas: add or replace an op. */
@@ -343,8 +349,8 @@ final class FlatOps {
         o.addProperty("mobile", Store.str(u, "phone"));
         o.addProperty("mobile_login", Store.str(u, "phone"));
         o.addProperty("email_verify", Store.str(u, "email").isEmpty() ? "0" : "1");
-        o.addProperty("pic_url", H + "/img/avatar.png");
-        o.addProperty("msg_flag", "1");
+        o.addProperty("pic_url", Store.str(u, "pic_url").isEmpty() ? H + "/img/avatar.png" : Store.str(u, "pic_url"));
+        o.addProperty("msg_flag", Store.str(u, "msg_flag").isEmpty() ? "1" : Store.str(u, "msg_flag"));
         o.addProperty("pay_code_flag", "0");
         o.addProperty("tra_bus_flag", "0");
         o.addProperty("bus_code_flag", "0");

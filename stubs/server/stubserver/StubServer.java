@@ -217,11 +217,12 @@ public final class StubServer {
         }
     }
 
-    /** The service-point query (BaseConst.Net_funs): filters by name, area and bank, pages of pageSize. */
+    /** The service-point query (BaseConst.Net_funs): filters by name, area, bank and service (type, "0" all), pages of pageSize. */
     private static JsonObject netPoints(Map<String, String> f) {
         String name = f.getOrDefault("branchName", "");
         String area = f.getOrDefault("areaId", "");
         String bank = f.getOrDefault("branchType", "");
+        String service = f.getOrDefault("type", "");
         int size = Math.max(1, parse(f.get("pageSize"), 10));
         int page = Math.max(1, parse(f.get("pageNum"), 1));
         List<JsonObject> hits = new ArrayList<>();
@@ -230,7 +231,8 @@ public final class StubServer {
                 JsonObject p = e.getAsJsonObject();
                 if ((name.isEmpty() || Store.str(p, "branchName").contains(name) || Store.str(p, "branchAddress").contains(name))
                         && (area.isEmpty() || area.equals(Store.str(p, "areaId")))
-                        && (bank.isEmpty() || bank.equals(Store.str(p, "branchType")))) {
+                        && (bank.isEmpty() || bank.equals(Store.str(p, "branchType")))
+                        && (service.isEmpty() || "0".equals(service) || ("," + Store.str(p, "services") + ",").contains("," + service + ","))) {
                     hits.add(p);
                 }
             }
@@ -279,6 +281,10 @@ public final class StubServer {
 
     /** A small solid-colour picture, its colour taken from the name. */
     private static byte[] png(String path) throws IOException {
+        byte[] head = SettingsOps.image(store, path);
+        if (head != null) {
+            return head;
+        }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Color c = new Color(0x808080 | (path.hashCode() & 0x7f7f7f));
         for (int y = 0; y < 64; y++) {
@@ -307,7 +313,7 @@ public final class StubServer {
     private static String page(String path, String query) {
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
         String title = TITLES.getOrDefault(name, name);
-        String body = "";
+        String body = "advice".equals(name) ? SettingsOps.ADVICE_FORM : "";
         if (query != null && query.contains("id=")) {
             String id = query.replaceAll(".*\\bid=([^&]*).*", "$1");
             JsonObject n = Store.find(store.news, "info_id", id);
