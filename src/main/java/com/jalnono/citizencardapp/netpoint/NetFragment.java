@@ -277,6 +277,12 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
         typeData0.add(new NetData("洞头区", false,"14"));
         typeData0.add(new NetData("泰顺县", false,"13"));
         typeData0.add(new NetData("海经区", false,"15"));
+        typeData2 = new ArrayList<>();
+        typeData2.add(new NetData("全部服务", false,"0"));
+        typeData2.add(new NetData("办卡", false,"1"));
+        typeData2.add(new NetData("充值", false,"2"));
+        typeData2.add(new NetData("补换卡", false,"3"));
+        typeData2.add(new NetData("挂失解挂", false,"4"));
         // A single adapter serves all three filter lists. changePopData swaps its data according
         // to NowPage. An entry's colour follows its isChoosed flag.
         rightAdapter = new CommonRecyclerAdapter<NetData>(getActivity(), typeData0, R.layout.item_net_pop_left) {
@@ -309,8 +315,8 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
                     mCurrentPosition = position;
                     pagenum = 1;
                     // IsSerch is false here, because every tab tap in onClick clears it. The
-                    // request therefore sends the sids at mPosition1 and mPosition2, not empty
-                    // filters.
+                    // request therefore sends the sids at mPosition1, mPosition2 and mPosition3,
+                    // not empty filters.
                     if(NowPage==0){
                         mPosition1=position;
                         GetMoreInfo(IsSerch);
@@ -560,18 +566,20 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
     //按当前筛选条件分页请求网点列表
     private void GetMoreInfo(boolean isSerch) {
         NetNewResp reqResp = new NetNewResp();
-        // type is always sent as "0", and pageSize as "10".
+        // type carries the chosen service ("0" for all), and pageSize is always "10".
         reqResp.type="0";
-        // Search mode drops the area and bank filters and resets both tab labels to the "all"
-        // entries. mPosition1 and mPosition2 keep their values for the next non-search request.
+        // Search mode drops the area, bank and service filters and resets the tab labels to the
+        // "all" entries. mPosition1-3 keep their values for the next non-search request.
         if(isSerch){
             tvPart.setText("全部区域");
             tvType.setText("全部银行");
+            tvType3.setText("全部服务");
             reqResp.areaId="";
             reqResp.branchType="";
         }else {
             reqResp.areaId=typeData0.get(mPosition1).getSid();
             reqResp.branchType=typeData1.get(mPosition2).getSid();
+            reqResp.type=typeData2.get(mPosition3).getSid();
         }
         // pageNum is 1-based. Every new query resets pagenum to 1 before calling here.
         reqResp.pageNum = String.valueOf(pagenum);
@@ -633,6 +641,14 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
                                 });
 
 
+                            } else if (mRowsBean.size() == 0) {
+                                // Nothing matches: the empty view takes the list's place.
+                                ExecutorUtil.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dateEmpty();
+                                    }
+                                });
                             }
                     } else {
                         ExecutorUtil.runOnUiThread(new Runnable() {
