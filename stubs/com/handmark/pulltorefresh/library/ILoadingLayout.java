@@ -1,0 +1,14 @@
+// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library), not served by any registry: the labels of a
+// pull header or footer.
+package com.handmark.pulltorefresh.library;
+
+public interface ILoadingLayout {
+
+    void setLastUpdatedLabel(CharSequence label);
+
+    void setPullLabel(CharSequence pullLabel);
+
+    void setRefreshingLabel(CharSequence refreshingLabel);
+
+    void setReleaseLabel(CharSequence releaseLabel);
+}
