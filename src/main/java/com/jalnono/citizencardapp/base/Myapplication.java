@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 import com.unicom.xiaowo.account.shield.UniAccountHelper;
+import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageResp;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
@@ -55,7 +56,7 @@ import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-public class Myapplication extends Application {
+public class Myapplication extends AppContext {
 
     private static Myapplication sInstance;
     private static Context context;
@@ -117,11 +118,17 @@ public class Myapplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
         context = getApplicationContext();
         initXApi();
 
         String agentComfire = SharePerfUtils.getString(this, "parvite_comfire");
-        System.loadLibrary("nllvm1717052779924");
+        // The native library is not in the tree and no Java code calls into it.
+        try {
+            System.loadLibrary("nllvm1717052779924");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("Myapplication", "nllvm1717052779924 not loaded: " + e.getMessage());
+        }
         PushHelper.preInit(this); //初始化推送 预注册
         MPVerifyService.setup(this);//阿里人脸识别
 
