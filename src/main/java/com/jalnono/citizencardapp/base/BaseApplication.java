@@ -17,6 +17,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.jalnono.citizencardapp.R;
 
 import org.xutils.x;
@@ -133,7 +134,7 @@ public class BaseApplication extends Application {
         resources = appContext.getResources();
         //配置Umeng统计的类
         MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(appContext, "UMENG_APPKEY_PLACEHOLDER", "UM"));
+        UMConfigure.init(appContext, "UMENG_APPKEY_PLACEHOLDER", "UM", UMConfigure.DEVICE_TYPE_PHONE, null);
 
         // 打开调试环境开关
         JPushInterface.setDebugMode(true);

@@ -359,7 +359,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -397,7 +397,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         showLocationSettingsDialog();
     }
 

@@ -149,7 +149,7 @@ public class MsgListActivity extends BaseActivity {
                             ignoreSwitchEvent = false;
                     }
                 });
-        ShortcutBadger.a(this);
+        ShortcutBadger.removeCount(this);
 
     }
 

@@ -498,7 +498,7 @@ public class RechargeActivity extends BaseActivity {
     @UiThread
     public void confirmOtherRecharge(String username) {
         dismissProgress();
-        final android.support.v7.app.b.a confirmDialog = DialogUtil.createConfirm(this, "确认为用户【" + username + "】进行充值？", new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder confirmDialog = DialogUtil.createConfirm(this, "确认为用户【" + username + "】进行充值？", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -510,8 +510,8 @@ public class RechargeActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        confirmDialog.a(false);
-        confirmDialog.c();
+        confirmDialog.setCancelable(false);
+        confirmDialog.show();
     }
 
     @UiThread
@@ -652,7 +652,7 @@ public class RechargeActivity extends BaseActivity {
         weixinapi.registerApp("YOUR_WECHAT_APP_ID");
         if (!weixinapi.isWXAppInstalled()) {
             showWechatError("未安装微信，请先安装微信客户端！");
-        } else if (!weixinapi.isWXAppSupportAPI()) {
+        } else if (weixinapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             showWechatError("当前版本微信不支持支付功能，请更新微信客户端！");
         } else {
             PayReq payReq = new PayReq();

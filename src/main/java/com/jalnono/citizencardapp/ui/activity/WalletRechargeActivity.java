@@ -946,7 +946,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             }).show();
-        }else if(!api.isWXAppSupportAPI()){
+        }else if(api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT){
             DialogUtil.buildDialog(this, "当前版本微信不支持支付功能，请更新微信客户端！", new DialogInterface.OnClickListener() {
 
                 @Override

@@ -3,6 +3,6 @@ package com.cytalia.abase.view.core.fragment;
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-public class APreferenceFragment extends android.support.v4.d.a {
+public class APreferenceFragment extends androidx.fragment.app.ListFragment {
 
 }

@@ -1,0 +1,7 @@
+// Stand-in for Baidu location: receives each location result.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
