@@ -49,8 +49,9 @@ public class AppContext extends BaseApplication {
 
     private void initLogin() {
         c.a("appContext initLogin ----> ");
-        AppUser user = getUser();
-        // getUser never returns null, so the login state depends only on a stored token.
+        AppUser user = getAppUser();
+        // getAppUser never returns null, so the login state depends only on a stored token.
+        // (named getAppUser: Context.getUser() is a platform method)
         if (user != null && user.getToken() != null) {
             loggedIn = true;
             this.token = user.getToken();
@@ -91,7 +92,7 @@ public class AppContext extends BaseApplication {
      * The signed-in user, or null when nobody is signed in.
      */
     public AppUser getLoginUser() {
-        return loggedIn ? getUser() : null;
+        return loggedIn ? getAppUser() : null;
     }
 
     public static void showToast(String message) {
@@ -153,7 +154,7 @@ public class AppContext extends BaseApplication {
         cache.remove(key);
     }
 
-    public AppUser getUser() {
+    public AppUser getAppUser() {
         AppUser user = new AppUser();
         user.setId(getSetting("user.id"));
         user.setName(getSetting("user.name"));

@@ -501,7 +501,7 @@ public class NFCRechargeActivity extends BaseActivity {
         params.put("bank_type", bankCard.getBank_type());
         params.put("bank_acct_no", bankCard.getUser_acctno());
         params.put("bank_acct_name", bankCard.getUser_acct_name());
-        params.put("login_id_no", AppContext.getInstance().getUser().getId_card());
+        params.put("login_id_no", AppContext.getInstance().getAppUser().getId_card());
         String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
@@ -960,7 +960,7 @@ public class NFCRechargeActivity extends BaseActivity {
         api.registerApp("");
         if (!api.isWXAppInstalled()) {
             this.showMessage("");
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             this.showMessage("当前版本微信不支持支付功能，请更新微信客户端！");
         } else {
             PayReq request = new PayReq();

@@ -343,7 +343,7 @@ public class WithdrawApplyActivity extends BaseActivity {
             return;
         }
         bankCardNo = bankCardInput.getText().toString();
-        String chineseName = AppContext.getInstance().getUser().getName();
+        String chineseName = AppContext.getInstance().getAppUser().getName();
         userName = chineseName == null ? "" : chineseName;
         AlertDialog.Builder builder = DialogUtil.buildConfirmDialog(this, "姓名：" + userName + "\n银行：" + bankName + "\n银行卡号：" + bankCardNo + "\n提现金额：" + amount, new DialogInterface.OnClickListener() {
                     @Override
@@ -500,7 +500,7 @@ public class WithdrawApplyActivity extends BaseActivity {
     public void requestSmsCode() {
         Map<String, Object> bizMap = new HashMap<>();
         bizMap.put("phone", phoneInput.getText().toString());
-        bizMap.put("id_no", AppContext.getInstance().getUser().getId_card());
+        bizMap.put("id_no", AppContext.getInstance().getAppUser().getId_card());
         bizMap.put("type", "02");
         String reqJson = ApiClient.buildRequest(bizMap, "upp2002", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + reqJson);
