@@ -80,6 +80,7 @@ final class FlatOps {
         ops.put("User_detail_message", this::userDetail);
         ops.put("Get_Token_URL", this::tokenUrl);
         SettingsOps.register(this, st);
+        MessageOps.register(this, st);
     }
 
     /** Extension point for later areas: add or replace an op. */
@@ -207,7 +208,7 @@ final class FlatOps {
             }
             item.addProperty("img_url", H + "/img/news" + Store.str(src, "info_id") + ".png");
             item.addProperty("info_url", H + "/wzh5/info.html?id=" + Store.str(src, "info_id"));
-            item.addProperty("is_url", "0");
+            item.addProperty("is_url", Store.str(src, "is_url").isEmpty() ? "0" : Store.str(src, "is_url"));
             item.addProperty("rn", String.valueOf(i + 1));
             arr.add(item);
         }

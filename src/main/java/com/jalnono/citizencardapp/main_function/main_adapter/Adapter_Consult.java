@@ -2,6 +2,7 @@ package com.jalnono.citizencardapp.main_function.main_adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.main_function.main_activity.ConsultDetailActivity;
 import com.jalnono.citizencardapp.main_function.main_bean.MessBoxBean;
 
 import java.util.List;
 
 /**
- * Message list showing each entry's content, create time and title. Rows have no click handling
- * here.
+ * Message list showing each entry's content, create time and title, a red point while unread;
+ * a row opens its detail.
  */
 public class Adapter_Consult extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<MessBoxBean.Inner> list;//定义数据集合变量
@@ -53,6 +55,19 @@ public class Adapter_Consult extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mymessage.txt_consultmess.setText(list.get(i).getContent());
         mymessage.txt_timer.setText(list.get(i).getCreate_time());
         mymessage.title.setText(list.get(i).getMsg_title());
+        mymessage.ivPoint.setVisibility("0".equals(list.get(i).getIs_read()) ? View.VISIBLE : View.GONE);
+        mymessage.line_consult.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessBoxBean.Inner item = list.get(mymessage.getAdapterPosition());
+                // The detail marks it read on the server; the list redraws when the detail closes.
+                item.setIs_read("1");
+                Intent intent = new Intent(mContext, ConsultDetailActivity.class);
+                intent.putExtra("isbox", 0);
+                intent.putExtra("msg_id", item.getMsg_id());
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     @Override

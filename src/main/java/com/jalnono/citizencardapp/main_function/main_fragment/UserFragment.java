@@ -194,6 +194,7 @@ public class UserFragment extends BaseFragment {
                     tvMerchant.setVisibility(View.GONE);
                 }
                  getUserDetailData(mUserKeyBean.login_name, mUserKeyBean.ses_id);
+                 GetMessageNUm(mUserKeyBean.login_name, mUserKeyBean.ses_id);
             } else {
                 // INVISIBLE rather than GONE keeps the account row's space, so the layout does not
                 // shift at login.
@@ -215,6 +216,7 @@ public class UserFragment extends BaseFragment {
             UserKeyBean mUserKeyBean = SharePerfUtils.getUserKeyBean(getActivity());
             if (mUserKeyBean != null) {
                 getUserDetailData(mUserKeyBean.login_name, mUserKeyBean.ses_id);
+                GetMessageNUm(mUserKeyBean.login_name, mUserKeyBean.ses_id);
             }
             if (getActivity() != null) {
                 getMsg();
