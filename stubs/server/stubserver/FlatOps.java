@@ -81,11 +81,17 @@ final class FlatOps {
         ops.put("Get_Token_URL", this::tokenUrl);
         SettingsOps.register(this, st);
         MessageOps.register(this, st);
+        SignInOps.register(this, st, keys);
     }
 
     /** Extension point for later areas: add or replace an op. */
     void put(String name, Op op) {
         ops.put(name, op);
+    }
+
+    /** The op registered under the name (for an area that extends it), or null. */
+    Op get(String name) {
+        return ops.get(name);
     }
 
     JsonObject handle(String op, JsonObject req) {
@@ -290,7 +296,7 @@ final class FlatOps {
     }
 
     private JsonObject smsSend(Call c) throws Fail {
-        String phone = c.s("mobile");
+        String phone = c.dec("mobile");
         if (!phone.matches("1\\d{10}")) {
             throw new Fail("100010", "手机号格式不正确");
         }
@@ -301,7 +307,7 @@ final class FlatOps {
     }
 
     private JsonObject smsLogin(Call c) throws Exception {
-        String phone = c.s("mobile");
+        String phone = c.dec("mobile");
         if (!st.checkSms(phone, c.s("auth_code"))) {
             throw new Fail("100011", "短信验证码错误");
         }
@@ -313,7 +319,7 @@ final class FlatOps {
     }
 
     private JsonObject smsJudge(Call c) throws Fail {
-        String phone = c.s("mobile");
+        String phone = c.dec("mobile");
         if (!st.checkSms(phone, c.s("auth_code"))) {
             throw new Fail("100011", "短信验证码错误");
         }
@@ -324,7 +330,7 @@ final class FlatOps {
 
     private JsonObject register(Call c) throws Exception {
         String phone = st.actionPhone(c.s("action_no"));
-        if (phone == null || !phone.equals(c.s("mobile"))) {
+        if (phone == null || !phone.equals(c.dec("mobile"))) {
             throw new Fail("100011", "请先获取并验证短信验证码");
         }
         if (st.userByLoginNo(phone) != null) {
