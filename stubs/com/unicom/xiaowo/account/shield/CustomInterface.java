@@ -1,4 +1,5 @@
-// Stand-in for the Unicom one-tap sign-in SDK, not in the tree: callbacks for an extra view on the auth page.
+// Stand-in for the Unicom one-tap sign-in SDK, not in the tree: callbacks for an extra view on the auth page
+// (shown, clicked) and for the privacy check box.
 package com.unicom.xiaowo.account.shield;
 
 import android.content.Context;
@@ -10,5 +11,8 @@ public class CustomInterface {
     }
 
     public void onShow(Context context, View view) {
+    }
+
+    public void onCheckStateChange(boolean checked) {
     }
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.unicom.xiaowo.account.shield.helper.ActivityCallbackManager;
+import com.unicom.xiaowo.account.shield.report.ConfigManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,12 +37,15 @@ public class UniAccountHelper {
         answerNoCarrier(listener);
     }
 
+    /** Keeps the page settings for the auth page, as the SDK does, but with no carrier the page is not opened. */
     public void requestToken(LoginPageConfig config, ResultListener listener) {
+        ConfigManager.getInstance().setLoginPageConfig(config, listener);
         answerNoCarrier(listener);
     }
 
-    /** The auth page is never opened here, so there is nothing to close. */
+    /** Closes an open auth page. */
     public void quitAuthActivity() {
+        ActivityCallbackManager.getInstance().finishAll();
     }
 
     private static void answerNoCarrier(final ResultListener listener) {

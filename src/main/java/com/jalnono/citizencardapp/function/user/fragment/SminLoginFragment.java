@@ -19,7 +19,6 @@ import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.encodeutils.PswUntils;
 import com.jalnono.citizencardapp.function.user.UserResponsibly;
-import com.jalnono.citizencardapp.function.user.activity.ApplyServeActivity;
 import com.jalnono.citizencardapp.function.user.entity.req.LoginReq;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageResp;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
@@ -28,6 +27,7 @@ import com.jalnono.citizencardapp.main_function.main_fragment.BaseFragment;
 import com.jalnono.citizencardapp.rxjavaUtils.event.UserLoginEvent;
 import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
 import com.jalnono.citizencardapp.rxjavaUtils.rx.RxBus;
+import com.jalnono.citizencardapp.ui.activity.ApplyFwActivity_;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.StringUtils;
 import com.jalnono.citizencardapp.utils.UnionEncrypUtils;
@@ -190,7 +190,7 @@ public class SminLoginFragment extends BaseFragment {
                 }
                 break;
             case R.id.txt_applyserv:
-                startActivity(new Intent(getActivity(), ApplyServeActivity.class));
+                startActivity(new Intent(getActivity(), ApplyFwActivity_.class));
                 break;
         }
     }
