@@ -58,6 +58,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected Object httpHandler;
     protected Object requestHandler;
+    protected Object requestHandle;
+    protected java.util.List<Object> httpHandlers = new java.util.ArrayList<Object>();
 
     protected int TYPE_HORIZONTAL = 0;
     protected int TYPE_VERTICAL = 1;
@@ -93,6 +95,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void afterView() {
+    }
+
+    /**
+     * Back button of the older screens' title bars.
+     */
+    public void doBack(View view) {
+        finish();
     }
 
     protected void setStatusColor(int color) {
@@ -396,9 +405,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 市民卡未启用（result 150016）：提示前往启用
+     * 市民卡未启用：提示前往启用（实名后打开启用页）
      */
-    public void showSmkQyDialog2() {
+    public void showSmkQyDialog() {
         final CommonDialog finalCommonDialog = new CommonDialog(this, "提示", "使用该功能必须启用市民卡，是否前往？");
         finalCommonDialog.setPositiveText("去启用");
         finalCommonDialog.setSumbitClick(new View.OnClickListener() {
@@ -409,6 +418,36 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         finalCommonDialog.show();
+    }
+
+    /**
+     * 市民卡未启用（result 150016）：the same prompt as showSmkQyDialog.
+     */
+    public void showSmkQyDialog2() {
+        showSmkQyDialog();
+    }
+
+    /**
+     * A one-button notice (title and message) that only closes.
+     */
+    public void ShowRefdialog(Context context, String title, String message) {
+        final CommonDialog commonDialog = new CommonDialog(this, title, message);
+        commonDialog.setSumbitClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commonDialog.dismiss();
+            }
+        });
+        commonDialog.show();
+    }
+
+    /**
+     * Brightness of this window only, from 0 to 1 (1 = full, for showing codes to a scanner).
+     */
+    public void setWindowBrightness(float brightness) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = brightness;
+        getWindow().setAttributes(lp);
     }
 
     /**

@@ -19,13 +19,16 @@ public class A025Resp extends BaseResponseModel {
     }
 
     /**
-     * One payer; check is only the selection state of the pay sheet.
+     * One payer.
      */
     public static class UserListBean {
         private String bind_id;
         private String name;
         private String cert_no;
-        private boolean check;
+        /**
+         * Selection state of the pay sheet; read as a field by the adapter.
+         */
+        public boolean isCheck;
 
         public String getBind_id() {
             return bind_id;
@@ -52,11 +55,11 @@ public class A025Resp extends BaseResponseModel {
         }
 
         public boolean isCheck() {
-            return check;
+            return isCheck;
         }
 
         public void setCheck(boolean check) {
-            this.check = check;
+            this.isCheck = check;
         }
     }
 

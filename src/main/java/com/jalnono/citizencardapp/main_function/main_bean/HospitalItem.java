@@ -1,7 +1,7 @@
 package com.jalnono.citizencardapp.main_function.main_bean;
 
 /**
- * 支持的医院（商户）：名称、地址、距离（米，文本）、图片、坐标、电话
+ * 支持的医院（商户）：名称、地址、距离（米，文本）、大图和小图、坐标、电话
  */
 public class HospitalItem {
 
@@ -9,6 +9,7 @@ public class HospitalItem {
     private String address;
     private String distance;
     private String logo_big_url;
+    private String logo_url;
     private String longitude;
     private String latitude;
     private String phone;
@@ -43,6 +44,14 @@ public class HospitalItem {
 
     public void setLogo_big_url(String logo_big_url) {
         this.logo_big_url = logo_big_url;
+    }
+
+    public String getLogo_url() {
+        return logo_url;
+    }
+
+    public void setLogo_url(String logo_url) {
+        this.logo_url = logo_url;
     }
 
     public String getLongitude() {

@@ -16,7 +16,7 @@ import com.jalnono.citizencardapp.widght.PwdEditText;
 
 /**
  * 扫码付款的支付密码框：显示金额（分→元）、付款卡和优惠；输满 6 位密码即交给 PayInterface.Payfinish，
- * 同时显示等待；支付失败时 setError 显示原因并可重新输入。
+ * 同时显示等待；支付失败时 setError 显示原因并可重新输入；“忘记密码”交给 onForget。
  */
 public class PayDialog extends Dialog {
 
@@ -75,6 +75,12 @@ public class PayDialog extends Dialog {
                 }
             }
         });
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                payInterface.onForget();
+            }
+        });
         findViewById(R.id.iv_pay_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,5 +132,7 @@ public class PayDialog extends Dialog {
         void Payfinish(String password, boolean status);
 
         void onSucc();
+
+        void onForget();
     }
 }
