@@ -128,6 +128,11 @@ final class LegacyOps {
         if (!phone.matches("1\\d{10}")) {
             throw new Fail("1003", "手机号格式不正确");
         }
+        // with an id number, the phone must be the one that id's holder registered
+        JsonObject holder = Store.find(st.users, "cert_no", c.s("id_no"));
+        if (!c.s("id_no").isEmpty() && (holder == null || !phone.equals(Store.str(holder, "phone")))) {
+            throw new Fail("2002", "输入信息有误");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("sms_seq", st.sendSms(phone));
         return o;
@@ -146,8 +151,9 @@ final class LegacyOps {
             if (Store.str(card, "cert_no").equals(Store.str(u, "cert_no")) && !Store.str(u, "cert_no").isEmpty()) {
                 JsonObject x = new JsonObject();
                 x.addProperty("card_no", Store.str(card, "card_no"));
-                x.addProperty("card_type", Store.str(card, "card_type"));
-                x.addProperty("card_status", Store.str(card, "card_state"));
+                // the older screens read card_type "100" as the main card and card_status "1" as in use
+                x.addProperty("card_type", "主卡".equals(Store.str(card, "card_type")) ? "100" : "200");
+                x.addProperty("card_status", "正常".equals(Store.str(card, "card_state")) ? "1" : "0");
                 x.addProperty("balance", Store.str(card, "balance"));
                 x.addProperty("ssno_or_phone", Store.str(u, "phone"));
                 list.add(x);

@@ -92,6 +92,7 @@ public final class StubServer {
         Keys keys = new Keys(new File(dir, "testkey.properties").getPath());
         flat = new FlatOps(st, keys);
         legacy = new LegacyOps(st, keys);
+        new OlderAccountOps(st, legacy);
         store = st;
     }
 

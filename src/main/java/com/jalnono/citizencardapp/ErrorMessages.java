@@ -21,10 +21,12 @@ import java.util.Properties;
 public class ErrorMessages {
 
     /**
-     * 银行代码（bank_type）和银行名称，顺序对应
+     * 银行代码（bank_type）和银行名称，顺序对应；与提现申请页的银行表相同
      */
-    public static final List<String> bankCodes = Collections.unmodifiableList(Arrays.asList("01", "02", "03", "04", "05"));
-    public static final List<String> bankNames = Collections.unmodifiableList(Arrays.asList("工商银行", "农业银行", "中国银行", "建设银行", "温州银行"));
+    public static final List<String> bankCodes = Collections.unmodifiableList(Arrays.asList(
+            "1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008"));
+    public static final List<String> bankNames = Collections.unmodifiableList(Arrays.asList(
+            "中国工商银行", "中国农业银行", "中国建设银行", "中国银行", "交通银行", "温州银行", "浙江省农信联社", "中国邮政储蓄银行"));
 
     /**
      * 银行代码 → 银行名称
@@ -49,11 +51,14 @@ public class ErrorMessages {
 
     private static ErrorMessages instance;
 
+    private final Context app;
+
     private final File file;
 
     private final Properties properties = new Properties();
 
     private ErrorMessages(Context context) {
+        app = context;
         // kept in its own folder (app_config), which DataCleaner.cleanAppData leaves alone
         file = new File(context.getDir("config", Context.MODE_PRIVATE), SETTINGS_FILE);
         if (file.exists()) {
@@ -66,8 +71,9 @@ public class ErrorMessages {
     }
 
     public static synchronized ErrorMessages getInstance(Context context) {
-        if (instance == null) {
-            instance = new ErrorMessages(context.getApplicationContext() == null ? context : context.getApplicationContext());
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new ErrorMessages(app);
         }
         return instance;
     }

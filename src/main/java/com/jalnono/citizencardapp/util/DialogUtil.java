@@ -21,6 +21,14 @@ public class DialogUtil {
                 .setPositiveButton("确定", onOk);
     }
 
+    /**
+     * 有"确定"和"取消"按钮的提示框
+     */
+    public static AlertDialog.Builder buildDialog(Context context, String message, DialogInterface.OnClickListener onOk,
+                                                  DialogInterface.OnClickListener onCancel) {
+        return buildDialog(context, message, onOk).setNegativeButton("取消", onCancel);
+    }
+
     public static AlertDialog.Builder createAlert(Context context, String message, DialogInterface.OnClickListener onOk) {
         return buildDialog(context, message, onOk);
     }
@@ -30,7 +38,7 @@ public class DialogUtil {
      */
     public static AlertDialog.Builder buildConfirmDialog(Context context, String message, DialogInterface.OnClickListener onOk,
                                                          DialogInterface.OnClickListener onCancel) {
-        return buildDialog(context, message, onOk).setNegativeButton("取消", onCancel);
+        return buildDialog(context, message, onOk, onCancel);
     }
 
     public static AlertDialog.Builder createConfirmDialog(Context context, String message, DialogInterface.OnClickListener onOk,

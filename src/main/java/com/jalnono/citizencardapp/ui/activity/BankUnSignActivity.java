@@ -58,7 +58,7 @@ public class BankUnSignActivity extends BaseActivity {
         titleText.setText("银行卡详情");
 
         String bank_type = bankCard.getBank_type();
-        String bank_name = ErrorMessages.bankNames.get(bank_type);
+        String bank_name = ErrorMessages.codeMap.get(bank_type);
 
         String bankAcctNo = bankCard.getUser_acctno();
 

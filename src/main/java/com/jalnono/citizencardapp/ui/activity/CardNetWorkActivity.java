@@ -350,7 +350,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
         }
 
         if (locationDialog == null) {
-            locationDialog = dialogBuilder.b();
+            locationDialog = dialogBuilder.create();
         }
 
         if (locationDialog != null && !locationDialog.isShowing()) {

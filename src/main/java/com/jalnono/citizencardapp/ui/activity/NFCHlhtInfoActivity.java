@@ -47,7 +47,7 @@ public class NFCHlhtInfoActivity extends BaseActivity {
 		onStartLoading();
 	}
 
-	private void onStartLoading() {
+	void onStartLoading() {
 		showLoading();
 		requestPhoneList();
 	}

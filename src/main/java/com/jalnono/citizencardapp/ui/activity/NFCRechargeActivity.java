@@ -853,7 +853,7 @@ public class NFCRechargeActivity extends BaseActivity {
                         }
                     });
             builder.setCancelable(false);
-            builder.c();
+            builder.show();
         } else if ("11".equals(recharge.getProcess_result())) {
             this.cardReady = false;
             this.cardPending = true;

@@ -398,14 +398,14 @@ public class RechargeActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
             } else {
                 DialogUtil.createAlert(this, getString(2131296622), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
             }
             AppContext.getInstance().removeProperty("wechatPayState");
         }
@@ -627,14 +627,14 @@ public class RechargeActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).c();
+            }).show();
         } else {
             DialogUtil.createAlert(this, getString(2131296622), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).c();
+            }).show();
         }
     }
 

@@ -103,7 +103,7 @@ public final class RechargeActivity_
             view_tab_other_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    switchToOtherCard();
+                    otherTabLayout();
                 }
             });
         }
@@ -111,7 +111,7 @@ public final class RechargeActivity_
             view_tab_self_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    switchToSelfCard();
+                    selfTabLatout();
                 }
             });
         }
@@ -180,11 +180,11 @@ public final class RechargeActivity_
     }
 
     @Override
-    public void requestOtherCardConfirm() {
+    public void requestOtherRecharge() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    RechargeActivity_.super.requestOtherCardConfirm();
+                    RechargeActivity_.super.requestOtherRecharge();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

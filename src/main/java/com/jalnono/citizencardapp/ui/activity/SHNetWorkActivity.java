@@ -547,12 +547,12 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         showLocationSettingsDialog();
     }
 
@@ -673,7 +673,7 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
             });
         }
         if (dialog == null) {
-            dialog = dialogBuilder.b();
+            dialog = dialogBuilder.create();
         }
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();

@@ -61,7 +61,7 @@ public final class SbzmBrowserActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((RelativeLayout) hasViews.internalFindViewById(R.id.toolbar));
+        titleBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.toolbar));
         titleView = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
         webContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.web_container));
         {

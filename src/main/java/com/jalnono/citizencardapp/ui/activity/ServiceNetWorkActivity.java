@@ -149,7 +149,7 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
 
     }
 
-    void init() {
+    public void init() {
         networks = new LinkedList<>();
 
         initDictNodes();
@@ -650,11 +650,11 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         showLocationSettingsDialog();
     }

@@ -360,8 +360,8 @@ public class WithdrawApplyActivity extends BaseActivity {
                         dialogInterface.dismiss();
                     }
                 });
-        builder.a(true);
-        builder.c();
+        builder.setCancelable(true);
+        builder.show();
     }
 
     public void submitWithdraw(BigDecimal amount, String bankcard) {

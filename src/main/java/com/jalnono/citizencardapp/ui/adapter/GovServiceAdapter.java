@@ -1,0 +1,50 @@
+package com.jalnono.citizencardapp.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.ui.view.ServiceGridItemView;
+import com.jalnono.citizencardapp.ui.view.ServiceGridItemView_;
+
+/**
+ * 政务服务菜单；位置与所在页面点击时打开的功能一一对应
+ */
+public class GovServiceAdapter extends BaseAdapter {
+
+    /**
+     * icon and label of each entry
+     */
+    private static final int[][] ITEMS = {
+            {R.mipmap.logoblue, R.string.menu_newborn_name},
+            {R.mipmap.logogreen, R.string.menu_court},
+            {R.mipmap.logored, R.string.menu_marriage},
+            {R.mipmap.logo, R.string.menu_estate}
+    };
+
+    protected Context context;
+
+    @Override
+    public int getCount() {
+        return ITEMS.length;
+    }
+
+    @Override
+    public int[] getItem(int position) {
+        return ITEMS[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ServiceGridItemView view = convertView instanceof ServiceGridItemView_ ? (ServiceGridItemView) convertView : ServiceGridItemView_.create(context);
+        view.setItemView(ITEMS[position][0], ITEMS[position][1]);
+        return view;
+    }
+}
