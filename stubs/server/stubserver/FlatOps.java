@@ -81,6 +81,7 @@ final class FlatOps {
         ops.put("Get_Token_URL", this::tokenUrl);
         SettingsOps.register(this, st);
         MessageOps.register(this, st);
+        NfcOps.register(this, st);
         SignInOps.register(this, st, keys);
     }
 

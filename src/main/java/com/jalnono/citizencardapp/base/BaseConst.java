@@ -233,7 +233,7 @@ public class BaseConst {
     public static final String nfcJtcode = "00A4040008A000000632010105";//选择交通联合应用
     public static final String nfcEdcode = "00A404000E315041592E5359532E4444463031";//选择支付系统环境
     public static final String nfcRead = "00A40000023F00";//选择主目录
-    public static final String jt_kh = "00B095001E";//读卡号（公共信息文件）
+    public static final String jt_kh = "00B095090B";//读卡号（公共信息文件：应用版本 + 10 字节卡号）
     public static final String jt_ktype = "00B0950801";//读卡类型
     public static final String jt_money = "805C000204";//读余额
     public static final String jt_sjs = "0084000004";//取随机数

@@ -145,7 +145,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        Reload();
     }
 
     @Override

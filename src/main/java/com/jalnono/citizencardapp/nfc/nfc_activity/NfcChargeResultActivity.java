@@ -138,7 +138,7 @@ public class NfcChargeResultActivity extends BaseActivity {
                 req.userName = originId;
                 req.path = wxExtraData;
 
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                 final IWXAPI iwxapi = WXAPIFactory.createWXAPI(getApplicationContext(),
                         BaseConst.PushMessage.WX_ID /* 此处的APPID应为开放平台旗下的AppID(即小程序关联的开放平台AppID) */);
                 iwxapi.registerApp(BaseConst.PushMessage.WX_ID /* 此处的APPID应为开放平台旗下的AppID */);

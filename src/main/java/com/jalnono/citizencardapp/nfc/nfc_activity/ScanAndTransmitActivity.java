@@ -57,8 +57,8 @@ public abstract class ScanAndTransmitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusColor(color);
         StatusBarCompat.compat(this, ContextCompat.getColor(this, color));
-        setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        // BaseActivity.onCreate has set the layout, bound the views and run init(); a second layout here would
+        // leave init's views and listeners off screen.
         ActivityManagerUtil.getAppManager().addActivity(this);
         //强制为竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
