@@ -139,17 +139,24 @@ public class StartFlowTest {
         for (int i = 3; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
-            assertTrue(pages[i].getSimpleName(), shown(main).getClass() == pages[i]);
+            assertEquals(pages[i].getSimpleName(), pages[i], shownPage(main, pages));
         }
     }
 
-    private static Fragment shown(MainActivity main) {
+    /**
+     * The one tab page that is added and not hidden (other fragments, such as Glide's, are skipped).
+     */
+    private static Class<?> shownPage(MainActivity main, Class<?>[] pages) {
+        Class<?> shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
+            for (Class<?> page : pages) {
+                if (fragment.getClass() == page && fragment.isAdded() && !fragment.isHidden()) {
+                    assertNull("two pages shown", shown);
+                    shown = page;
+                }
             }
         }
-        return null;
+        return shown;
     }
 
     @Test
