@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnono.citizencardapp.base.BaseConst;
@@ -19,6 +20,8 @@ import com.jalnono.citizencardapp.main_function.main_fragment.NewHomeFragment;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.netpoint.NetFragment;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,18 @@ public class StartFlowTest {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /**
+     * Server replies arrive on the main looper from other threads, so the looper is run until the
+     * condition holds (at most 6 s).
+     */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static String target(Intent intent) {
@@ -130,9 +145,16 @@ public class StartFlowTest {
     }
 
     @Test
-    public void homeShowsFourTabsAndSwitches() {
+    public void homeShowsFourTabsAndSwitches() throws Exception {
         startedBefore();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home page fills its menus and news from the stand-in server.
+        RecyclerView news = main.findViewById(R.id.rv_news);
+        RecyclerView topMenu = main.findViewById(R.id.rv_top_menu);
+        waitFor(() -> news.getAdapter().getItemCount() > 0 && topMenu.getAdapter() != null && topMenu.getAdapter().getItemCount() > 0);
+        TextView tips = main.findViewById(R.id.tv_tips);
+        assertFalse(tips.getText().toString().isEmpty());
+
         RadioGroup tabs = main.findViewById(R.id.radio_group);
         assertEquals(4, tabs.getChildCount());
         Class<?>[] pages = {NewHomeFragment.class, MoreManagerFragment.class, NetFragment.class, UserFragment.class};
