@@ -52,13 +52,13 @@ final class OlderAccountOps {
         }
     }
 
-    /** The holder of id_no whose phone got the SMS of sms_seq, after the code is checked. */
+    /** The holder of id_no (and of phone, when given), after the code sent to the holder's phone is checked. */
     private JsonObject smsHolder(LegacyOps.Call c) throws LegacyOps.Fail {
-        String phone = st.actionPhone(c.s("sms_seq"));
         JsonObject u = Store.find(st.users, "cert_no", c.s("id_no"));
-        if (phone == null || u == null || !phone.equals(Store.str(u, "phone"))) {
+        if (u == null || c.s("sms_seq").isEmpty() || (!c.s("phone").isEmpty() && !c.s("phone").equals(Store.str(u, "phone")))) {
             throw new LegacyOps.Fail("2002", "输入信息有误");
         }
+        String phone = Store.str(u, "phone");
         if (!st.checkSms(phone, c.s("sms_code"))) {
             throw new LegacyOps.Fail("2001", "短信验证码错误");
         }

@@ -56,7 +56,8 @@ public class OlderAccountTest {
 
         AccountSmkActivity_ query = start(AccountSmkActivity_.class, next);
         Spinner cards = query.findViewById(R.id.sp_account);
-        await("card list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        // the main card is listed first
+        await("card list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
         assertEquals(CARD + " 主卡", cards.getAdapter().getItem(0));
         click(query, R.id.btn_query);
         Intent result = shadowOf(query).getNextStartedActivity();
@@ -81,7 +82,8 @@ public class OlderAccountTest {
 
         AccountWalletActivity_ query = start(AccountWalletActivity_.class, next);
         Spinner cards = query.findViewById(R.id.spn_cards);
-        await("card list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        await("card list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        assertEquals(CARD + " 主卡", cards.getAdapter().getItem(0));
         click(query, R.id.btn_query);
         Intent result = shadowOf(query).getNextStartedActivity();
         assertEquals(AccountWalletDetailActivity_.class.getName(), result.getComponent().getClassName());

@@ -107,7 +107,7 @@ public class VirtualCardActivity extends BaseActivity {
 
         // check phone
         if(StringUtil.isEmpty(phoneEdit.getText().toString())) {
-            AppContext.showLongToast("姓名不能为空");
+            AppContext.showLongToast("手机号不能为空");
             return;
         }
         phone = phoneEdit.getText().toString().trim();
