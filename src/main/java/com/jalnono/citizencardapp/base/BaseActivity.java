@@ -33,6 +33,7 @@ import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageRes
 import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
 import com.jalnono.citizencardapp.utils.ActivityManagerUtil;
 import com.jalnono.citizencardapp.utils.BaiDuLocationUtils;
+import com.jalnono.citizencardapp.utils.Permisonutils.PermissionsUtils;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.StatusBarCompat;
 import com.jalnono.citizencardapp.widght.CommonDialog;
@@ -574,5 +575,14 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         instance.startLocation();
+    }
+
+    /**
+     * Hands the answer of a permission request to PermissionsUtils, which asked for it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -22,7 +22,7 @@ public class GlideCacheUtils {
     }
 
     /**
-     * 清除内存与磁盘缓存；磁盘缓存须在子线程清除，这里等它清完，随后读到的大小即为清除后的
+     * 清除内存与磁盘缓存；磁盘缓存须在子线程清除，这里等它清完，再删去缓存目录里余下的文件，随后读到的大小即为清除后的
      */
     public void clearImageAllCache(final Context context) {
         Glide.get(context).clearMemory();
@@ -38,6 +38,17 @@ public class GlideCacheUtils {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        deleteFolderFile(new File(context.getCacheDir(), InternalCacheDiskCacheFactory.DEFAULT_DISK_CACHE_DIR));
+    }
+
+    private void deleteFolderFile(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteFolderFile(f);
+            }
+        }
+        file.delete();
     }
 
     /**

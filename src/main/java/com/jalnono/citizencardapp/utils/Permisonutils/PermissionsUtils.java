@@ -81,7 +81,7 @@ public class PermissionsUtils {
         //判断当前请求的权限是否允许了
         for (int i = 0; i < arrayList.size(); i++) {
             if (ContextCompat.checkSelfPermission(activity, arrayList.get(i)) == PackageManager.PERMISSION_GRANTED) {
-                arrayList.remove(i);
+                arrayList.remove(i--);
             }
         }
 
