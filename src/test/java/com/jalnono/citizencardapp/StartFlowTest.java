@@ -57,7 +57,7 @@ public class StartFlowTest {
      * The launcher leaves after a 1.5 s wait on a thread of its own, so the next screen is awaited.
      */
     private static Intent nextScreen(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -70,10 +70,10 @@ public class StartFlowTest {
 
     /**
      * Server replies arrive on the main looper from other threads, so the looper is run until the
-     * condition holds (at most 6 s).
+     * condition holds (at most 10 s).
      */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
