@@ -1,0 +1,158 @@
+package com.jalnono.citizencardapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.lanriza.keyboard.view.UnionSecurityKeyboard;
+
+import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
+import com.jalnono.citizencardapp.encodeutils.PswUntils;
+import com.jalnono.citizencardapp.function.user.UserResponsibly;
+import com.jalnono.citizencardapp.function.user.entity.req.LoginReq;
+import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageResp;
+import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
+import com.jalnono.citizencardapp.function.user.entity.resp.UserResp;
+import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
+import com.jalnono.citizencardapp.utils.SharePerfUtils;
+import com.jalnono.citizencardapp.utils.UnionEncrypUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What tests of every area share: the stand-in server at its seed data, the app past its first start, waiting for
+ * the server's replies, and a signed-in seeded user (张三 13800000001 / abc12345, 李四 13800000002 / qwe12345).
+ */
+public final class TestSupport {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+    public static final String PHONE2 = "13800000002";
+    public static final String PASSWORD2 = "qwe12345";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server (once per JVM) at its seed data; consent given and guide seen. */
+    public static Context app() {
+        stubserver.StubServer.start();
+        stubserver.StubServer.reset();
+        Context app = ApplicationProvider.getApplicationContext();
+        SharePerfUtils.putString(app, "isfirst", "1");
+        SharePerfUtils.putString(app, "parvite_comfire", "0");
+        // what the app's start does once consent is given (Myapplication): the location SDK may run
+        AMapLocationClient.updatePrivacyShow(app, true, true);
+        AMapLocationClient.updatePrivacyAgree(app, true);
+        return app;
+    }
+
+    /** Runs the main looper until the condition holds (replies come on a background thread); false after 10 s. */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The next screen the activity starts (waited for), or null. */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the screen an intent names, as Android would. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap: ButterKnife takes one click per main-looper turn, so the turn is run. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a toast with this text. */
+    public static boolean toast(String text) {
+        return await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types into a password field through the secure keyboard bound to it, as a user would. */
+    public static void typeSecure(View field, String text) {
+        click(field);
+        UnionSecurityKeyboard keyboard = UnionSecurityKeyboard.forView(field);
+        keyboard.clearInput();
+        keyboard.input(text);
+        keyboard.dismiss();
+    }
+
+    /** Signs the seeded user 张三 in (call app() first for the seed data). */
+    public static UserKeyBean signIn() {
+        return signIn(PHONE, PASSWORD);
+    }
+
+    /**
+     * Signs in through the app's own request layer as the login screen does (Login, then User_detail_message) and
+     * keeps the session and profile where the app keeps them; null when the server refuses.
+     */
+    public static UserKeyBean signIn(String phone, String password) {
+        stubserver.StubServer.start();
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginReq req = new LoginReq();
+        req.login_no = PswUntils.en3des(phone);
+        req.pwd = UnionEncrypUtils.UnionEncrypt(password);
+        req.login_type = "1";
+        UserResp login = new Gson().fromJson(call(cb -> UserResponsibly.getInstance(app).postLogin(req, cb)), UserResp.class);
+        if (login == null || !"0".equals(login.result)) {
+            return null;
+        }
+        UserKeyBean key = new UserKeyBean();
+        key.login_name = login.login_name;
+        key.ses_id = login.ses_id;
+        UserDetailMessageResp detail = new Gson().fromJson(
+                call(cb -> UserResponsibly.getInstance(app).postUserDetailMessage(key, cb)), UserDetailMessageResp.class);
+        SharePerfUtils.setUserkeyBean(app, key);
+        SharePerfUtils.setUserDetailBean(app, detail);
+        return key;
+    }
+
+    private interface Request {
+        void send(BaseResponsably.ResultCallback callback);
+    }
+
+    private static String call(Request request) {
+        String[] reply = new String[1];
+        request.send(new BaseResponsably.ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                reply[0] = o.toString();
+            }
+
+            @Override
+            public void onError(String msg) {
+                reply[0] = "null";
+            }
+        });
+        await(() -> reply[0] != null);
+        return reply[0];
+    }
+}
