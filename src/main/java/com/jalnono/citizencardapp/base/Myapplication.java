@@ -45,6 +45,8 @@ import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.StringUtils;
 import com.jalnono.citizencardapp.utils.log.LogUtils;
 import com.jalnono.citizencardapp.utils.log.ToastUtils;
+import com.jalnono.citizencardapp.utils.img.GlideEngine;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
@@ -121,6 +123,7 @@ public class Myapplication extends AppContext {
         sInstance = this;
         context = getApplicationContext();
         initXApi();
+        PictureSelectionConfig.imageEngine = new GlideEngine();//图片选择器的图片加载
 
         String agentComfire = SharePerfUtils.getString(this, "parvite_comfire");
         // The native library is not in the tree and no Java code calls into it.

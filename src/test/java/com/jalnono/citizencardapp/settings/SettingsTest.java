@@ -1,6 +1,8 @@
 package com.jalnono.citizencardapp.settings;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioGroup;
@@ -14,6 +16,8 @@ import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +26,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings, profile, devices and the developer screens, from "mine" (the fourth tab) as a signed-in user would.
@@ -124,5 +140,62 @@ public class SettingsTest {
         assertEquals(BaseConst.PRESEON_PRIVATE, privacy.getStringExtra("url"));
         settings.findViewById(R.id.tv_zhux).performClick();
         assertEquals(UserLogoutActivity.class.getName(), TestSupport.next(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void profileAvatar() throws Exception {
+        TestSupport.signIn();
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = mine();
+        main.findViewById(R.id.rl_mymessage).performClick();
+        Intent toProfile = TestSupport.next(main);
+        Activity profile = TestSupport.start(toProfile);
+        assertEquals("138****0001", text(profile, R.id.tv_phone));
+        // avatar → popup → gallery → the picker screen, which hands back the picture picked
+        profile.findViewById(R.id.iv_image).performClick();
+        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_gallery).performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File photo = picture(app, "head.png", Color.RED);
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, picked(photo));
+        assertTrue(TestSupport.toast("头像上传成功"));
+        Intent result = shadowOf(profile).getResultIntent();
+        String url = result.getStringExtra("pic_url");
+        // the server keeps the picture at that address, and "mine" reads the address from it
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(url));
+        shadowOf(main).receiveResult(toProfile, Activity.RESULT_OK, result);
+        SharePerfUtils.setUserDetailBean(app, null);
+        showAgain(main);
+        assertTrue(TestSupport.await(() -> SharePerfUtils.getUserDetailBean(app) != null));
+        assertEquals(url, SharePerfUtils.getUserDetailBean(app).pic_url);
+        // a second picture replaces it; a picture the server does not take is refused with its message
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, picked(picture(app, "head2.png", Color.BLUE)));
+        assertTrue(TestSupport.await(() -> !url.equals(shadowOf(profile).getResultIntent().getStringExtra("pic_url"))));
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, picked(picture(app, "head.gif", Color.GREEN)));
+        assertTrue(TestSupport.toast("图片格式不支持"));
+    }
+
+    private static File picture(Context app, String name, Color color) throws Exception {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 16, 16);
+        File f = new File(app.getCacheDir(), name);
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    private static Intent picked(File photo) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

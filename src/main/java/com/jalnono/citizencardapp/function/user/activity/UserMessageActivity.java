@@ -3,6 +3,7 @@ package com.jalnono.citizencardapp.function.user.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ public class UserMessageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_image:
             case R.id.relative_img:
-                new ChangeHeadViewPopupWindow(this);
+                new ChangeHeadViewPopupWindow(this).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.login_gesture:
                 // the switch has already toggled; onResume puts it back from storage if the next screen saves nothing
