@@ -83,6 +83,8 @@ final class FlatOps {
         MessageOps.register(this, st);
         NfcOps.register(this, st);
         SignInOps.register(this, st, keys);
+        AccountOps.register(this, st, keys);
+        VerifyOps.register(this, st);
     }
 
     /** Extension point for later areas: add or replace an op. */
