@@ -9,15 +9,20 @@ import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.CareVersionMainActivity;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
+import com.jalnono.citizencardapp.utils.AgentWebUtils;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.umeng.socialize.ShareAction;
+
+import me.devilsen.czxing.ScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,6 +182,82 @@ public class SettingsTest {
         assertTrue(TestSupport.toast("图片格式不支持"));
     }
 
+    @Test
+    public void aboutUs() throws Exception {
+        Activity about = open(mine(), R.id.tv_about_us);
+        assertEquals("关于我们", text(about, R.id.tool_bar_title));
+        assertEquals(BaseConst.About_us, shadowOf(AgentWebUtils.agentWeb.getWebCreator().get()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        TestSupport.signIn();
+        Activity feedback = open(mine(), R.id.tv_fade_back);
+        String page = shadowOf(AgentWebUtils.agentWeb.getWebCreator().get()).getLastLoadedUrl();
+        assertEquals(BaseConst.AdviceFeek, page);
+        // the page's script does not run here: its form is sent as the page would send it
+        String html = new String(fetch(page), StandardCharsets.UTF_8);
+        assertTrue(html.contains("/interf/frontEnd/Advice"));
+        String op = new URL(new URL(page), "/interf/frontEnd/Advice").toString();
+        assertTrue(post(op, "{\"advice\":\"扫码页面加载慢\",\"phone\":\"13800000001\"}").contains("感谢您的反馈（第1条）"));
+        assertTrue(post(op, "{\"advice\":\"\"}").contains("请填写反馈内容"));
+        assertEquals("意见反馈", text(feedback, R.id.tool_bar_title));
+    }
+
+    @Test
+    public void myWatchBindAndUnbind() throws Exception {
+        TestSupport.signIn();
+        Activity watch = open(mine(), R.id.tv_user_watch);
+        assertTrue(TestSupport.await(() -> watch.findViewById(R.id.relative_no_data).isShown()));
+        scan(watch, "");
+        assertTrue(TestSupport.toast("扫码失败"));
+        // an unknown code is refused by the server (the screen's ToastUtils shows nothing on the main thread)
+        scan(watch, "WZW0000");
+        scan(watch, "WZW2023000102");
+        assertTrue(TestSupport.await(() -> "市民卡老人手表 B2".equals(text(watch, R.id.watch_name))));
+        watch.findViewById(R.id.remove).performClick();
+        assertTrue(TestSupport.await(() -> watch.findViewById(R.id.relative_no_data).isShown()));
+        assertEquals("市民卡老人手表 B2", text(watch, R.id.watch_name));
+        scan(watch, "WZW2023000101");
+        assertTrue(TestSupport.await(() -> "市民卡儿童手表 A1".equals(text(watch, R.id.watch_name))));
+    }
+
+    /** Taps bind, and the scanner screen reads the code. */
+    private static void scan(Activity watch, String code) throws Exception {
+        watch.findViewById(R.id.but).performClick();
+        ScanActivity scanner = (ScanActivity) TestSupport.start(TestSupport.next(watch));
+        shadowOf(scanner.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanner.getScanView().openCamera();
+        scanner.getScanView().deliverCode(code);
+    }
+
+    @Test
+    public void inviteFriend() throws Exception {
+        TestSupport.signIn();
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine().findViewById(R.id.tv_invite_friend).performClick();
+        assertTrue(TestSupport.await(() -> ShareAction.lastOpened != null));
+        ShareAction share = ShareAction.lastOpened;
+        assertEquals("http://app.example:8066/wzh5/invite.html?inviter=13800000001", share.web.url);
+        assertEquals("温州市民卡", share.web.title);
+        assertEquals("邀请好友使用温州市民卡", share.text);
+        assertEquals(4, share.displayList.length);
+    }
+
+    @Test
+    public void bigFontAndBack() throws Exception {
+        TestSupport.signIn();
+        MainActivity main = mine();
+        main.findViewById(R.id.care_version_but).performClick();
+        assertTrue(SharePerfUtils.getBoolean(app, "big_font"));
+        assertTrue(main.isFinishing());
+        Activity care = TestSupport.start(TestSupport.next(main));
+        assertTrue(care instanceof CareVersionMainActivity);
+        care.findViewById(R.id.check_out).performClick();
+        assertFalse(SharePerfUtils.getBoolean(app, "big_font"));
+        assertEquals(MainActivity.class.getName(), TestSupport.next(care).getComponent().getClassName());
+    }
+
     private static File picture(Context app, String name, Color color) throws Exception {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
@@ -196,6 +279,17 @@ public class SettingsTest {
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    private static String post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
