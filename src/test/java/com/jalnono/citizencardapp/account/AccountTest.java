@@ -186,4 +186,181 @@ public class AccountTest {
         assertTrue(TestSupport.toast("请先完成身份校验"));
         assertNotNull(TestSupport.signIn(TestSupport.PHONE, TestSupport.PASSWORD));
     }
+
+    @Test
+    public void tradePasswordResetBySmsAndFace() throws Exception {
+        TestSupport.signIn();
+        Activity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        String code = sms(TestSupport.PHONE, null);
+        TestSupport.click(reset.findViewById(R.id.next_step));
+        assertTrue(TestSupport.toast("请输入验证码"));
+        type(reset, R.id.edt_sms_code, wrong(code));
+        TestSupport.click(reset.findViewById(R.id.next_step));
+        assertTrue(TestSupport.toast("短信验证码错误"));
+        type(reset, R.id.edt_sms_code, code);
+        TestSupport.click(reset.findViewById(R.id.next_step));
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tapDialog(R.id.tv_dialog_cancel);
+        Activity save = TestSupport.start(TestSupport.next(reset));
+        assertTrue(save instanceof ResetPwdSaveActivity);
+
+        TestSupport.typeSecure(save.findViewById(R.id.et_pwd), "654321");
+        TestSupport.typeSecure(save.findViewById(R.id.et_re_pwd), "654322");
+        TestSupport.click(save.findViewById(R.id.tv_add));
+        assertTrue(TestSupport.toast("两次密码不一致"));
+        TestSupport.typeSecure(save.findViewById(R.id.et_re_pwd), "654321");
+        TestSupport.click(save.findViewById(R.id.tv_add));
+        assertTrue(TestSupport.toast("交易密码重置成功"));
+        assertTrue(save.isFinishing());
+    }
+
+    /** Draws on the screen's pattern view and returns the message it shows at once. */
+    private static String draw(Activity screen, Integer... cells) {
+        ((PatternLockerView) screen.findViewById(R.id.patternLockerView)).drawPattern(Arrays.asList(cells));
+        return text(screen, R.id.tv_msg);
+    }
+
+    /** Lets the screens' timers (200-500 ms) run. */
+    private static void pause() {
+        long end = System.currentTimeMillis() + 700;
+        TestSupport.await(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void setGesture(Activity set) {
+        assertTrue(set instanceof GestureActivity);
+        assertEquals("至少连接4个点，请重新绘制", draw(set, 0, 1, 2));
+        pause();
+        assertEquals("请再次绘制解锁图案", draw(set, 0, 1, 2, 5));
+        pause();
+        assertEquals("与上次绘制不一致，请重新绘制", draw(set, 0, 1, 2, 4));
+        pause();
+        assertEquals("手势解锁图案设置成功", draw(set, 0, 1, 2, 5));
+        assertTrue(TestSupport.toast("设置成功"));
+    }
+
+    @Test
+    public void gestureSetInProfileThenTheNextStartAsksForIt() throws Exception {
+        TestSupport.signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity profile = open(settings, R.id.relative_account);
+        setGesture(open(profile, R.id.login_gesture));
+        assertEquals(Utilss.getSHA256("[0, 1, 2, 5]"), SharePerfUtils.getString(app, TestSupport.PHONE));
+
+        Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
+        Activity lock = TestSupport.start(TestSupport.next(launcher));
+        assertTrue(lock instanceof LockActivity);
+        assertEquals("手势密码错误", draw(lock, 0, 1, 2, 4));
+        pause();
+        assertEquals("手势密码正确", draw(lock, 0, 1, 2, 5));
+        assertEquals(MainActivity.class.getName(), TestSupport.next(lock).getComponent().getClassName());
+    }
+
+    @Test
+    public void fiveWrongPatternsLockAndForgotResetsBySms() throws Exception {
+        TestSupport.signIn();
+        SharePerfUtils.putString(app, TestSupport.PHONE, Utilss.getSHA256("[0, 1, 2, 5]"));
+        Activity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            draw(lock, 3, 4, 5, 8);
+            pause();
+        }
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && "手势密码错误5次，锁定2小时59分".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString())));
+        draw(lock, 0, 1, 2, 5);
+        assertTrue(TestSupport.toast("手势密码错误5次，锁定2小时59分"));
+        assertNull(shadowOf(lock).getNextStartedActivity());
+
+        Activity reset = open(lock, R.id.tv_forget);
+        assertTrue(reset instanceof GestureResetActivity);
+        String code = sms(TestSupport.PHONE, null);
+        type(reset, R.id.et_code, wrong(code));
+        assertTrue(TestSupport.toast("短信验证码错误"));
+        type(reset, R.id.et_code, code);
+        Activity set = TestSupport.start(TestSupport.next(reset));
+        draw(set, 6, 7, 8, 5);
+        pause();
+        draw(set, 6, 7, 8, 5);
+        assertEquals(LockActivity.class.getName(), TestSupport.next(set).getComponent().getClassName());
+        assertEquals(Utilss.getSHA256("[6, 7, 8, 5]"), SharePerfUtils.getString(app, TestSupport.PHONE));
+    }
+
+    @Test
+    public void gestureSettingsChangeAndTurnOff() throws Exception {
+        TestSupport.signIn();
+        SharePerfUtils.putString(app, TestSupport.PHONE, Utilss.getSHA256("[0, 1, 2, 5]"));
+        Activity main = Robolectric.buildActivity(GestureMainActivity.class).setup().get();
+        Activity confirm = open(main, R.id.tv_gesture_change);
+        assertEquals("手势密码错误", draw(confirm, 0, 1, 2, 4));
+        pause();
+        draw(confirm, 0, 1, 2, 5);
+        setGesture(TestSupport.start(TestSupport.next(confirm)));
+
+        Activity off = open(main, R.id.tv_gesture_control);
+        draw(off, 0, 1, 2, 5);
+        assertTrue(TestSupport.await(off::isFinishing));
+        assertNull(SharePerfUtils.getString(app, TestSupport.PHONE));
+    }
+
+    @Test
+    public void cancelTheAccountBySms() throws Exception {
+        TestSupport.signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity next = open(open(settings, R.id.tv_zhux), R.id.tv_btn);
+        assertTrue(next instanceof UserLogoutNextActivity);
+        TestSupport.click(next.findViewById(R.id.tv_btn));
+        assertTrue(TestSupport.toast("请输入验证码"));
+
+        TestSupport.click(next.findViewById(R.id.btn_getcode));
+        String code = sms(TestSupport.PHONE, null);
+        type(next, R.id.edt_get_recode, wrong(code));
+        TestSupport.click(next.findViewById(R.id.tv_btn));
+        tapDialog(R.id.tv_dialog_submit);
+        assertTrue(TestSupport.toast("短信验证码错误"));
+        type(next, R.id.edt_get_recode, code);
+        TestSupport.click(next.findViewById(R.id.tv_btn));
+        tapDialog(R.id.tv_dialog_submit);
+        assertTrue(TestSupport.toast("注销成功"));
+        assertNull(SharePerfUtils.getUserKeyBean(app));
+        assertNull(TestSupport.signIn(TestSupport.PHONE, TestSupport.PASSWORD));
+    }
+
+    @Test
+    public void changeThePhoneInTheProfileThenSignInWithIt() throws Exception {
+        TestSupport.signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity change = open(open(settings, R.id.relative_account), R.id.relative_change_phone);
+        type(change, R.id.etxt_phone, "1390000");
+        TestSupport.click(change.findViewById(R.id.btn_getcode));
+        assertTrue(TestSupport.toast("请输入正确格式的手机号"));
+
+        type(change, R.id.etxt_phone, TestSupport.PHONE2);
+        TestSupport.click(change.findViewById(R.id.btn_getcode));
+        type(change, R.id.edt_get_recode, sms(TestSupport.PHONE2, null));
+        TestSupport.click(change.findViewById(R.id.btn_next_step));
+        assertTrue(TestSupport.toast("该手机号已注册"));
+
+        type(change, R.id.etxt_phone, "13900000011");
+        TestSupport.click(change.findViewById(R.id.btn_getcode));
+        type(change, R.id.edt_get_recode, sms("13900000011", null));
+        TestSupport.click(change.findViewById(R.id.btn_next_step));
+        assertTrue(TestSupport.toast("手机号修改成功"));
+        assertNotNull(TestSupport.signIn("13900000011", TestSupport.PASSWORD));
+    }
+
+    @Test
+    public void registeredPhoneChangeSignsOut() throws Exception {
+        TestSupport.signIn();
+        Activity change = Robolectric.buildActivity(RegisterPhoupActivity.class).setup().get();
+        type(change, R.id.etxt_phone, "13900000012");
+        type(change, R.id.edt_get_gisrecode, "123456");
+        TestSupport.click(change.findViewById(R.id.btn_register_complete));
+        assertTrue(TestSupport.toast("成功获取验证码后操作"));
+        TestSupport.click(change.findViewById(R.id.btn_getregcode));
+        type(change, R.id.edt_get_gisrecode, sms("13900000012", null));
+        TestSupport.click(change.findViewById(R.id.btn_register_complete));
+        assertTrue(TestSupport.toast("手机号修改成功"));
+        assertEquals(10, shadowOf(change).getResultCode());
+        assertNull(SharePerfUtils.getUserKeyBean(app));
+        assertNotNull(TestSupport.signIn("13900000012", TestSupport.PASSWORD));
+    }
 }
