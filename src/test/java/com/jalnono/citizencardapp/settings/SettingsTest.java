@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -15,11 +16,14 @@ import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.ChangeActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.JsWebActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
 import com.jalnono.citizencardapp.utils.AgentWebUtils;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.socialize.ShareAction;
 
 import me.devilsen.czxing.ScanActivity;
@@ -38,11 +42,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -256,6 +262,66 @@ public class SettingsTest {
         care.findViewById(R.id.check_out).performClick();
         assertFalse(SharePerfUtils.getBoolean(app, "big_font"));
         assertEquals(MainActivity.class.getName(), TestSupport.next(care).getComponent().getClassName());
+    }
+
+    @Test
+    public void setServerAddress() throws Exception {
+        // a server of the test's own, on this machine: the next request must reach it
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> asked = new ArrayList<>();
+        other.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().getPath());
+            byte[] reply = "{\"result\":\"0\",\"ver_id\":1}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        other.start();
+        try {
+            MainActivity main = mine();
+            Activity setIp = open(main, R.id.tv_change_ip);
+            ((EditText) setIp.findViewById(R.id.et_ip)).setText("localhost");
+            ((EditText) setIp.findViewById(R.id.et_port)).setText(String.valueOf(other.getAddress().getPort()));
+            setIp.findViewById(R.id.btn_sure).performClick();
+            assertTrue(setIp.isFinishing());
+            main.findViewById(R.id.update_rl).performClick();
+            assertTrue(TestSupport.toast("当前已是最新版本"));
+            assertEquals(Collections.singletonList("/interf/frontEnd/" + BaseConst.Download), asked);
+        } finally {
+            other.stop(0);
+        }
+    }
+
+    @Test
+    public void switchEnvironment() throws Exception {
+        Activity change = Robolectric.buildActivity(ChangeActivity.class).setup().get();
+        try {
+            change.findViewById(R.id.txt_cs).performClick();
+            assertTrue(change.isFinishing());
+            // the test environment's address and pages are used from now on
+            Activity about = open(mine(), R.id.tv_about_us);
+            assertEquals("http://test-app.example:8060/wzh5/about-us.html",
+                    shadowOf(AgentWebUtils.agentWeb.getWebCreator().get()).getLastLoadedUrl());
+            about.finish();
+            assertEquals("http://test-app.example:8060/interf/frontEnd/", BaseConst.HOST);
+            assertTrue(TestSupport.signIn() != null);
+        } finally {
+            Robolectric.buildActivity(ChangeActivity.class).setup().get().findViewById(R.id.txt_zs).performClick();
+        }
+        assertEquals("http://app.example:8066/interf/frontEnd/", BaseConst.HOST);
+    }
+
+    @Test
+    public void jsTest() throws Exception {
+        TestSupport.signIn();
+        Activity jsTest = open(mine(), R.id.tv_test);
+        ((EditText) jsTest.findViewById(R.id.edt_url)).setText(" http://app.example:8066/wzh5/menu.html ");
+        jsTest.findViewById(R.id.btn_sure).performClick();
+        Activity web = TestSupport.start(TestSupport.next(jsTest));
+        assertTrue(web instanceof JsWebActivity);
+        assertEquals("Test", text(web, R.id.tool_bar_title));
+        assertEquals("http://app.example:8066/wzh5/menu.html",
+                shadowOf(AgentWebUtils.agentWeb.getWebCreator().get()).getLastLoadedUrl());
     }
 
     private static File picture(Context app, String name, Color color) throws Exception {
