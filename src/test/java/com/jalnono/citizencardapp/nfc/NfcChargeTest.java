@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestNFCCardActivity;
 import com.jalnono.citizencardapp.TestSupport;
@@ -31,6 +32,7 @@ import com.jalnono.citizencardapp.nfc.nfc_activity.NfcWalletChargeActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.NormalQuestionActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.OpenStateWayActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.ScanNFCActivity;
+import com.jalnono.citizencardapp.utils.SharePerfUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,8 +76,10 @@ public class NfcChargeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The app's message dialog now showing (waited for). */
     static Dialog dialog() {
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -83,9 +87,20 @@ public class NfcChargeTest {
         return ((TextView) dialog().findViewById(R.id.tv_dialog_content)).getText().toString();
     }
 
+    /** The next screen started (waited for), past the system's permission requests. */
+    static Intent screen(Activity from) {
+        Intent[] next = new Intent[1];
+        TestSupport.await(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            next[0] = i != null && i.getComponent() == null ? null : i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     /** Starts the screen the activity went to, waiting for it. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent next = TestSupport.next(from);
+        Intent next = screen(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup();
     }
@@ -120,17 +135,36 @@ public class NfcChargeTest {
         }
     }
 
+    /** The home screen's NFC充值 tile (from the server's menu) opens the hub. */
+    static Activity hubFromHome(Context app) {
+        SharePerfUtils.putBoolean(app, "home_activit", true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = home.findViewById(R.id.rv_service_menu);
+        TestSupport.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder tile = menu.getAdapter().createViewHolder(menu, menu.getAdapter().getItemViewType(i));
+            menu.getAdapter().bindViewHolder(tile, i);
+            StringBuilder sb = new StringBuilder();
+            collect(tile.itemView, sb);
+            if (sb.toString().contains("NFC充值")) {
+                tile.itemView.performClick();
+                return next(home, NfcActivity.class).get();
+            }
+        }
+        throw new AssertionError("no NFC充值 tile");
+    }
+
     /** 李四 has a paid load waiting for his transport card: the hub leads to writing it, and the card holds it. */
     @Test
     public void pendingLoadIsWrittenToTheCard() throws Exception {
         TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         StubCard card = new StubCard("03303000000000000201", 300, true);
-        Activity hub = Robolectric.buildActivity(NfcActivity.class).setup().get();
+        Activity hub = hubFromHome(app);
         hub.findViewById(R.id.tv_wallet_charge).performClick();
         assertEquals("补登卡号：" + card.number() + "\n补登金额：20.00元", dialogText());
         dialog().findViewById(R.id.tv_dialog_cancel).performClick();
         NfcChargeLastActivity last = tap(next(hub, NfcChargeLastActivity.class), card);
-        Intent result = TestSupport.next(last);
+        Intent result = screen(last);
         assertEquals(2300, card.balance());
         Activity done = TestSupport.start(result);
         assertEquals(card.number(), text(done, R.id.tv_charge_no));
@@ -139,7 +173,7 @@ public class NfcChargeTest {
 
         // nothing is pending any more: the hub goes on to the guide
         hub.findViewById(R.id.tv_wallet_charge).performClick();
-        assertEquals(NfcChargeGuideActivity.class.getName(), TestSupport.next(hub).getComponent().getClassName());
+        assertEquals(NfcChargeGuideActivity.class.getName(), screen(hub).getComponent().getClassName());
     }
 
     /** Another card than the one the load was paid for is refused, and keeps its balance. */
@@ -242,9 +276,9 @@ public class NfcChargeTest {
         ShadowLooper.idleMainLooper();
         ((android.widget.CompoundButton) guide.findViewById(R.id.select)).setChecked(true);
         guide.findViewById(R.id.but1).performClick();
-        assertEquals(NfcWalletChargeActivity.class.getName(), TestSupport.next(guide).getComponent().getClassName());
+        assertEquals(NfcWalletChargeActivity.class.getName(), screen(guide).getComponent().getClassName());
         hub.findViewById(R.id.tv_wallet_charge).performClick();
-        assertEquals(NfcWalletChargeActivity.class.getName(), TestSupport.next(hub).getComponent().getClassName());
+        assertEquals(NfcWalletChargeActivity.class.getName(), screen(hub).getComponent().getClassName());
 
         Uri uri = video.getData();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(60000, 0));
