@@ -177,7 +177,7 @@ public final class StubServer {
                 String op = path.substring(path.lastIndexOf('/') + 1);
                 JsonObject req = Store.readJson(new java.io.ByteArrayInputStream(body));
                 String reply = flat.handle(op, req).toString();
-                System.out.println("[stub-server] " + op + " -> " + reply);
+                System.out.println("[stub-server] " + op + " -> " + reply.substring(0, Math.min(reply.length(), 160)));
                 send(ex, 200, "application/json;charset=utf-8", reply);
             } else if (path.startsWith("/download/") || path.endsWith("/fileDownload")) {
                 ex.getResponseHeaders().add("Content-Disposition", "attachment");

@@ -1,0 +1,126 @@
+package com.jalnono.citizencardapp.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.jalnono.citizencardapp.CareVersionMainActivity;
+import com.jalnono.citizencardapp.MainActivity;
+import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.function.user.activity.LoginActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.HelpActivity;
+import com.jalnono.citizencardapp.utils.SharePerfUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home content from the stand-in server: home tab, big-font home, the "more" tab, menu routing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class HomeContentTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = Home.app();
+        SharePerfUtils.putBoolean(app, "home_activit", true);
+    }
+
+    private static int count(Activity a, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** A menu list of the server's seed data (stubs/seed.json): its item names, in order. */
+    private static List<String> menu(String list) throws Exception {
+        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8), JsonObject.class);
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("menus").getAsJsonArray(list)) {
+            names.add(e.getAsJsonObject().get("func_name").getAsString());
+        }
+        return names;
+    }
+
+    private static void tap(Activity a, int list, int position, int id) throws Exception {
+        RecyclerView rv = a.findViewById(list);
+        rv.scrollToPosition(position);
+        Home.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void homeTabShowsTheServersMenusBannerAndNews() throws Exception {
+        Activity home = Home.start();
+        assertTrue(home instanceof MainActivity);
+        assertTrue(Home.await(() -> count(home, R.id.rv_news) == 3));
+        assertEquals(Math.min(4, menu("top_list").size()), count(home, R.id.rv_top_menu));
+        assertEquals(menu("smk_list").size(), count(home, R.id.middle_meun));
+        assertEquals(menu("zone_list").size(), count(home, R.id.rv_service_menu));
+        assertEquals("市民卡APP全新上线", ((TextView) home.findViewById(R.id.tv_tips)).getText().toString());
+        String shown = Home.texts(home.findViewById(R.id.rv_top_menu));
+        assertTrue(shown, shown.contains(menu("top_list").get(0)) && shown.contains(menu("top_list").get(2)));
+    }
+
+    @Test
+    public void menuItemsAreRoutedByFunctionCodeAndSignInIsAskedFor() throws Exception {
+        MainActivity home = (MainActivity) Home.start();
+        List<String> middle = menu("smk_list");
+        Home.await(() -> count(home, R.id.middle_meun) == middle.size() && count(home, R.id.rv_service_menu) > 0);
+        // 常见问题 (common_problem, open to all) opens the help screen
+        tap(home, R.id.rv_service_menu, menu("zone_list").indexOf("常见问题"), 0);
+        assertEquals(HelpActivity.class.getName(), Home.next(home).getComponent().getClassName());
+        // 服务网点 (card_branch) switches to the service-point tab
+        tap(home, R.id.middle_meun, middle.indexOf("服务网点"), 0);
+        RadioGroup tabs = home.findViewById(R.id.radio_group);
+        assertTrue(Home.await(() -> tabs.getCheckedRadioButtonId() == tabs.getChildAt(2).getId()));
+        // 账户查询 (acc_query, needs an account) asks a signed-out user to sign in
+        tabs.getChildAt(0).performClick();
+        tap(home, R.id.middle_meun, middle.indexOf("账户查询"), 0);
+        assertEquals(LoginActivity.class.getName(), Home.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void moreTabListsTheServersServiceCategories() throws Exception {
+        MainActivity home = (MainActivity) Home.start();
+        RadioGroup tabs = home.findViewById(R.id.radio_group);
+        tabs.getChildAt(1).performClick();
+        assertTrue(Home.await(() -> Home.texts(home.getWindow().getDecorView()).contains("生活服务")));
+        String shown = Home.texts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("社保服务") && shown.contains("市民卡服务") && shown.contains("养老金查询"));
+    }
+
+    @Test
+    public void bigFontHomeShowsTheServersMenuBannerAndTicker() throws Exception {
+        SharePerfUtils.putBoolean(app, "big_font", true);
+        Activity home = Home.start();
+        assertTrue(home instanceof CareVersionMainActivity);
+        TextView ticker = home.findViewById(R.id.tv_tips);
+        assertTrue(Home.await(() -> "市民卡APP全新上线".equals(ticker.getText().toString())));
+        int grid = menu("ghb_list").size();
+        assertTrue(Home.await(() -> count(home, R.id.middle_meun) == grid));
+        assertEquals(3, count(home, R.id.rv_top_menu));
+        ticker.performClick();
+        assertEquals("101", shadowOf(home).getNextStartedActivity().getStringExtra("infoid"));
+    }
+}
