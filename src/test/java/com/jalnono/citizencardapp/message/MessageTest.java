@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
@@ -49,12 +50,15 @@ public class MessageTest {
         app = TestSupport.app();
     }
 
-    /** Home → "mine" → 消息: the message centre the user's tap opens. */
+    /** Launcher → home → "mine" → 消息: the message centre the user's taps open. */
     private ActivityController<MainActivity> home;
     private MainActivity main;
 
     private ConsultActivity openMessageCentre() throws Exception {
-        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
+        Intent next = TestSupport.next(launcher);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        home = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = home.get();
         TestSupport.click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3));
         TestSupport.click(mine().getView().findViewById(R.id.tv_message));
