@@ -3,6 +3,7 @@ package com.jalnono.citizencardapp.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 
 import com.jalnono.citizencardapp.CareVersionMainActivity;
 import com.jalnono.citizencardapp.MainActivity;
+import com.jalnono.citizencardapp.TestNFCCardActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.BaseConst;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.AiPayDebugActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ChangeActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.JsWebActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
@@ -28,11 +31,17 @@ import com.umeng.socialize.ShareAction;
 
 import me.devilsen.czxing.ScanActivity;
 
+import cardstub.ShadowStubIsoDep;
+import cardstub.StubCard;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Color;
@@ -322,6 +331,33 @@ public class SettingsTest {
         assertEquals("Test", text(web, R.id.tool_bar_title));
         assertEquals("http://app.example:8066/wzh5/menu.html",
                 shadowOf(AgentWebUtils.agentWeb.getWebCreator().get()).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(shadows = ShadowStubIsoDep.class)
+    public void nfcTestReadsTheCard() throws Exception {
+        ActivityController<TestNFCCardActivity> screen = Robolectric.buildActivity(TestNFCCardActivity.class).setup();
+        // a transport card: card number, random, privilege dates; a city card: the APDU trace
+        screen.newIntent(new StubCard("03303000000000000201", 300, true).intent());
+        assertTrue(text(screen.get(), R.id.tv_content).contains("<< 卡号：3303000000000000201"));
+        screen.newIntent(new StubCard("33030000000000000101", 2500, false).intent());
+        String trace = text(screen.get(), R.id.tv_content);
+        assertTrue(trace.startsWith(">> " + BaseConst.nfcRead + "\n<< 9000"));
+        assertTrue(trace.contains(">> " + BaseConst.jt_yxq));
+    }
+
+    @Test
+    public void faceTest() throws Exception {
+        TestSupport.signIn();
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity face = Robolectric.buildActivity(AiPayDebugActivity.class).setup().get();
+        face.findViewById(R.id.btn).performClick();
+        // the server's certify id leads to the face-check notice; confirming starts the check
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) notice.findViewById(R.id.tv_dialog_content)).getText().toString().contains("人脸比对"));
+        notice.findViewById(R.id.tv_dialog_cancel).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static File picture(Context app, String name, Color color) throws Exception {
