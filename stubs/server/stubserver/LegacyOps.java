@@ -183,7 +183,7 @@ final class LegacyOps {
             }
             for (JsonElement e : items.getAsJsonArray()) {
                 JsonObject n = e.getAsJsonObject().deepCopy();
-                n.addProperty("item_type", type.trim());
+                n.addProperty("key_code", type.trim());
                 list.add(n);
             }
         }

@@ -93,6 +93,8 @@ public final class StubServer {
         flat = new FlatOps(st, keys);
         legacy = new LegacyOps(st, keys);
         new OlderAccountOps(st, legacy);
+        new OlderPayOps(st, legacy);
+        new OlderInfoOps(st, legacy);
         store = st;
     }
 

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.cytalia.abase.core.AHttp;
+import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.bean.http.request.PhoneInfo;
 import com.jalnono.citizencardapp.bean.http.request.Request;
 import com.jalnono.citizencardapp.bean.http.request.RequestHeader;
@@ -45,6 +46,9 @@ public class ApiClient {
         phoneInfo.setBrand(Build.BRAND);
         phoneInfo.setType(Build.MODEL);
         phoneInfo.setOs_version("Android " + Build.VERSION.RELEASE);
+        // the last position the service-point screens located (settings "Latitude"/"Longitude")
+        phoneInfo.setLatitude(AppContext.getInstance().getSetting("Latitude"));
+        phoneInfo.setLongitude(AppContext.getInstance().getSetting("Longitude"));
         header.setPhone_info(phoneInfo);
         Request request = new Request();
         request.setHeader(header);

@@ -60,7 +60,8 @@ public class NetworkItemView extends RelativeLayout {
                 resKit.getResId("small_loading_img", "mipmap"));
         // photoPath is appended directly after a prefix that already ends in a slash, so it must
         // be relative with no leading slash.
-        String photoPathful = "http://203.0.113.10:6800/upp/img/" + photoPath;
+        // the image server by its host name (no fixed IP address), beside the api that lists the points
+        String photoPathful = "http://api.example:8080/upp/img/" + photoPath;
         imageLoader.display(imageView, photoPathful);
     }
 
