@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -77,6 +78,11 @@ public class AccountTest {
         return TestSupport.start(TestSupport.next(from));
     }
 
+    /** Waits for a toast with this text among those shown (a later one, e.g. the app's "went to background", may follow it). */
+    private static boolean shown(String text) {
+        return TestSupport.await(() -> ShadowToast.showedToast(text));
+    }
+
     private static void tapDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         TestSupport.click(d.findViewById(id));
@@ -110,13 +116,13 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Activity forget = open(login, R.id.tv_forget_pwd);
         TestSupport.click(forget.findViewById(R.id.btn_apply));
-        assertTrue(TestSupport.toast("请输入验证信息后进行操作"));
+        assertTrue(shown("请输入验证信息后进行操作"));
 
         type(forget, R.id.edt_phone, TestSupport.PHONE);
         type(forget, R.id.edt_sms_code, wrong(captcha(forget, null)));
         Object shown = ((ImageView) forget.findViewById(R.id.img_code)).getDrawable();
         TestSupport.click(forget.findViewById(R.id.btn_apply));
-        assertTrue(TestSupport.toast("图形验证码错误"));
+        assertTrue(shown("图形验证码错误"));
         type(forget, R.id.edt_sms_code, captcha(forget, shown));
         Activity next = open(forget, R.id.btn_apply);
         assertTrue(next instanceof SecJugeNextActivity);
@@ -124,15 +130,15 @@ public class AccountTest {
         String code = sms(TestSupport.PHONE, null);
         type(next, R.id.edt_sms_code, wrong(code));
         TestSupport.click(next.findViewById(R.id.btn_apply));
-        assertTrue(TestSupport.toast("短信验证码错误"));
+        assertTrue(shown("短信验证码错误"));
         type(next, R.id.edt_sms_code, code);
         Activity change = open(next, R.id.btn_apply);
         assertTrue(change instanceof ChangePswActivity);
 
         newPassword(change, NEW_PASSWORD, "Abc@12346");
-        assertTrue(TestSupport.toast("请确认两次密码输入是否一致"));
+        assertTrue(shown("请确认两次密码输入是否一致"));
         newPassword(change, NEW_PASSWORD, NEW_PASSWORD);
-        assertTrue(TestSupport.toast("密码重置成功，请重新登录"));
+        assertTrue(shown("密码重置成功，请重新登录"));
         assertEquals(LoginActivity.class.getName(), TestSupport.next(change).getComponent().getClassName());
         assertNull(TestSupport.signIn(TestSupport.PHONE, TestSupport.PASSWORD));
         assertNotNull(TestSupport.signIn(TestSupport.PHONE, NEW_PASSWORD));
@@ -154,11 +160,11 @@ public class AccountTest {
         type(next, R.id.edt_phone, "330302199001011234");
         type(next, R.id.edt_sms_code, code);
         TestSupport.click(next.findViewById(R.id.btn_apply));
-        assertTrue(TestSupport.toast("身份证号码不正确"));
+        assertTrue(shown("身份证号码不正确"));
         type(next, R.id.edt_phone, "330302198505052345");
         Activity change = open(next, R.id.btn_apply);
         newPassword(change, "Li@4password", "Li@4password");
-        assertTrue(TestSupport.toast("密码重置成功，请重新登录"));
+        assertTrue(shown("密码重置成功，请重新登录"));
         assertNotNull(TestSupport.signIn(TestSupport.PHONE2, "Li@4password"));
     }
 
@@ -172,7 +178,7 @@ public class AccountTest {
         tapDialog(R.id.tv_dialog_cancel);
         Activity change = TestSupport.start(TestSupport.next(check));
         newPassword(change, NEW_PASSWORD, NEW_PASSWORD);
-        assertTrue(TestSupport.toast("密码重置成功，请重新登录"));
+        assertTrue(shown("密码重置成功，请重新登录"));
         assertNotNull(TestSupport.signIn(TestSupport.PHONE2, NEW_PASSWORD));
     }
 
@@ -183,7 +189,7 @@ public class AccountTest {
         type(judge, R.id.edt_cert_no, "330302199001011234");
         Activity change = open(judge, R.id.tv_confirm);
         newPassword(change, NEW_PASSWORD, NEW_PASSWORD);
-        assertTrue(TestSupport.toast("请先完成身份校验"));
+        assertTrue(shown("请先完成身份校验"));
         assertNotNull(TestSupport.signIn(TestSupport.PHONE, TestSupport.PASSWORD));
     }
 
@@ -193,10 +199,10 @@ public class AccountTest {
         Activity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         String code = sms(TestSupport.PHONE, null);
         TestSupport.click(reset.findViewById(R.id.next_step));
-        assertTrue(TestSupport.toast("请输入验证码"));
+        assertTrue(shown("请输入验证码"));
         type(reset, R.id.edt_sms_code, wrong(code));
         TestSupport.click(reset.findViewById(R.id.next_step));
-        assertTrue(TestSupport.toast("短信验证码错误"));
+        assertTrue(shown("短信验证码错误"));
         type(reset, R.id.edt_sms_code, code);
         TestSupport.click(reset.findViewById(R.id.next_step));
         assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -207,10 +213,10 @@ public class AccountTest {
         TestSupport.typeSecure(save.findViewById(R.id.et_pwd), "654321");
         TestSupport.typeSecure(save.findViewById(R.id.et_re_pwd), "654322");
         TestSupport.click(save.findViewById(R.id.tv_add));
-        assertTrue(TestSupport.toast("两次密码不一致"));
+        assertTrue(shown("两次密码不一致"));
         TestSupport.typeSecure(save.findViewById(R.id.et_re_pwd), "654321");
         TestSupport.click(save.findViewById(R.id.tv_add));
-        assertTrue(TestSupport.toast("交易密码重置成功"));
+        assertTrue(shown("交易密码重置成功"));
         assertTrue(save.isFinishing());
     }
 
@@ -226,16 +232,18 @@ public class AccountTest {
         TestSupport.await(() -> System.currentTimeMillis() > end);
     }
 
-    private static void setGesture(Activity set) {
+    /** Sets the pattern on the setting screen, past a too short one and a second drawing that differs. */
+    private static void setGesture(Activity set, Integer... cells) {
         assertTrue(set instanceof GestureActivity);
         assertEquals("至少连接4个点，请重新绘制", draw(set, 0, 1, 2));
         pause();
-        assertEquals("请再次绘制解锁图案", draw(set, 0, 1, 2, 5));
+        assertEquals("请再次绘制解锁图案", draw(set, cells));
         pause();
-        assertEquals("与上次绘制不一致，请重新绘制", draw(set, 0, 1, 2, 4));
+        assertEquals("与上次绘制不一致，请重新绘制", draw(set, cells[3], cells[2], cells[1], cells[0]));
         pause();
-        assertEquals("手势解锁图案设置成功", draw(set, 0, 1, 2, 5));
-        assertTrue(TestSupport.toast("设置成功"));
+        assertEquals("手势解锁图案设置成功", draw(set, cells));
+        assertTrue(shown("设置成功"));
+        assertEquals(Utilss.getSHA256(Arrays.asList(cells).toString()), SharePerfUtils.getString(set, TestSupport.PHONE));
     }
 
     @Test
@@ -243,8 +251,7 @@ public class AccountTest {
         TestSupport.signIn();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Activity profile = open(settings, R.id.relative_account);
-        setGesture(open(profile, R.id.login_gesture));
-        assertEquals(Utilss.getSHA256("[0, 1, 2, 5]"), SharePerfUtils.getString(app, TestSupport.PHONE));
+        setGesture(open(profile, R.id.login_gesture), 0, 1, 2, 5);
 
         Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
         Activity lock = TestSupport.start(TestSupport.next(launcher));
@@ -267,14 +274,14 @@ public class AccountTest {
         assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
                 && "手势密码错误5次，锁定2小时59分".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString())));
         draw(lock, 0, 1, 2, 5);
-        assertTrue(TestSupport.toast("手势密码错误5次，锁定2小时59分"));
+        assertTrue(shown("手势密码错误5次，锁定2小时59分"));
         assertNull(shadowOf(lock).getNextStartedActivity());
 
         Activity reset = open(lock, R.id.tv_forget);
         assertTrue(reset instanceof GestureResetActivity);
         String code = sms(TestSupport.PHONE, null);
         type(reset, R.id.et_code, wrong(code));
-        assertTrue(TestSupport.toast("短信验证码错误"));
+        assertTrue(shown("短信验证码错误"));
         type(reset, R.id.et_code, code);
         Activity set = TestSupport.start(TestSupport.next(reset));
         draw(set, 6, 7, 8, 5);
@@ -293,10 +300,10 @@ public class AccountTest {
         assertEquals("手势密码错误", draw(confirm, 0, 1, 2, 4));
         pause();
         draw(confirm, 0, 1, 2, 5);
-        setGesture(TestSupport.start(TestSupport.next(confirm)));
+        setGesture(TestSupport.start(TestSupport.next(confirm)), 2, 4, 6, 8);
 
         Activity off = open(main, R.id.tv_gesture_control);
-        draw(off, 0, 1, 2, 5);
+        draw(off, 2, 4, 6, 8);
         assertTrue(TestSupport.await(off::isFinishing));
         assertNull(SharePerfUtils.getString(app, TestSupport.PHONE));
     }
@@ -308,18 +315,18 @@ public class AccountTest {
         Activity next = open(open(settings, R.id.tv_zhux), R.id.tv_btn);
         assertTrue(next instanceof UserLogoutNextActivity);
         TestSupport.click(next.findViewById(R.id.tv_btn));
-        assertTrue(TestSupport.toast("请输入验证码"));
+        assertTrue(shown("请输入验证码"));
 
         TestSupport.click(next.findViewById(R.id.btn_getcode));
         String code = sms(TestSupport.PHONE, null);
         type(next, R.id.edt_get_recode, wrong(code));
         TestSupport.click(next.findViewById(R.id.tv_btn));
         tapDialog(R.id.tv_dialog_submit);
-        assertTrue(TestSupport.toast("短信验证码错误"));
+        assertTrue(shown("短信验证码错误"));
         type(next, R.id.edt_get_recode, code);
         TestSupport.click(next.findViewById(R.id.tv_btn));
         tapDialog(R.id.tv_dialog_submit);
-        assertTrue(TestSupport.toast("注销成功"));
+        assertTrue(shown("注销成功"));
         assertNull(SharePerfUtils.getUserKeyBean(app));
         assertNull(TestSupport.signIn(TestSupport.PHONE, TestSupport.PASSWORD));
     }
@@ -331,19 +338,19 @@ public class AccountTest {
         Activity change = open(open(settings, R.id.relative_account), R.id.relative_change_phone);
         type(change, R.id.etxt_phone, "1390000");
         TestSupport.click(change.findViewById(R.id.btn_getcode));
-        assertTrue(TestSupport.toast("请输入正确格式的手机号"));
+        assertTrue(shown("请输入正确格式的手机号"));
 
         type(change, R.id.etxt_phone, TestSupport.PHONE2);
         TestSupport.click(change.findViewById(R.id.btn_getcode));
         type(change, R.id.edt_get_recode, sms(TestSupport.PHONE2, null));
         TestSupport.click(change.findViewById(R.id.btn_next_step));
-        assertTrue(TestSupport.toast("该手机号已注册"));
+        assertTrue(shown("该手机号已注册"));
 
         type(change, R.id.etxt_phone, "13900000011");
         TestSupport.click(change.findViewById(R.id.btn_getcode));
         type(change, R.id.edt_get_recode, sms("13900000011", null));
         TestSupport.click(change.findViewById(R.id.btn_next_step));
-        assertTrue(TestSupport.toast("手机号修改成功"));
+        assertTrue(shown("手机号修改成功"));
         assertNotNull(TestSupport.signIn("13900000011", TestSupport.PASSWORD));
     }
 
@@ -354,11 +361,11 @@ public class AccountTest {
         type(change, R.id.etxt_phone, "13900000012");
         type(change, R.id.edt_get_gisrecode, "123456");
         TestSupport.click(change.findViewById(R.id.btn_register_complete));
-        assertTrue(TestSupport.toast("成功获取验证码后操作"));
+        assertTrue(shown("成功获取验证码后操作"));
         TestSupport.click(change.findViewById(R.id.btn_getregcode));
         type(change, R.id.edt_get_gisrecode, sms("13900000012", null));
         TestSupport.click(change.findViewById(R.id.btn_register_complete));
-        assertTrue(TestSupport.toast("手机号修改成功"));
+        assertTrue(shown("手机号修改成功"));
         assertEquals(10, shadowOf(change).getResultCode());
         assertNull(SharePerfUtils.getUserKeyBean(app));
         assertNotNull(TestSupport.signIn("13900000012", TestSupport.PASSWORD));

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -93,6 +94,11 @@ public class VerifyTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Waits for a toast with this text among those shown (a later one, e.g. the app's "went to background", may follow it). */
+    private static boolean shown(String text) {
+        return TestSupport.await(() -> ShadowToast.showedToast(text));
+    }
+
     private static void tapDialog(int id) {
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(id));
     }
@@ -109,14 +115,14 @@ public class VerifyTest {
         assertTrue(sm instanceof SmActivity);
 
         TestSupport.click(sm.findViewById(R.id.btn_yanzheng));
-        assertTrue(TestSupport.toast("请输入完整的身份证号或者姓名"));
+        assertTrue(shown("请输入完整的身份证号或者姓名"));
         type(sm, R.id.etxt_name, "李三");
         type(sm, R.id.etxt_certerNo, "330302198505052345");
         TestSupport.click(sm.findViewById(R.id.btn_yanzheng));
-        assertTrue(TestSupport.toast("姓名与身份证号码不匹配，实名认证失败"));
+        assertTrue(shown("姓名与身份证号码不匹配，实名认证失败"));
         type(sm, R.id.etxt_name, "李四");
         TestSupport.click(sm.findViewById(R.id.btn_yanzheng));
-        assertTrue(TestSupport.toast("实名认证成功"));
+        assertTrue(shown("实名认证成功"));
         assertEquals(MainActivity.class.getName(), nextScreen(sm));
         assertEquals("1", SharePerfUtils.getUserDetailBean(app).verify);
 
@@ -151,14 +157,14 @@ public class VerifyTest {
         Intent forOther = TestSupport.next(screen);
         OtherRefActivity other = (OtherRefActivity) TestSupport.start(forOther);
         TestSupport.click(other.findViewById(R.id.btn_yanzheng));
-        assertTrue(TestSupport.toast("请输入或选择完整信息"));
+        assertTrue(shown("请输入或选择完整信息"));
 
         TestSupport.click(other.findViewById(R.id.line_chooserelation));
         TestSupport.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         type(other, R.id.etxt_name, "赵七");
         type(other, R.id.etxt_certerNo, "330302195203034567");
         TestSupport.click(other.findViewById(R.id.btn_yanzheng));
-        assertTrue(TestSupport.toast("姓名与身份证号码不匹配"));
+        assertTrue(shown("姓名与身份证号码不匹配"));
 
         type(other, R.id.etxt_name, "赵六");
         TestSupport.click(other.findViewById(R.id.btn_yanzheng));
@@ -171,7 +177,7 @@ public class VerifyTest {
 
         TestSupport.click(other.findViewById(R.id.btn_yanzheng));
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        assertTrue(TestSupport.toast("该人员" + year + "年度已完成待遇资格认证"));
+        assertTrue(shown("该人员" + year + "年度已完成待遇资格认证"));
     }
 
     @Test
