@@ -17,6 +17,9 @@ import com.jalnono.citizencardapp.TestNFCCardActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.BaseConst;
+import com.jalnono.citizencardapp.function.user.activity.GestureActivity;
+import com.jalnono.citizencardapp.function.user.activity.ReLoginActivity;
+import com.jalnono.citizencardapp.function.user.activity.UpdataPhoneActivity;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.AiPayDebugActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ChangeActivity;
@@ -195,6 +198,21 @@ public class SettingsTest {
         assertTrue(TestSupport.await(() -> !url.equals(shadowOf(profile).getResultIntent().getStringExtra("pic_url"))));
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, picked(picture(app, "head.gif", Color.GREEN)));
         assertTrue(TestSupport.toast("图片格式不支持"));
+    }
+
+    @Test
+    public void profileLinks() throws Exception {
+        TestSupport.signIn();
+        Activity profile = open(mine(), R.id.rl_mymessage);
+        assertEquals("3303**********1234", text(profile, R.id.tv_cert_no));
+        Switch gesture = profile.findViewById(R.id.login_gesture);
+        assertFalse(gesture.isChecked());
+        gesture.performClick();
+        assertEquals(GestureActivity.class.getName(), TestSupport.next(profile).getComponent().getClassName());
+        profile.findViewById(R.id.relative_change_phone).performClick();
+        assertEquals(UpdataPhoneActivity.class.getName(), TestSupport.next(profile).getComponent().getClassName());
+        profile.findViewById(R.id.relative_change_passsword).performClick();
+        assertEquals(ReLoginActivity.class.getName(), TestSupport.next(profile).getComponent().getClassName());
     }
 
     @Test
