@@ -192,7 +192,7 @@ public class ActivityManagerUtil {
      */
     public void finishAllActivity() {
         for (int i = 0; i < activityStack.size(); i++) {
-            if (null != activityStack.get(i)) {
+            if (null != activityStack.get(i).get()) {
                 activityStack.get(i).get().finish();
             }
         }

@@ -92,9 +92,9 @@ public class AccountTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** Waits for the code sent after `before` (null: any). */
-    private static String sms(String phone, String before) {
-        TestSupport.await(() -> StubServer.lastSms(phone) != null && !StubServer.lastSms(phone).equals(before));
+    /** The code sent to the phone, once the screen has the server's reply (its button counts down). */
+    private static String sms(Activity screen, int button, String phone) {
+        TestSupport.await(() -> !screen.findViewById(button).isClickable() && StubServer.lastSms(phone) != null);
         return StubServer.lastSms(phone);
     }
 
@@ -127,7 +127,7 @@ public class AccountTest {
         Activity next = open(forget, R.id.btn_apply);
         assertTrue(next instanceof SecJugeNextActivity);
 
-        String code = sms(TestSupport.PHONE, null);
+        String code = sms(next, R.id.btn_get_code, TestSupport.PHONE);
         type(next, R.id.edt_sms_code, wrong(code));
         TestSupport.click(next.findViewById(R.id.btn_apply));
         assertTrue(shown("短信验证码错误"));
@@ -156,7 +156,7 @@ public class AccountTest {
         assertEquals("请输入身份证后获取验证码", text(next, R.id.txt_icon));
 
         TestSupport.click(next.findViewById(R.id.btn_get_code));
-        String code = sms(TestSupport.PHONE2, null);
+        String code = sms(next, R.id.btn_get_code, TestSupport.PHONE2);
         type(next, R.id.edt_phone, "330302199001011234");
         type(next, R.id.edt_sms_code, code);
         TestSupport.click(next.findViewById(R.id.btn_apply));
@@ -197,7 +197,7 @@ public class AccountTest {
     public void tradePasswordResetBySmsAndFace() throws Exception {
         TestSupport.signIn();
         Activity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
-        String code = sms(TestSupport.PHONE, null);
+        String code = sms(reset, R.id.btn_get_code, TestSupport.PHONE);
         TestSupport.click(reset.findViewById(R.id.next_step));
         assertTrue(shown("请输入验证码"));
         type(reset, R.id.edt_sms_code, wrong(code));
@@ -279,7 +279,7 @@ public class AccountTest {
 
         Activity reset = open(lock, R.id.tv_forget);
         assertTrue(reset instanceof GestureResetActivity);
-        String code = sms(TestSupport.PHONE, null);
+        String code = sms(reset, R.id.btn_send, TestSupport.PHONE);
         type(reset, R.id.et_code, wrong(code));
         assertTrue(shown("短信验证码错误"));
         type(reset, R.id.et_code, code);
@@ -318,7 +318,7 @@ public class AccountTest {
         assertTrue(shown("请输入验证码"));
 
         TestSupport.click(next.findViewById(R.id.btn_getcode));
-        String code = sms(TestSupport.PHONE, null);
+        String code = sms(next, R.id.btn_getcode, TestSupport.PHONE);
         type(next, R.id.edt_get_recode, wrong(code));
         TestSupport.click(next.findViewById(R.id.tv_btn));
         tapDialog(R.id.tv_dialog_submit);
@@ -342,13 +342,13 @@ public class AccountTest {
 
         type(change, R.id.etxt_phone, TestSupport.PHONE2);
         TestSupport.click(change.findViewById(R.id.btn_getcode));
-        type(change, R.id.edt_get_recode, sms(TestSupport.PHONE2, null));
+        type(change, R.id.edt_get_recode, sms(change, R.id.btn_getcode, TestSupport.PHONE2));
         TestSupport.click(change.findViewById(R.id.btn_next_step));
         assertTrue(shown("该手机号已注册"));
 
         type(change, R.id.etxt_phone, "13900000011");
         TestSupport.click(change.findViewById(R.id.btn_getcode));
-        type(change, R.id.edt_get_recode, sms("13900000011", null));
+        type(change, R.id.edt_get_recode, sms(change, R.id.btn_getcode, "13900000011"));
         TestSupport.click(change.findViewById(R.id.btn_next_step));
         assertTrue(shown("手机号修改成功"));
         assertNotNull(TestSupport.signIn("13900000011", TestSupport.PASSWORD));
@@ -363,7 +363,7 @@ public class AccountTest {
         TestSupport.click(change.findViewById(R.id.btn_register_complete));
         assertTrue(shown("成功获取验证码后操作"));
         TestSupport.click(change.findViewById(R.id.btn_getregcode));
-        type(change, R.id.edt_get_gisrecode, sms("13900000012", null));
+        type(change, R.id.edt_get_gisrecode, sms(change, R.id.btn_getregcode, "13900000012"));
         TestSupport.click(change.findViewById(R.id.btn_register_complete));
         assertTrue(shown("手机号修改成功"));
         assertEquals(10, shadowOf(change).getResultCode());
