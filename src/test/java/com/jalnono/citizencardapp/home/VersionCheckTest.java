@@ -11,6 +11,7 @@ import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class VersionCheckTest {
     @Before
     public void setUp() {
         SharePerfUtils.putBoolean(Home.app(), "home_activit", true);
+    }
+
+    @After
+    public void tearDown() {
+        stubserver.StubServer.reset();
     }
 
     private static Dialog updateDialog() throws Exception {
