@@ -3,7 +3,7 @@
 // opening marks read (smk0018), the message subscription (upp2000 state, upp2010 on 070301 / off 070302; kept as the
 // user's msg_flag, "0" = on, as the current settings screen keeps it), card outlets (upp2022: the service points
 // that issue cards) and all service points (upp2004) from the seed's service_points, and merchants (upp2009) from
-// the seed's merchants, each filtered as asked (name, area, type, service) and, where the request's phone_info
+// the seed's partner_merchants, each filtered as asked (name, area, type, service) and, where the request's phone_info
 // carries a position, with the distance to it in metres, nearest first.
 package stubserver;
 
@@ -181,7 +181,7 @@ final class OlderInfoOps {
     }
 
     private JsonElement merchants(LegacyOps.Call c) {
-        JsonArray all = st.seed.has("merchants") ? st.seed.getAsJsonArray("merchants") : new JsonArray();
+        JsonArray all = st.seed.has("partner_merchants") ? st.seed.getAsJsonArray("partner_merchants") : new JsonArray();
         String name = c.s("merchant_name");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : all) {

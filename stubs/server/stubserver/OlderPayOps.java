@@ -4,9 +4,9 @@
 // channel settles them; limits from dictionary 1000), the 温州银行 quick-pay recharge (upp2039 sends an SMS to the
 // bank card's phone, upp2040 checks it and credits the card account), the user's bank cards (upp2041 list, upp2042
 // add with an SMS to the card's phone, upp2043 sign with that code, upp2044 remove) and withdrawals (upp2001 balances
-// of the online account 02 = the card account and of the car-reform account 06, upp2007 apply with the SMS sent to
-// the user's phone, upp2018 records by status, upp2035 status). Bank cards, car-reform balances and withdrawals of
-// the seeded users are set up in seed() below; amounts are in fen.
+// of the online account 02 = the card account and of the car-reform account 06 = the card's car_balance, upp2007
+// apply with the SMS sent to the user's phone, upp2018 records by status, upp2035 status). Bank cards, the car-reform
+// balance and a withdrawal of the seeded user are set up in seed() below; amounts are in fen.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,8 +39,6 @@ final class OlderPayOps {
     private final Map<String, JsonObject> signing = new HashMap<>();
     /** trade_no -> order (recharge orders and bank payments) */
     private final Map<String, JsonObject> orders = new HashMap<>();
-    /** card_no -> car-reform account balance */
-    private final Map<String, Integer> carReform = new HashMap<>();
     /** withdrawals, each with its owner under "login_name" */
     private final List<JsonObject> withdrawals = new ArrayList<>();
 
@@ -77,7 +75,10 @@ final class OlderPayOps {
         JsonArray cards = new JsonArray();
         cards.add(card);
         bankCards.put("13800000001", cards);
-        carReform.put("3303000000000001", 20000);
+        JsonObject mainCard = Store.find(st.cards, "card_no", "3303000000000001");
+        if (mainCard != null && !mainCard.has("car_balance")) {
+            mainCard.addProperty("car_balance", 20000);
+        }
         Calendar then = Calendar.getInstance();
         then.add(Calendar.DATE, -20);
         JsonObject w = withdrawal("13800000001", "3303000000000001", "02", 5000, "1001", "6222020000005678", "张三", then.getTime());
@@ -452,7 +453,7 @@ final class OlderPayOps {
             return fen(card, "balance");
         }
         if ("06".equals(accountType)) {
-            return carReform.getOrDefault(Store.str(card, "card_no"), 0);
+            return fen(card, "car_balance");
         }
         throw new LegacyOps.Fail("2019", "账户类型不正确");
     }
@@ -518,7 +519,7 @@ final class OlderPayOps {
             card.addProperty("balance", available - amount);
             flow(Store.str(card, "card_no"), amount, available, "4", "账户提取");
         } else {
-            carReform.put(Store.str(card, "card_no"), available - amount);
+            card.addProperty("car_balance", available - amount);
         }
         withdrawals.add(withdrawal(who, Store.str(card, "card_no"), c.s("account_type"), amount, bankType, bankNo,
                 Store.str(u, "name"), new Date()));
