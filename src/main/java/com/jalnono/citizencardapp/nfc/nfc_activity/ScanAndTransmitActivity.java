@@ -326,7 +326,8 @@ public abstract class ScanAndTransmitActivity extends BaseActivity {
     private void beginScaning() {
         Intent intent = new Intent(this, getClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mPendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // Mutable: the system adds the tag to it (Android 12+ asks every PendingIntent to say which it is).
+        mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
         nfcAdapter.enableForegroundDispatch(this, mPendingIntent,
                 NfcConstant.FILTERS, NfcConstant.TECHLISTS);
     }
