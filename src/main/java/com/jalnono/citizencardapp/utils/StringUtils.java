@@ -168,6 +168,9 @@ public class StringUtils {
      * Start of that day (00:00:00.000) in milliseconds.
      */
     public static long longToDate2(long time) {
+        if (time == 0) {
+            return 0; // no day picked stays 0, which ConditionOrderActivity reads as "no date filter"
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         calendar.set(Calendar.HOUR_OF_DAY, 0);

@@ -93,9 +93,9 @@ public class HospitalDetailActivity extends BaseActivity {
         // page does not fetch the logo again.
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // logo_big_url is appended directly to the base path with no separator added.
+        // logo_big_url is appended directly to the image server's base path (by host name) with no separator added.
         Glide.with(this)
-                .load("http://203.0.113.10:6800/upp/img"+logo_big_url)
+                .load("http://api.example:8080/upp/img"+logo_big_url)
                 .apply(requestOptions)
                 .into(logoIv);
     }

@@ -21,6 +21,7 @@ import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.encodeutils.PswUntils;
 import com.jalnono.citizencardapp.function.accountcharge.ItemClickListener;
+import com.jalnono.citizencardapp.function.accountquery.activity.ConditionOrderActivity;
 import com.jalnono.citizencardapp.function.accountquery.activity.OrderTypeSelectActivity;
 import com.jalnono.citizencardapp.function.accountquery.activity.QueryResultActivity;
 import com.jalnono.citizencardapp.function.accountquery.activity.RefundActivity;
@@ -150,7 +151,7 @@ public class MineOrderActivity extends BaseActivity implements ItemClickListener
         mToolBar.setRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(MineOrderActivity.this, OrderTypeSelectActivity.class));
+                startActivityForResult(new Intent(MineOrderActivity.this, OrderTypeSelectActivity.class), 1);
             }
         });
         mToolBar.back(this);
@@ -413,6 +414,10 @@ public class MineOrderActivity extends BaseActivity implements ItemClickListener
         // new state.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             onRefresh(mSmartRefreshLayout);
+        }
+        // The filter screen answers 10002 with its state and dates; the filtered orders open in ConditionOrderActivity.
+        if (requestCode == 1 && resultCode == 10002 && data != null) {
+            startActivity(data.setClass(this, ConditionOrderActivity.class));
         }
     }
 }

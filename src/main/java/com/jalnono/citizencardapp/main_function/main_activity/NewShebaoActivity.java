@@ -133,7 +133,7 @@ public class NewShebaoActivity extends BaseActivity {
                     case 3:
                         if (checkAliPayInstalled(NewShebaoActivity.this)) {
 
-                          checkAliPay("1");
+                          checkAliPay("2");
 
                         } else {
                             showToast("您还未安装支付宝，请先安装支付宝");

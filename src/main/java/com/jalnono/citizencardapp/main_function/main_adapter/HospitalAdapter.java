@@ -53,10 +53,10 @@ public class HospitalAdapter extends BaseQuickAdapter<HospitalItem, BaseViewHold
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new GlideRoundTransform(context, 3));
-        // The item's logo path is appended directly to the fixed image base, with no separator
-        // added.
+        // The item's logo path is appended directly to the image server's base (by host name, no
+        // fixed IP address), with no separator added.
         Glide.with(context)
-                .load("http://203.0.113.10:6800/upp/img" + item.getLogo_url())
+                .load("http://api.example:8080/upp/img" + item.getLogo_url())
                 .apply(requestOptions)
                 .into(iv_net);
 
