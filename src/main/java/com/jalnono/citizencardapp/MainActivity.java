@@ -348,6 +348,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // Clears sticky events for the whole default bus, not only those this activity received.
         EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -37,6 +37,7 @@ import me.devilsen.czxing.ScanActivity;
 import cardstub.ShadowStubIsoDep;
 import cardstub.StubCard;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,15 +79,36 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Context app;
+    /** The screens a test opened, closed after it so that none stays subscribed to the app's event buses. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = TestSupport.app();
     }
 
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    /** Starts a screen as Android would. */
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
     /** Home, then the "mine" tab. */
     private static MainActivity mine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         return main;
@@ -101,7 +123,7 @@ public class SettingsTest {
     /** Taps a view and starts the screen it opens. */
     private static Activity open(Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
-        return TestSupport.start(TestSupport.next(from));
+        return start(TestSupport.next(from));
     }
 
     private static String text(Activity a, int id) {
@@ -175,7 +197,7 @@ public class SettingsTest {
         MainActivity main = mine();
         main.findViewById(R.id.rl_mymessage).performClick();
         Intent toProfile = TestSupport.next(main);
-        Activity profile = TestSupport.start(toProfile);
+        Activity profile = start(toProfile);
         assertEquals("138****0001", text(profile, R.id.tv_phone));
         // avatar → popup → gallery → the picker screen, which hands back the picture picked
         profile.findViewById(R.id.iv_image).performClick();
@@ -258,7 +280,7 @@ public class SettingsTest {
     /** Taps bind, and the scanner screen reads the code. */
     private static void scan(Activity watch, String code) throws Exception {
         watch.findViewById(R.id.but).performClick();
-        ScanActivity scanner = (ScanActivity) TestSupport.start(TestSupport.next(watch));
+        ScanActivity scanner = (ScanActivity) start(TestSupport.next(watch));
         shadowOf(scanner.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanner.getScanView().openCamera();
         scanner.getScanView().deliverCode(code);
@@ -284,7 +306,7 @@ public class SettingsTest {
         main.findViewById(R.id.care_version_but).performClick();
         assertTrue(SharePerfUtils.getBoolean(app, "big_font"));
         assertTrue(main.isFinishing());
-        Activity care = TestSupport.start(TestSupport.next(main));
+        Activity care = start(TestSupport.next(main));
         assertTrue(care instanceof CareVersionMainActivity);
         care.findViewById(R.id.check_out).performClick();
         assertFalse(SharePerfUtils.getBoolean(app, "big_font"));
@@ -321,7 +343,7 @@ public class SettingsTest {
 
     @Test
     public void switchEnvironment() throws Exception {
-        Activity change = Robolectric.buildActivity(ChangeActivity.class).setup().get();
+        Activity change = start(ChangeActivity.class, null);
         try {
             change.findViewById(R.id.txt_cs).performClick();
             assertTrue(change.isFinishing());
@@ -333,7 +355,7 @@ public class SettingsTest {
             assertEquals("http://test-app.example:8060/interf/frontEnd/", BaseConst.HOST);
             assertTrue(TestSupport.signIn() != null);
         } finally {
-            Robolectric.buildActivity(ChangeActivity.class).setup().get().findViewById(R.id.txt_zs).performClick();
+            start(ChangeActivity.class, null).findViewById(R.id.txt_zs).performClick();
         }
         assertEquals("http://app.example:8066/interf/frontEnd/", BaseConst.HOST);
     }
@@ -344,7 +366,7 @@ public class SettingsTest {
         Activity jsTest = open(mine(), R.id.tv_test);
         ((EditText) jsTest.findViewById(R.id.edt_url)).setText(" http://app.example:8066/wzh5/menu.html ");
         jsTest.findViewById(R.id.btn_sure).performClick();
-        Activity web = TestSupport.start(TestSupport.next(jsTest));
+        Activity web = start(TestSupport.next(jsTest));
         assertTrue(web instanceof JsWebActivity);
         assertEquals("Test", text(web, R.id.tool_bar_title));
         assertEquals("http://app.example:8066/wzh5/menu.html",
@@ -355,6 +377,7 @@ public class SettingsTest {
     @Config(shadows = ShadowStubIsoDep.class)
     public void nfcTestReadsTheCard() throws Exception {
         ActivityController<TestNFCCardActivity> screen = Robolectric.buildActivity(TestNFCCardActivity.class).setup();
+        screens.add(screen);
         // a transport card: card number, random, privilege dates; a city card: the APDU trace
         screen.newIntent(new StubCard("03303000000000000201", 300, true).intent());
         assertTrue(text(screen.get(), R.id.tv_content).contains("<< 卡号：3303000000000000201"));
@@ -368,7 +391,7 @@ public class SettingsTest {
     public void faceTest() throws Exception {
         TestSupport.signIn();
         shadowOf((Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity face = Robolectric.buildActivity(AiPayDebugActivity.class).setup().get();
+        Activity face = start(AiPayDebugActivity.class, null);
         face.findViewById(R.id.btn).performClick();
         // the server's certify id leads to the face-check notice; confirming starts the check
         assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
