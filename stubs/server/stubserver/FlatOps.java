@@ -85,6 +85,8 @@ final class FlatOps {
         SignInOps.register(this, st, keys);
         AccountOps.register(this, st, keys);
         VerifyOps.register(this, st);
+        RechargeOps.register(this, st);
+        WithdrawOps.register(this, st);
         TradeOps.register(this, st);
         MedicalOps.register(this, st);
     }

@@ -1,0 +1,160 @@
+package com.jalnono.citizencardapp.withdraw;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountApplyActivity;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountCancelActivvity;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountHistoryDetailActivity;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountOutActivity;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountOutListActivity;
+import com.jalnono.citizencardapp.function.accountout.activity.AccountResultActivity;
+import com.jalnono.citizencardapp.function.tradedetail.activity.TradeListActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.CardAccountActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.CommWebActivity;
+import com.jalnono.citizencardapp.recharge.RechargeTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account balance withdrawal (A14): the account menu, applying with a bank card and SMS code, the history and cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.app();
+        TestSupport.signIn();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The apply screen of the menu's 申请卡内余额 entry, its balance shown. */
+    static AccountApplyActivity apply() throws Exception {
+        Activity menu = Robolectric.buildActivity(CardAccountActivity.class).setup().get();
+        while (shadowOf(menu).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        TestSupport.click(menu.findViewById(R.id.rl_get));
+        AccountApplyActivity apply = RechargeTest.next(menu, AccountApplyActivity.class);
+        assertTrue(TestSupport.await(() -> text(apply, R.id.tv_balance).length() > 0));
+        return apply;
+    }
+
+    /** Fills the form and asks for the code (sent to the card holder's phone), then applies for the amount. */
+    static void withdraw(AccountApplyActivity apply, String amount) {
+        type(apply, R.id.edt_phone, TestSupport.PHONE);
+        TestSupport.click(apply.findViewById(R.id.btn_get_code));
+        assertTrue(TestSupport.toast("验证码已发送"));
+        type(apply, R.id.edt_sms_code, StubServer.lastSms(TestSupport.PHONE));
+        type(apply, R.id.edt_out_balance, amount);
+        TestSupport.click(apply.findViewById(R.id.btn_apply));
+    }
+
+    @Test
+    public void accountMenu() throws Exception {
+        Activity menu = Robolectric.buildActivity(CardAccountActivity.class).setup().get();
+        TestSupport.click(menu.findViewById(R.id.rl_yhk));
+        RechargeTest.next(menu, AccountOutListActivity.class);
+        TestSupport.click(menu.findViewById(R.id.rl_deal));
+        assertEquals(TradeListActivity.class.getName(), TestSupport.next(menu).getComponent().getClassName());
+        TestSupport.click(menu.findViewById(R.id.rl_get));
+        Intent apply = TestSupport.next(menu);
+        assertEquals("3303000000000001", apply.getStringExtra("card_no"));
+        assertEquals("06", apply.getStringExtra("type"));
+    }
+
+    /** 200.00 in the car-reform account: the bank card last used is offered; a wrong phone and too much are refused; 50 is paid out. */
+    @Test
+    public void withdrawToBankCard() throws Exception {
+        AccountApplyActivity apply = apply();
+        assertEquals("200.0", text(apply, R.id.tv_balance));
+        assertEquals("6222000000001234", text(apply, R.id.edt_bank_no));
+        assertEquals("工商银行", text(apply, R.id.tv_select_bank));
+        TestSupport.click(apply.findViewById(R.id.btn_apply));
+        assertTrue(TestSupport.toast("请输入手机号码"));
+        type(apply, R.id.edt_phone, TestSupport.PHONE2);
+        TestSupport.click(apply.findViewById(R.id.btn_get_code));
+        assertTrue(TestSupport.toast("手机号码与持卡人预留手机号不一致"));
+
+        withdraw(apply, "300");
+        assertTrue(TestSupport.toast("提取金额超过可提取余额"));
+        withdraw(apply, "50");
+        RechargeTest.next(apply, AccountResultActivity.class);
+
+        Activity out = Robolectric.buildActivity(AccountOutActivity.class).setup().get();
+        assertTrue(TestSupport.await(() -> text(out, R.id.tv_car_balance).equals("150.00元")));
+    }
+
+    /** The history lists the new withdrawal with the older one; its detail shows; cancelling it gives the 50.00 back, a paid one can't be. */
+    @Test
+    public void historyAndCancel() throws Exception {
+        withdraw(apply(), "50");
+        AccountOutListActivity history = Robolectric.buildActivity(AccountOutListActivity.class).setup().get();
+        RecyclerView list = RechargeTest.list(history, R.id.recycler_view);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(RechargeTest.row(list, 0).contains("申请中"));
+        assertTrue(RechargeTest.row(list, 1).contains("完成"));
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent detail = TestSupport.next(history);
+        assertEquals("50.00", text(TestSupport.start(detail), R.id.tv_apply_money));
+
+        Activity cancel = Robolectric.buildActivity(AccountCancelActivvity.class,
+                new Intent().putExtras(detail)).setup().get();
+        TestSupport.click(cancel.findViewById(R.id.btn_submit));
+        assertTrue(TestSupport.toast("撤销原因不能为空"));
+        type(cancel, R.id.edt_reason, "银行卡填错");
+        TestSupport.click(cancel.findViewById(R.id.btn_submit));
+        assertTrue(TestSupport.toast("撤销成功"));
+        assertEquals("200.0", text(apply(), R.id.tv_balance));
+
+        RecyclerView.ViewHolder paid = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(paid, 1);
+        paid.itemView.performClick();
+        Activity again = Robolectric.buildActivity(AccountCancelActivvity.class,
+                new Intent().putExtras(TestSupport.next(history))).setup().get();
+        type(again, R.id.edt_reason, "不想提了");
+        TestSupport.click(again.findViewById(R.id.btn_submit));
+        assertTrue(TestSupport.toast("该申请已受理，不能撤销"));
+    }
+
+    /** The auto-apply agreement opens in the web screen; agreed, the automatic withdrawal is switched on. */
+    @Test
+    public void autoApply() throws Exception {
+        AccountApplyActivity apply = apply();
+        TestSupport.click(apply.findViewById(R.id.btn_atuoapply));
+        assertTrue(TestSupport.toast("请先点击《用户协议》，阅读并同意用户协议！"));
+        TestSupport.click(apply.findViewById(R.id.txt_autoapply));
+        Intent web = TestSupport.next(apply);
+        assertEquals(CommWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.example:8066/wzh5/auto_apply.html", web.getStringExtra("url"));
+        shadowOf(apply).receiveResult(web, Activity.RESULT_OK, null);
+        assertTrue(((CheckBox) apply.findViewById(R.id.checkbox_autoapply)).isChecked());
+        TestSupport.click(apply.findViewById(R.id.btn_atuoapply));
+        assertTrue(TestSupport.toast("开启成功"));
+    }
+}
