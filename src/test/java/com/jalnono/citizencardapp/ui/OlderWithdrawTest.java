@@ -18,6 +18,7 @@ import com.jalnono.citizencardapp.ui.activity.WithdrawActivity_;
 import com.jalnono.citizencardapp.ui.activity.WithdrawApplyActivity_;
 import com.jalnono.citizencardapp.ui.activity.WithdrawDetailActivity_;
 import com.jalnono.citizencardapp.ui.activity.WithdrawHistoryActivity_;
+import com.jalnono.citizencardapp.ui.activity.WithdrawInfoActivity_;
 import com.jalnono.citizencardapp.ui.activity.WithdrawSelectCardActivity_;
 
 import org.junit.Before;
@@ -69,6 +70,11 @@ public class OlderWithdrawTest {
         // the seeded withdrawal is paid out: none under way
         await("applications", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rows(applied).getCount());
+        click(withdraw, R.id.withdraw_action_2);
+        assertEquals(BankCardListActivity_.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        click(withdraw, R.id.withdraw_action_3);
+        WithdrawInfoActivity_ help = start(WithdrawInfoActivity_.class, shadowOf(withdraw).getNextStartedActivity());
+        assertEquals("账户提取说明", text(help.getWindow().getDecorView(), R.id.txt_lable_title));
         click(withdraw, R.id.withdraw_action_1);
         Intent select = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(WithdrawSelectCardActivity_.class.getName(), select.getComponent().getClassName());
