@@ -20,9 +20,11 @@ public class ToastUtils {
 	private static int longDuration = 4000;
 
 	public static void showToast(Context ctx, String msg) {
-		// Does nothing unless the calling thread has no Looper yet; on a thread that already has
-		// one, such as the main thread, no toast is shown.
-		if (Looper.myLooper() == null) {
+		// A thread without a Looper gets one for the toast; a thread that has one, such as the main
+		// thread, shows it directly.
+		if (Looper.myLooper() != null) {
+			Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+		} else {
 			Looper.prepare();
 			if (mToast == null) {
 				mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
@@ -38,7 +40,9 @@ public class ToastUtils {
 	}
 
 	public static void showToast(Context ctx, int strId) {
-		if (Looper.myLooper() == null) {
+		if (Looper.myLooper() != null) {
+			Toast.makeText(ctx, strId, Toast.LENGTH_SHORT).show();
+		} else {
 			Looper.prepare();
 			if (mToast == null) {
 				mToast = Toast.makeText(ctx, strId, Toast.LENGTH_SHORT);
