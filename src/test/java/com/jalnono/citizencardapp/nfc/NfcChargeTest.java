@@ -16,11 +16,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnono.citizencardapp.MainActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestNFCCardActivity;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.Myapplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalnono.citizencardapp.function.accountcharge.AccountChargeResponsibly;
+import com.jalnono.citizencardapp.function.accountcharge.activity.AddBankCardFristActivity;
+import com.jalnono.citizencardapp.function.accountcharge.activity.GetSmsCodeActivity;
+import com.jalnono.citizencardapp.function.accountcharge.entity.req.BankSignCheckRep;
+import com.jalnono.citizencardapp.function.accountcharge.entity.req.BankSignReq;
+import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
+import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
 import com.jalnono.citizencardapp.nfc.nfc_activity.ModelSerchActivity;
+import com.jalnono.citizencardapp.nfc.nfc_activity.NFCChargeActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.NfcActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.NfcChargeGuideActivity;
 import com.jalnono.citizencardapp.nfc.nfc_activity.NfcChargeLastActivity;
@@ -52,6 +63,7 @@ import cardstub.ShadowStubIsoDep;
 import cardstub.StubCard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +198,141 @@ public class NfcChargeTest {
         tap(Robolectric.buildActivity(NfcChargeLastActivity.class, intent).setup(), other);
         assertTrue(dialogText().contains("识别卡号与主卡非同一卡"));
         assertEquals(2500, other.balance());
+    }
+
+    /** A click as a user makes it: the next one counts only after the screen has drawn (ButterKnife's debounce). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 钱包充值 paid from the card's own account: read the card, choose 50元, the load is written and the account pays. */
+    @Test
+    public void accountPaysAndTheCardIsLoaded() throws Exception {
+        TestSupport.signIn();
+        StubCard card = new StubCard("33030000000000000101", 2500, false);
+        ActivityController<NfcWalletChargeActivity> wallet = Robolectric.buildActivity(NfcWalletChargeActivity.class).setup();
+        Activity charge = next(tap(wallet, card), NFCChargeActivity.class).get();
+        assertEquals("25.00", text(charge, R.id.blance));
+        assertEquals("温州市民卡：" + card.number(), text(charge, R.id.card_no));
+        assertTrue(TestSupport.await(() -> charge.findViewById(R.id.relative_link).getVisibility() == View.VISIBLE));
+        assertEquals("市民卡联机账户(123.45)", text(charge, R.id.line_txt));
+        click(charge, R.id.rb_50);
+        click(charge, R.id.relative_link);
+        click(charge, R.id.pay);
+        Activity last = next(charge, NfcChargeLastActivity.class).get();
+        Activity done = TestSupport.start(screen(last));
+        assertEquals(7500, card.balance());
+        assertEquals("75.00", text(done, R.id.tv_charge_after));
+
+        Activity again = Robolectric.buildActivity(NFCChargeActivity.class,
+                new Intent().putExtra("card_no", card.number()).putExtra("blancee", 7500)).setup().get();
+        assertTrue(TestSupport.await(() -> text(again, R.id.line_txt).equals("市民卡联机账户(73.45)")));
+        click(done, R.id.but3);
+        RecyclerView list = next(tap(next(done, ScanNFCActivity.class), card), NfcChargeRecordActivity.class).get()
+                .findViewById(R.id.rv_record);
+        assertTrue(row(list, 0), row(list, 0).contains("+50.0元"));
+    }
+
+    /** Reply of a request sent through the app's request layer (test setup), waited for. */
+    static String call(java.util.function.Consumer<BaseResponsably.ResultCallback> request) {
+        String[] reply = new String[1];
+        request.accept(new BaseResponsably.ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                reply[0] = o.toString();
+            }
+
+            @Override
+            public void onError(String msg) {
+                reply[0] = msg;
+            }
+        });
+        TestSupport.await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** 温州银行卡 quick pay: the SMS code confirms it, the paid load waits for the card and is written when it is read. */
+    @Test
+    public void bankPaidLoadIsWrittenWhenTheCardIsRead() throws Exception {
+        UserKeyBean key = TestSupport.signIn();
+        // setup: 张三 has signed a 温州银行 card for quick pay (the bank-card screens' job), with the SMS code sent to him
+        BankSignReq sign = new BankSignReq();
+        sign.login_name = key.login_name;
+        sign.ses_id = key.ses_id;
+        sign.user_name = "张三";
+        sign.bank_cert_no = "330302199001011234";
+        sign.bank_no = "6224000000005678";
+        sign.bank_type = "1006";
+        sign.phone = TestSupport.PHONE;
+        AccountChargeResponsibly bank = AccountChargeResponsibly.getInstance(app);
+        BankSignCheckRep check = new BankSignCheckRep();
+        check.login_name = key.login_name;
+        check.ses_id = key.ses_id;
+        check.bank_type = "1006";
+        check.sign_id = new Gson().fromJson(call(cb -> bank.postBankSign(sign, cb)), JsonObject.class).get("sign_id").getAsString();
+        check.sms_code = stubserver.StubServer.lastSms(TestSupport.PHONE);
+        assertTrue(call(cb -> bank.postBankSignCehck(check, cb)).contains("\"result\":\"0\""));
+
+        StubCard card = new StubCard("03303000000000000102", 1000, true);
+        Activity charge = next(tap(Robolectric.buildActivity(NfcWalletChargeActivity.class).setup(), card), NFCChargeActivity.class).get();
+        click(charge, R.id.rb_20);
+        click(charge, R.id.relative_bank);
+        click(charge, R.id.pay);
+        Activity sms = next(charge, GetSmsCodeActivity.class).get();
+        String code = stubserver.StubServer.lastSms(TestSupport.PHONE);
+        int[] boxes = {R.id.edt_sms_code1, R.id.edt_sms_code2, R.id.edt_sms_code3, R.id.edt_sms_code4, R.id.edt_sms_code5, R.id.edt_sms_code6};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) sms.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        assertTrue(TestSupport.await(sms::isFinishing));
+        assertEquals(1000, card.balance());
+
+        ActivityController<NfcWalletChargeActivity> wallet = Robolectric.buildActivity(NfcWalletChargeActivity.class).setup();
+        tap(wallet, card);
+        assertEquals("温馨提示,您有一笔金额待补登，是否进行补登？", dialogText());
+        dialog().findViewById(R.id.tv_dialog_submit).performClick();
+        Activity done = TestSupport.start(screen(next(wallet.get(), NfcChargeLastActivity.class).get()));
+        assertEquals(3000, card.balance());
+        assertEquals("30.00", text(done, R.id.tv_charge_after));
+    }
+
+    /** The amount and pay-way checks; an account too small; no bank card signed; WeChat answers unpaid: nothing is loaded. */
+    @Test
+    public void chargeChecksAndUnpaidWechat() {
+        TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
+        Intent in = new Intent().putExtra("card_no", "3303000000000000201").putExtra("blancee", 300);
+        Activity charge = Robolectric.buildActivity(NFCChargeActivity.class, in).setup().get();
+        // the WeChat API as the app's start sets it up once consent is given (no WeChat app on this phone)
+        Myapplication.mIWXAPI = WXAPIFactory.createWXAPI(app, null);
+        assertTrue(TestSupport.await(() -> charge.findViewById(R.id.relative_link).getVisibility() == View.VISIBLE));
+        click(charge, R.id.pay);
+        assertTrue(TestSupport.toast("请选择充值金额或输入自定义金额"));
+        ((TextView) charge.findViewById(R.id.edt_input_count)).setText("12.5");
+        click(charge, R.id.pay);
+        assertTrue(TestSupport.toast("充值金额必须是整数金额"));
+        ((TextView) charge.findViewById(R.id.edt_input_count)).setText("10");
+        click(charge, R.id.pay);
+        assertTrue(TestSupport.toast("请选择支付方式"));
+        click(charge, R.id.relative_link);
+        click(charge, R.id.pay);
+        assertEquals("温馨提示,您的余额不足！", dialogText());
+        dialog().findViewById(R.id.tv_dialog_submit).performClick();
+        click(charge, R.id.relative_bank);
+        click(charge, R.id.pay);
+        assertEquals("您尚未绑卡，是否去绑定卡片？", dialogText());
+        dialog().findViewById(R.id.tv_dialog_submit).performClick();
+        next(charge, AddBankCardFristActivity.class);
+        click(charge, R.id.relative_zfb);
+        click(charge, R.id.pay);
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(charge).getNextStartedActivity());
+
+        Activity full = Robolectric.buildActivity(NFCChargeActivity.class,
+                new Intent().putExtra("card_no", "3303000000000000201").putExtra("blancee", 48000)).setup().get();
+        click(full, R.id.rb_20);
+        click(full, R.id.pay);
+        assertEquals("温馨提示,钱包的金额上限为500元，请消费后再进行充值", dialogText());
     }
 
     /** 余额查询: the hub's balance entry reads the card and shows its balance. */
