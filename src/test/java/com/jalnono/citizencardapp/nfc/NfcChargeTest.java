@@ -188,9 +188,9 @@ public class NfcChargeTest {
         assertEquals(NfcChargeGuideActivity.class.getName(), screen(hub).getComponent().getClassName());
     }
 
-    /** Another card than the one the load was paid for is refused, and keeps its balance. */
+    /** Another card than the one the load was paid for is refused; a load nobody paid for is refused by the server. */
     @Test
-    public void pendingLoadRefusesAnotherCard() {
+    public void loadsForTheWrongCardOrUnpaidAreRefused() {
         TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         StubCard other = new StubCard("33030000000000000101", 2500, false);
         Intent intent = new Intent(app, NfcChargeLastActivity.class).putExtra("amt", "2000")
@@ -198,6 +198,12 @@ public class NfcChargeTest {
         tap(Robolectric.buildActivity(NfcChargeLastActivity.class, intent).setup(), other);
         assertTrue(dialogText().contains("识别卡号与主卡非同一卡"));
         assertEquals(2500, other.balance());
+
+        StubCard mine = new StubCard("03303000000000000201", 300, true);
+        intent.putExtra("amt", "5000");
+        tap(Robolectric.buildActivity(NfcChargeLastActivity.class, intent).setup(), mine);
+        assertTrue(TestSupport.toast("该卡没有待圈存的金额"));
+        assertEquals(300, mine.balance());
     }
 
     /** A click as a user makes it: the next one counts only after the screen has drawn (ButterKnife's debounce). */
