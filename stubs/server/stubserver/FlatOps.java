@@ -85,10 +85,17 @@ final class FlatOps {
         SignInOps.register(this, st, keys);
         AccountOps.register(this, st, keys);
         VerifyOps.register(this, st);
+        WebOps.register(this, st);
+        SocialOps.register(this, st, keys);
         RechargeOps.register(this, st);
         WithdrawOps.register(this, st);
+        CodeOps.register(this, st, keys);
+        ScanPayOps.register(this, st, keys);
         TradeOps.register(this, st);
         MedicalOps.register(this, st);
+        CardOpenOps.register(this, st, keys);
+        BusOps.register(this, st, keys);
+        DiscountOps.register(this, st);
     }
 
     /** Extension point for later areas: add or replace an op. */
@@ -377,7 +384,7 @@ final class FlatOps {
     private JsonObject tokenUrl(Call c) throws Fail {
         String who = needUser(c);
         JsonObject o = ok();
-        o.addProperty("token_url", H + "/wzh5/menu.html?menu_id=" + c.s("menu_id") + "&token=" + st.newToken(who));
+        o.addProperty("url", H + "/wzh5/menu.html?menu_id=" + c.s("menu_id") + "&token=" + st.newToken(who));
         return o;
     }
 }

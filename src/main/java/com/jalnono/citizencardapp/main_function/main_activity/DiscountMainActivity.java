@@ -38,7 +38,7 @@ public class DiscountMainActivity extends BaseActivity implements DiscountKeyBoa
 
     @Override
     protected void init() {
-
+        getData();
     }
 
     private void getData() {

@@ -85,6 +85,7 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
         // spec_type "02" asks C025 for type "3" and every other value asks for "4". The reply's
         // note may replace the description text.
         getC025(spec_type.equals("02")?"3":"4");
+        getZlbAuth();
 
     }
 
