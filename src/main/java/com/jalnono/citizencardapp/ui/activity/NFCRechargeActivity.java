@@ -502,12 +502,12 @@ public class NFCRechargeActivity extends BaseActivity {
         params.put("bank_acct_no", bankCard.getUser_acctno());
         params.put("bank_acct_name", bankCard.getUser_acct_name());
         params.put("login_id_no", AppContext.getInstance().getAppUser().getId_card());
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2039", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
         ApiClient.getHttpClient().send(
-                HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+                HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         hideLoading();
@@ -541,11 +541,11 @@ public class NFCRechargeActivity extends BaseActivity {
         params.put("pay_type", payType);
         params.put("account_type", "01");
         params.put("trade_type", "02");
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2017", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -640,6 +640,9 @@ public class NFCRechargeActivity extends BaseActivity {
     }
 
     public void initViews() {
+        this.rechargeAdapter = new RechargeItemAdapter(this);
+        this.payMethodAdapter = new PayMethodAdapter(this);
+        this.cardListAdapter = new BankCardListAdapter(this);
         this.rechargeGrid.setAdapter(this.rechargeAdapter);
         this.payMethodList.setAdapter(this.payMethodAdapter);
         this.hintText.setText("");
@@ -731,11 +734,11 @@ public class NFCRechargeActivity extends BaseActivity {
     public void requestPreRecharge() {
         Map<String, Object> params = new HashMap<>();
         params.put("card_no", cardNo);
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2030", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -784,11 +787,11 @@ public class NFCRechargeActivity extends BaseActivity {
     }
 
     public void requestUserInfo() {
-        String content = ApiClient.buildContent(null, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(null, "upp2012", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -911,11 +914,11 @@ public class NFCRechargeActivity extends BaseActivity {
     }
 
     public void requestBankCardList() {
-        String content = ApiClient.buildContent(null, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(null, "upp2041", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -1141,11 +1144,11 @@ public class NFCRechargeActivity extends BaseActivity {
     public void requestCardBalance() {
         Map<String, Object> params = new HashMap<>();
         params.put("card_no", cardNo);
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2034", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -1245,11 +1248,11 @@ public class NFCRechargeActivity extends BaseActivity {
     public void requestDictList() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", "1000");
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2032", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
             }
@@ -1313,11 +1316,11 @@ public class NFCRechargeActivity extends BaseActivity {
     public void requestCardStatus() {
         Map<String, Object> params = new HashMap<>();
         params.put("card_no", cardNo);
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "upp2033", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
