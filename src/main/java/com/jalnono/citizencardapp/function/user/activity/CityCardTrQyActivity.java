@@ -1,6 +1,7 @@
 package com.jalnono.citizencardapp.function.user.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -193,6 +194,10 @@ public class CityCardTrQyActivity extends BaseActivity {
                 // Two equal 6-digit entries pass only if getCipher returns equal strings for them.
                 if (keyboard.getPlaintext().length() == 6 && keyboard2.getPlaintext().length() == 6) {
                     if (keyboard.getCipher().equals(keyboard2.getCipher())) {
+                        if (!TextUtils.isEmpty(bindid)) {
+                            getsends();
+                            break;
+                        }
                         SetCityCardPwd();
                     } else {
                         showToast("两次密码不一致");
