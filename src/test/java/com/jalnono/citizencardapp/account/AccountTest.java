@@ -6,9 +6,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
 import com.jalnono.citizencardapp.JalnonoAppActivity;
@@ -40,9 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -72,6 +79,19 @@ public class AccountTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the view and opens the screen it starts. */
     private static Activity open(Activity from, int id) throws Exception {
         TestSupport.click(from.findViewById(id));
@@ -86,6 +106,21 @@ public class AccountTest {
     private static void tapDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         TestSupport.click(d.findViewById(id));
+    }
+
+    /** Confirms the face-check notice (its confirm button is the dialog's second one). */
+    private static void confirmFaceCheck() {
+        Dialog[] notice = new Dialog[1];
+        assertTrue(TestSupport.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView content = d.findViewById(R.id.tv_dialog_content);
+                if (d.isShowing() && content != null && content.getText().toString().contains("人脸比对")) {
+                    notice[0] = d;
+                }
+            }
+            return notice[0] != null;
+        }));
+        TestSupport.click(notice[0].findViewById(R.id.tv_dialog_cancel));
     }
 
     private static String wrong(String code) {
@@ -150,8 +185,7 @@ public class AccountTest {
         type(forget, R.id.edt_phone, TestSupport.PHONE2);
         type(forget, R.id.edt_sms_code, captcha(forget, null));
         TestSupport.click(forget.findViewById(R.id.btn_apply));
-        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tapDialog(R.id.tv_dialog_cancel);
+        confirmFaceCheck();
         Activity next = TestSupport.start(TestSupport.next(forget));
         assertEquals("请输入身份证后获取验证码", text(next, R.id.txt_icon));
 
@@ -174,8 +208,7 @@ public class AccountTest {
                 .putExtra("old_loginName", TestSupport.PHONE2);
         Activity check = Robolectric.buildActivity(SecJugeActivity.class, intent).setup().get();
         TestSupport.click(check.findViewById(R.id.line_rlsb));
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tapDialog(R.id.tv_dialog_cancel);
+        confirmFaceCheck();
         Activity change = TestSupport.start(TestSupport.next(check));
         newPassword(change, NEW_PASSWORD, NEW_PASSWORD);
         assertTrue(shown("密码重置成功，请重新登录"));
@@ -196,7 +229,17 @@ public class AccountTest {
     @Test
     public void tradePasswordResetBySmsAndFace() throws Exception {
         TestSupport.signIn();
-        Activity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(1));
+        View[] item = new View[1];
+        assertTrue(TestSupport.await(() -> {
+            ((RecyclerView) main.findViewById(R.id.rv_menu)).scrollToPosition(1);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return (item[0] = withText(main.getWindow().getDecorView(), "交易密码重置")) != null;
+        }));
+        TestSupport.click(((View) item[0].getParent()).findViewById(R.id.layout_tab));
+        Activity reset = TestSupport.start(TestSupport.next(main));
+        assertTrue(reset instanceof ResetPwdActivity);
         String code = sms(reset, R.id.btn_get_code, TestSupport.PHONE);
         TestSupport.click(reset.findViewById(R.id.next_step));
         assertTrue(shown("请输入验证码"));
@@ -205,8 +248,7 @@ public class AccountTest {
         assertTrue(shown("短信验证码错误"));
         type(reset, R.id.edt_sms_code, code);
         TestSupport.click(reset.findViewById(R.id.next_step));
-        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tapDialog(R.id.tv_dialog_cancel);
+        confirmFaceCheck();
         Activity save = TestSupport.start(TestSupport.next(reset));
         assertTrue(save instanceof ResetPwdSaveActivity);
 
