@@ -95,6 +95,7 @@ public final class StubServer {
         new OlderAccountOps(st, legacy);
         new OlderPayOps(st, legacy);
         new OlderInfoOps(st, legacy);
+        new OlderNfcOps(st, legacy);
         store = st;
     }
 

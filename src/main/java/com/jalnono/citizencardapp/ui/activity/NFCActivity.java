@@ -94,7 +94,7 @@ public class NFCActivity extends BaseActivity {
         techLists = new String[][]{new String[]{IsoDep.class.getName(),
                 NfcA.class.getName()},};
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
-                this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
     }
 

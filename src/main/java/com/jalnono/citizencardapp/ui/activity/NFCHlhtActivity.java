@@ -73,7 +73,7 @@ public class NFCHlhtActivity extends BaseActivity {
 				NfcA.class.getName() } };
 		Intent intent = new Intent(this, getClass())
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
 
 	}
 

@@ -990,7 +990,7 @@ public class NFCRechargeActivity extends BaseActivity {
                 new String[] { IsoDep.class.getName(), NfcA.class.getName() }
         };
         pendingIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
     }
 
     public void requestCardQuery() {

@@ -403,7 +403,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         // 设定技术
         techLists = new String[][]{{IsoDep.class.getName(), NfcA.class.getName()}};
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-                0);
+                PendingIntent.FLAG_MUTABLE);
 
     }
 

@@ -62,7 +62,7 @@ public class NFCRechargeCardActivity extends BaseActivity {
         pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
-                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
     }
 
     public void showReadingState() {

@@ -73,7 +73,7 @@ public class NFCRechargeDetailActivity extends BaseActivity {
         pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
-                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
     }
 
     public void showReadingState() {

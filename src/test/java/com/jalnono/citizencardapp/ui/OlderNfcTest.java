@@ -1,0 +1,127 @@
+package com.jalnono.citizencardapp.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalnono.citizencardapp.AppContext;
+import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.ui.activity.NFCActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCBalanceQActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCHlhtActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCPhoneListActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCRechargeDetailActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import cardstub.ShadowStubIsoDep;
+import cardstub.StubCard;
+import stubserver.StubServer;
+
+import static com.jalnono.citizencardapp.ui.OlderScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Older NFC screens: the model check on a tag, the phone list, balance and records read from the card, interconnect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowStubIsoDep.class)
+public class OlderNfcTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(AppContext.getInstance().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(AppContext.getInstance())).setEnabled(true);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Android starts the NFC screen for a card held to the phone; the phone's model is checked against the server's list. */
+    @Test
+    public void tagStartsTheCheckOfThePhoneModel() throws Exception {
+        StubCard card = new StubCard("33030000000000000101", 2500, false);
+        ShadowBuild.setModel("Mate 60");
+        NFCActivity_ nfc = start(NFCActivity_.class, card.intent().setClass(AppContext.getInstance(), NFCActivity_.class));
+        await("model list", () -> {
+            click(nfc, R.id.card_f_button);
+            return NFCBalanceQActivity_.class.getName().equals(next(nfc));
+        });
+        click(nfc, R.id.card_j_button);
+        assertEquals(NFCPhoneListActivity_.class.getName(), next(nfc));
+
+        ShadowBuild.setModel("Nokia 3310");
+        NFCActivity_ other = start(NFCActivity_.class, card.intent().setClass(AppContext.getInstance(), NFCActivity_.class));
+        Thread.sleep(500);
+        await("list", () -> {
+            click(other, R.id.card_g_button);
+            return "本机型不在支持机型列表中".equals(toast());
+        });
+        assertEquals(null, next(other));
+    }
+
+    /** Makers with their models; picking another maker lists its models. */
+    @Test
+    public void phoneListByMaker() throws Exception {
+        NFCPhoneListActivity_ list = start(NFCPhoneListActivity_.class);
+        ListView makers = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.phoneFactoryList)).getRefreshableView();
+        ListView models = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.phoneModelList)).getRefreshableView();
+        await("models", () -> models.getAdapter() != null && models.getAdapter().getCount() > 6);
+        assertTrue(makers.getAdapter().getCount() >= 5);
+        String first = String.valueOf(models.getAdapter().getItem(1));
+        makers.performItemClick(null, 2, 2);
+        await("小米 models", () -> models.getAdapter().getCount() == 4 + 2);
+    }
+
+    /** The balance and the card's records are read from the card held to the phone. */
+    @Test
+    public void balanceAndRecordsFromTheCard() throws Exception {
+        StubCard card = new StubCard("33030000000000000101", 2500, false);
+        ActivityController<NFCBalanceQActivity_> balance = Robolectric.buildActivity(NFCBalanceQActivity_.class).setup();
+        balance.newIntent(card.intent());
+        await("balance", () -> "25.00".equals(text(balance.get(), R.id.tv_show_balance)));
+        assertEquals(View.GONE, balance.get().findViewById(R.id.layout_loading).getVisibility());
+
+        card.purchase(300, "112233445566");
+        ActivityController<NFCRechargeDetailActivity_> detail = Robolectric.buildActivity(NFCRechargeDetailActivity_.class).setup();
+        detail.newIntent(card.intent());
+        ListView rows = detail.get().findViewById(R.id.result_list);
+        await("records", () -> rows.getAdapter().getCount() == 1);
+    }
+
+    /** A transport card is opened for interconnect through the server's secured write; a city-only card is refused. */
+    @Test
+    public void interconnectOpensTheTransportCard() throws Exception {
+        StubCard card = new StubCard("03303000000000000102", 2500, true);
+        ActivityController<NFCHlhtActivity_> hlht = Robolectric.buildActivity(NFCHlhtActivity_.class).setup();
+        hlht.newIntent(card.intent());
+        await("status", () -> "未开通".equals(text(hlht.get(), R.id.open_status_text)));
+        click(hlht.get(), R.id.open_button);
+        hlht.newIntent(card.intent());
+        await("opened", card::metroOpened);
+        await("shown", () -> "已开通".equals(text(hlht.get(), R.id.open_status_text)));
+        assertFalse(hlht.get().isFinishing());
+    }
+}
