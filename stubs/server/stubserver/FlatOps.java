@@ -373,8 +373,9 @@ final class FlatOps {
         o.addProperty("pic_url", Store.str(u, "pic_url").isEmpty() ? H + "/img/avatar.png" : Store.str(u, "pic_url"));
         o.addProperty("msg_flag", Store.str(u, "msg_flag").isEmpty() ? "1" : Store.str(u, "msg_flag"));
         o.addProperty("pay_code_flag", "0");
-        o.addProperty("tra_bus_flag", "0");
-        o.addProperty("bus_code_flag", "0");
+        // the ride code's type in use ("00" plain, once opened) and whether it is opened ("0"; "1" not yet)
+        o.addProperty("tra_bus_flag", "0".equals(Store.str(u, "bus_code_flag")) ? "00" : "");
+        o.addProperty("bus_code_flag", Store.str(u, "bus_code_flag").isEmpty() ? "1" : Store.str(u, "bus_code_flag"));
         o.addProperty("auto_bank_open", "0");
         JsonObject card = Store.find(st.cards, "card_no", Store.str(u, "card_no"));
         o.addProperty("card_balance", card == null ? "0" : Store.str(card, "balance"));

@@ -290,6 +290,7 @@ public class BusCodeActivity extends BaseActivity implements BuCodeView {
                     }
                 });
         iniListener();
+        startDetection();
     }
 
     String passType;
@@ -597,6 +598,7 @@ public class BusCodeActivity extends BaseActivity implements BuCodeView {
     protected void onDestroy() {
         super.onDestroy();
         mIsTimerRunning = false;
+        stopDetection();
         handlertime.removeCallbacks(runnabletime);
         RxTimerUtil.cancel();
         handler.removeCallbacksAndMessages(null);
