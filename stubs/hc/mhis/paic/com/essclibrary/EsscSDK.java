@@ -1,6 +1,6 @@
 // Stand-in for the e-social-security-card SDK (hc.mhis.paic.com.essclibrary), a vendor library no registry serves.
 // The SDK shows the national platform's pages, which can't be reached here: startSdk keeps the page it was asked
-// for and answers as when the user comes back without signing anything (an empty result).
+// for and answers as when the user comes back without signing anything (an empty result); only a test sets another.
 package hc.mhis.paic.com.essclibrary;
 
 import android.app.Application;
@@ -17,6 +17,9 @@ public class EsscSDK {
 
     /** The last page the app asked the SDK to show (null when closed). */
     public static volatile String lastUrl;
+
+    /** What the next SDK page hands back (the platform's JSON); empty, as when the user comes back, unless a test sets it. */
+    public static volatile String nextResult = "";
 
     private EsscSDK() {
     }
@@ -35,10 +38,12 @@ public class EsscSDK {
 
     public void startSdk(Context context, String url, final ESSCCallBack callBack) {
         lastUrl = url;
+        final String result = nextResult;
+        nextResult = "";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callBack.onESSCResult("");
+                callBack.onESSCResult(result);
             }
         });
     }

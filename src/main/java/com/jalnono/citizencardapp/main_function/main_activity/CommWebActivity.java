@@ -469,7 +469,7 @@ public class CommWebActivity extends BaseActivity {
         return R.layout.activity_commweb;
     }
 
-    public class JsApi {
+    public class JsApi extends com.jalnono.citizencardapp.base.JsApi {
         @JavascriptInterface
         public void callSavePhoto(final Object msg, final CompletionHandler handler) {
 

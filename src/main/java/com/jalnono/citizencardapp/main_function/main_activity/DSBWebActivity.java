@@ -482,7 +482,7 @@ public class DSBWebActivity extends BaseActivity {
             }
         });
     }
-    public class JsApi {
+    public class JsApi extends com.jalnono.citizencardapp.base.JsApi {
         @JavascriptInterface
         public void callSavePhoto(Object msg ,final CompletionHandler handler) {
             //保存图片

@@ -398,6 +398,7 @@ public class ElesocardActivity extends BaseActivity implements View.OnScrollChan
                 dialog.dismiss();
 
                 Intent mIntentQ = new Intent(ElesocardActivity.this, ApplySocActivity.class);
+                mIntentQ.putExtra("isaplly", "0");
                 startActivityForResult(mIntentQ,9);
             }
         });

@@ -168,6 +168,7 @@ public class SocWebfuncActivity extends BaseActivity {
 		switch (getIntent().getIntExtra("flag",-1)) {
 			case 0://社保查询
 				mToolBar.setTitle("社保查询");
+				checkPwd();
 				break;
 			case 1://社保看病
 				mToolBar.setTitle("社保看病");
@@ -192,6 +193,7 @@ public class SocWebfuncActivity extends BaseActivity {
 				break;
 			case 6://社保证明
 				mToolBar.setTitle("社保证明");
+				showSBZMActivity();
 				break;
 
 
