@@ -44,8 +44,8 @@ public class CallAlipayActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // BaseActivity has set and bound activity_call_alipay; a second setContentView left the bound toolbar off screen
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_call_alipay);
     }
 
     @Override
