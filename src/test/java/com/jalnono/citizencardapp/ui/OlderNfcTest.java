@@ -90,7 +90,6 @@ public class OlderNfcTest {
         ListView models = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.phoneModelList)).getRefreshableView();
         await("models", () -> models.getAdapter() != null && models.getAdapter().getCount() > 6);
         assertTrue(makers.getAdapter().getCount() >= 5);
-        String first = String.valueOf(models.getAdapter().getItem(1));
         makers.performItemClick(null, 2, 2);
         await("小米 models", () -> models.getAdapter().getCount() == 4 + 2);
     }
@@ -123,5 +122,11 @@ public class OlderNfcTest {
         await("opened", card::metroOpened);
         await("shown", () -> "已开通".equals(text(hlht.get(), R.id.open_status_text)));
         assertFalse(hlht.get().isFinishing());
+
+        StubCard cityOnly = new StubCard("33030000000000000101", 2500, false);
+        ActivityController<NFCHlhtActivity_> other = Robolectric.buildActivity(NFCHlhtActivity_.class).setup();
+        other.newIntent(cityOnly.intent());
+        await("refused", () -> other.get().getString(R.string.nfc_status_read_error).equals(text(other.get(), R.id.message_text)));
+        assertFalse(cityOnly.metroOpened());
     }
 }
