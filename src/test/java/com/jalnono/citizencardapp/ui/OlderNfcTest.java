@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.NFCActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCBalanceQActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCHlhtActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCHlhtInfoActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCPhoneListActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeDetailActivity_;
 
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import cardstub.ShadowStubIsoDep;
 import cardstub.StubCard;
-import stubserver.StubServer;
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -43,8 +44,7 @@ public class OlderNfcTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(AppContext.getInstance().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(AppContext.getInstance())).setEnabled(true);
@@ -113,6 +113,10 @@ public class OlderNfcTest {
     /** A transport card is opened for interconnect through the server's secured write; a city-only card is refused. */
     @Test
     public void interconnectOpensTheTransportCard() throws Exception {
+        ShadowBuild.setModel("P60");
+        NFCHlhtInfoActivity_ info = start(NFCHlhtInfoActivity_.class);
+        click(info, R.id.startLoadingButton);
+        await("interconnect screen", () -> NFCHlhtActivity_.class.getName().equals(next(info)));
         StubCard card = new StubCard("03303000000000000102", 2500, true);
         ActivityController<NFCHlhtActivity_> hlht = Robolectric.buildActivity(NFCHlhtActivity_.class).setup();
         hlht.newIntent(card.intent());
