@@ -28,6 +28,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -262,6 +270,23 @@ public class WebTest {
         assertEquals("0", here.getString("result"));
         assertTrue(here.getString("latitude").startsWith("27.") || here.getString("latitude").startsWith("28."));
         assertEquals(here.getString("longitude"), new JSONObject(call(page, "getLocation", "{}")).getString("longitude"));
+    }
+
+    @Test
+    public void pageGetsThePicturesTheUserChose() throws Exception {
+        TestSupport.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity page = page("http://app.example:8066/wzh5/feedback.html");
+        Object[] chosen = new Object[1];
+        ((DWebView) page.findViewById(R.id.web_main)).callJsObjectMethod("jalnono.chooseImage", "{\"type\":\"2\",\"number\":\"1\"}", handler(chosen));
+        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        File picture = File.createTempFile("pick", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals("AQIDBA==", ((JSONObject) chosen[0]).getJSONArray("data").getString(0).trim());
     }
 
     @Test
