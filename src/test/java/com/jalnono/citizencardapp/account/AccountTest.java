@@ -20,6 +20,7 @@ import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.base.Myapplication;
 import com.jalnono.citizencardapp.function.user.activity.ForgetPswActivity;
 import com.jalnono.citizencardapp.function.user.activity.GestureActivity;
 import com.jalnono.citizencardapp.function.user.activity.GestureConfirmActivity;
@@ -34,10 +35,13 @@ import com.jalnono.citizencardapp.function.user.activity.SettingActivity;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutNextActivity;
 import com.jalnono.citizencardapp.function.user.fragment.ChangePswActivity;
 import com.jalnono.citizencardapp.function.user.fragment.SecurityJudgeActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.PayCodeResultActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ResetPwdActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ResetPwdSaveActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.ScanningPayActivity;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Utilss;
+import com.jalnono.citizencardapp.utils.zxingcore.CaptureScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -260,6 +264,28 @@ public class AccountTest {
         TestSupport.click(save.findViewById(R.id.tv_add));
         assertTrue(shown("交易密码重置成功"));
         assertTrue(save.isFinishing());
+
+        // a merchant's code scanned (the scanner also takes the location the payment sends), then paid
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(CaptureScanActivity.class).setup();
+        assertTrue(TestSupport.await(() -> Myapplication.getInstance().mBDLocation != null));
+        Intent shop = new Intent(app, ScanningPayActivity.class).putExtra("qrcode", "SMKPAY10001");
+        Activity pay = Robolectric.buildActivity(ScanningPayActivity.class, shop).setup().get();
+        assertTrue(TestSupport.await(() -> text(pay, R.id.tv_zh_money).startsWith("￥")));
+        type(pay, R.id.et_money, "1");
+        TestSupport.click(pay.findViewById(R.id.ll_pay));
+        Dialog[] box = new Dialog[1];
+        assertTrue(TestSupport.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                box[0] = d.isShowing() && d.findViewById(R.id.pet_pay_pwd) != null ? d : box[0];
+            }
+            return box[0] != null;
+        }));
+        ((TextView) box[0].findViewById(R.id.pet_pay_pwd)).setText("123456");
+        TextView error = box[0].findViewById(R.id.tv_pay_error);
+        assertTrue(TestSupport.await(() -> "交易密码错误，请重新输入".equals(error.getText().toString())));
+        ((TextView) box[0].findViewById(R.id.pet_pay_pwd)).setText("654321");
+        assertEquals(PayCodeResultActivity.class.getName(), TestSupport.next(pay).getComponent().getClassName());
     }
 
     /** Draws on the screen's pattern view and returns the message it shows at once. */

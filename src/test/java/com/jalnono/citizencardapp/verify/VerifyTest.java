@@ -78,11 +78,24 @@ public class VerifyTest {
         TestSupport.click(((View) item[0].getParent()).findViewById(R.id.layout_tab));
     }
 
+    private static Dialog shownDialog;
+
+    /** Waits for a dialog showing this text (the home's own popup may show too); tapDialog then taps in it. */
     private static boolean dialogShows(String text) {
         return TestSupport.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) {
+                    shownDialog = d;
+                    return true;
+                }
+            }
+            return false;
         });
+    }
+
+    /** Waits for a toast with this text among those shown (a later one, e.g. the app's "went to background", may follow it). */
+    private static boolean shown(String text) {
+        return TestSupport.await(() -> ShadowToast.showedToast(text));
     }
 
     /** The next screen started, past intents that name none (e.g. the system's). */
@@ -94,13 +107,8 @@ public class VerifyTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Waits for a toast with this text among those shown (a later one, e.g. the app's "went to background", may follow it). */
-    private static boolean shown(String text) {
-        return TestSupport.await(() -> ShadowToast.showedToast(text));
-    }
-
     private static void tapDialog(int id) {
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(id));
+        TestSupport.click(shownDialog.findViewById(id));
     }
 
     @Test
