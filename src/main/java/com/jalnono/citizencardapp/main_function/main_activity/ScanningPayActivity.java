@@ -289,7 +289,7 @@ public class ScanningPayActivity extends BaseActivity implements PayDialog.PayIn
         });
     }
 
-    @OnClick({2131297732, 2131297598, 2131296790, 2131296988})
+    @OnClick({R.id.tv_use, R.id.tv_go_charge, R.id.img_select, R.id.ll_pay})
     public void onClicks(View v) {
         switch (v.getId()) {
             case R.id.ll_pay:

@@ -97,7 +97,7 @@ public class DisabilityCodeActivity extends BaseActivity {
      */
     private boolean isLook = false;
 
-    @OnClick({2131297745, 2131297706, 2131297681, 2131296800})
+    @OnClick({R.id.tv_xs_submit, R.id.tv_sq_submit, R.id.tv_refresh, R.id.img_zy})
     public void onClicks(View view) {
         switch (view.getId()) {
             // Both submit buttons open BmxmWeb the same way, with no extras.
