@@ -39,6 +39,7 @@ import com.jalnono.citizencardapp.main_function.main_activity.PaymentActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.SupportHospitalActivity;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +182,9 @@ public class MedicalTest {
         assertEquals("**************1234", text(home, R.id.tv_number));
         assertEquals(5, count(home, R.id.re_recyclerView));
         assertTrue(text(row(home, R.id.re_recyclerView, 4)).contains("省社保平台"));
+        // the provincial platform is the e-SSC SDK's page; its stand-in comes back without signing
+        TestSupport.click(row(home, R.id.re_recyclerView, 4));
+        assertTrue(TestSupport.toast("失败"));
         // without the Alipay app, its entries say so
         TestSupport.click(row(home, R.id.re_recyclerView, 1));
         assertTrue(TestSupport.toast("您还未安装支付宝，请先安装支付宝"));
@@ -234,7 +238,7 @@ public class MedicalTest {
         PaymentActivity bills = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("TYPE", "umeng")).setup().get();
         assertTrue(TestSupport.await(() -> count(bills, R.id.recyclerView) == 2));
         View newest = row(bills, R.id.recyclerView, 0);
-        assertTrue(text(newest), text(newest).contains("检查费") || text(newest).contains("医院名称：温州市人民医院"));
+        assertTrue(text(newest), text(newest).contains("医院名称：温州市人民医院") && text(newest).contains("自费金额：35.20"));
         TestSupport.click(newest.findViewById(R.id.tv_pay));
         CommonPayActivity pay = (CommonPayActivity) start();
         assertEquals("￥35.20", text(pay, R.id.tv_pay_count));
@@ -293,6 +297,8 @@ public class MedicalTest {
         TestSupport.click(row(home, R.id.re_recyclerView, 2));
         SupportHospitalActivity list = (SupportHospitalActivity) start();
         assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 10));
+        ((SmartRefreshLayout) list.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 12));
         ((EditText) list.findViewById(R.id.edt_search)).setText("中医");
         TestSupport.click(list.findViewById(R.id.tv_search));
         assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 1));

@@ -96,8 +96,10 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
                 break;
 
             case R.id.tv_search://搜索
-                // An empty query restarts from page 1 with no name filter. A non-empty query keeps
-                // mCurrentPage unchanged. Both reload with the current area.
+                // A search starts from page 1 as a fresh load (after load-more it asked for the page
+                // reached and kept the old rows on an empty result). Both reload with the current area.
+                loadMore = false;
+                mCurrentPage = 1;
                 searchStr = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchStr)) {
                     initData(area);
