@@ -237,12 +237,17 @@ public class TradeTest {
     }
 
     @Test
-    public void busRidesAreListedWithTheirLine() throws Exception {
+    public void busRidesAndCardAccountPaymentsAreListed() throws Exception {
         Intent rides = new Intent(RuntimeEnvironment.getApplication(), QueryAccountListActivity.class).putExtra("bus", "bus");
         QueryAccountListActivity orders = Robolectric.buildActivity(QueryAccountListActivity.class, rides).setup().get();
         assertTrue(TestSupport.await(() -> count(orders, R.id.recycler_view_outer) == 2));
         String first = texts(row(orders.findViewById(R.id.recycler_view_outer), 0));
         assertTrue(first, first.contains("线路：1路") && first.contains("车号：浙C12345") && first.contains("¥2.00"));
+        // what the citizen code paid from the card account
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), QueryAccountListActivity.class).putExtra("city", "city");
+        QueryAccountListActivity city = Robolectric.buildActivity(QueryAccountListActivity.class, paid).setup().get();
+        assertTrue(TestSupport.await(() -> count(city, R.id.recycler_view_outer) == 2));
+        assertTrue(texts(row(city.findViewById(R.id.recycler_view_outer), 0)).contains("¥12.00"));
     }
 
     @Test
