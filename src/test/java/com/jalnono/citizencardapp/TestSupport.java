@@ -44,23 +44,49 @@ public final class TestSupport {
 
     /** Starts the stand-in server (once per JVM) at its seed data; consent given and guide seen. */
     public static Context app() {
-        stubserver.StubServer.start();
-        stubserver.StubServer.reset();
+        reset();
         Context app = ApplicationProvider.getApplicationContext();
         SharePerfUtils.putString(app, "isfirst", "1");
         SharePerfUtils.putString(app, "parvite_comfire", "0");
         // what the app's start does once consent is given (Myapplication): the location SDK may run
         AMapLocationClient.updatePrivacyShow(app, true, true);
         AMapLocationClient.updatePrivacyAgree(app, true);
+        return app;
+    }
+
+    /**
+     * The stand-in server back at its seed data, and what the app and the stand-ins keep in static fields for the
+     * life of the process put back as a new process has it (the tests of a run share one class loader; the clock
+     * starts again with each test, so a time kept from an earlier test lies in the future).
+     */
+    public static void reset() {
+        stubserver.StubServer.start();
+        stubserver.StubServer.reset();
         // ButterKnife takes no click until the main looper runs again; a test that ended in between leaves it off
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // screens of earlier tests still registered on the event bus would answer this test's events
+        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        set(com.jalnono.citizencardapp.utils.Utilss.class, "lastClickTime", 0L);
+        set(com.jalnono.citizencardapp.base.BaseApplication.class, "lastToastText", "");
+        set(com.jalnono.citizencardapp.base.BaseApplication.class, "lastToastTime", 0L);
+        set(com.jalnono.citizencardapp.utils.PayUtils.class, "sInstance", null);
+        com.jalnono.citizencardapp.base.Myapplication.fragmentindex = 0;
+        com.jalnono.citizencardapp.base.Myapplication.showblack = 0;
+        com.jalnono.citizencardapp.base.Myapplication.actionLifeState = 0;
+        com.jalnono.citizencardapp.MainActivity.mainActivity = null;
+        set(com.jalnono.citizencardapp.main_function.main_persenter.Activity_pre.class, "IsClick", true);
+        com.umeng.socialize.ShareAction.lastOpened = null;
+        com.umeng.socialize.ShareAction.lastShared = null;
+    }
+
+    private static void set(Class<?> type, String field, Object value) {
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return app;
     }
 
     /** Runs the main looper until the condition holds (replies come on a background thread); false after 10 s. */

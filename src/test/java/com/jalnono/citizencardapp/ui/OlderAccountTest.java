@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.AccountActivity_;
 import com.jalnono.citizencardapp.ui.activity.AccountSmkActivity_;
 import com.jalnono.citizencardapp.ui.activity.AccountSmkDetailActivity_;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -34,8 +34,7 @@ public class OlderAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         signIn();
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.AccountSmkActivity_;
 import com.jalnono.citizencardapp.ui.activity.QRCodeApplyActivity_;
 import com.jalnono.citizencardapp.ui.activity.VirtualCardActivity_;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -30,8 +30,7 @@ public class OlderCardApplyTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         signIn();
     }
 

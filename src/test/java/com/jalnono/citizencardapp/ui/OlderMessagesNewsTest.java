@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.bean.Msg;
 import com.jalnono.citizencardapp.bean.News;
 import com.jalnono.citizencardapp.ui.activity.MessageDetailActivity_;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
-import stubserver.StubServer;
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +39,7 @@ public class OlderMessagesNewsTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
     }
 
     private static ListAdapter rows(PullToRefreshListView list) {

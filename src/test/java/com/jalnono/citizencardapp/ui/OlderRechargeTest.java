@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.BankAddAuthActivity_;
 import com.jalnono.citizencardapp.ui.activity.BankAddSureActivity_;
 import com.jalnono.citizencardapp.ui.activity.BankCardListActivity_;
@@ -40,8 +41,7 @@ public class OlderRechargeTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         signIn();
     }
 

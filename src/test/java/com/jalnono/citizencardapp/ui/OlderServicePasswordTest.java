@@ -2,6 +2,7 @@ package com.jalnono.citizencardapp.ui;
 
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.ApplyFwActivity_;
 import com.jalnono.citizencardapp.ui.activity.SmkLoginActivity_;
 
@@ -21,8 +22,7 @@ public class OlderServicePasswordTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
     }
 
     @Test

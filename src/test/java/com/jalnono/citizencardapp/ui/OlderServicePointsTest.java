@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.bean.DictNode;
 import com.jalnono.citizencardapp.ui.activity.CardNetWorkActivity_;
 import com.jalnono.citizencardapp.ui.activity.MerchantDetailActivity_;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +44,7 @@ public class OlderServicePointsTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }

@@ -2,6 +2,7 @@ package com.jalnono.citizencardapp.ui;
 
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.AppLoginActivity_;
 import com.jalnono.citizencardapp.ui.activity.SmkLoginActivity_;
 
@@ -23,8 +24,7 @@ public class OlderSignInTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
     }
 
     @Test

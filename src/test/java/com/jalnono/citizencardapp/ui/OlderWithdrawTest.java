@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnono.citizencardapp.R;
+import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.BankCardListActivity_;
 import com.jalnono.citizencardapp.ui.activity.BankUnSignActivity_;
 import com.jalnono.citizencardapp.ui.activity.WithdrawActivity_;
@@ -44,8 +45,7 @@ public class OlderWithdrawTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
+        TestSupport.reset();
         signIn();
     }
 
