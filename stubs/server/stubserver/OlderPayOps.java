@@ -181,7 +181,8 @@ final class OlderPayOps {
             String cert = u != null ? Store.str(u, "cert_no") : in;
             for (JsonElement e : st.cards) {
                 JsonObject x = e.getAsJsonObject();
-                if (cert.equals(Store.str(x, "cert_no")) && "主卡".equals(Store.str(x, "card_type"))) {
+                // a card in use wins over a new one not yet activated
+                if (cert.equals(Store.str(x, "cert_no")) && "主卡".equals(Store.str(x, "card_type")) && (card == null || normal(x))) {
                     card = x;
                 }
             }

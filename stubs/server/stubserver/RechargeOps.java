@@ -148,7 +148,9 @@ final class RechargeOps {
         for (JsonElement e : st.cards) {
             JsonObject card = e.getAsJsonObject();
             String no = Store.str(card, "card_no");
-            if (!cert.equalsIgnoreCase(Store.str(card, "cert_no")) || (typeCode(card).isEmpty() && !no.equals(asked))) {
+            // a card not yet activated is not one of the user's cards until it is (CardOpenOps)
+            if (!cert.equalsIgnoreCase(Store.str(card, "cert_no")) || (typeCode(card).isEmpty() && !no.equals(asked))
+                    || (CardOpenOps.PENDING.equals(Store.str(card, "card_state")) && !no.equals(asked))) {
                 continue;
             }
             JsonObject b = new JsonObject();

@@ -77,6 +77,9 @@ public final class TestSupport {
         set(com.jalnono.citizencardapp.main_function.main_persenter.Activity_pre.class, "IsClick", true);
         com.umeng.socialize.ShareAction.lastOpened = null;
         com.umeng.socialize.ShareAction.lastShared = null;
+        hc.mhis.paic.com.essclibrary.EsscSDK.lastUrl = null;
+        hc.mhis.paic.com.essclibrary.EsscSDK.nextResult = "";
+        com.jalnono.citizencardapp.utils.AgentWebUtils.agentWeb = null;
     }
 
     private static void set(Class<?> type, String field, Object value) {
