@@ -49,7 +49,7 @@ public class StartFlowTest {
 
     @Before
     public void setUp() {
-        stubserver.StubServer.start();
+        TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -75,6 +75,7 @@ public final class TestSupport {
         com.jalnono.citizencardapp.base.Myapplication.actionLifeState = 0;
         com.jalnono.citizencardapp.MainActivity.mainActivity = null;
         set(com.jalnono.citizencardapp.main_function.main_persenter.Activity_pre.class, "IsClick", true);
+        set(com.jalnono.citizencardapp.main_function.main_fragment.MorefuncFragment.class, "activity_pre", null);
         com.umeng.socialize.ShareAction.lastOpened = null;
         com.umeng.socialize.ShareAction.lastShared = null;
         hc.mhis.paic.com.essclibrary.EsscSDK.lastUrl = null;
