@@ -89,10 +89,20 @@ public class StartFlowTest {
         SharePerfUtils.putString(app, "parvite_comfire", "0");
     }
 
+    /** The consent dialog among those shown (a reply to an earlier test's screen may show one of its own). */
+    private static Dialog privacy() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.tv_privacy_content) != null) {
+                return d;
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void firstStartAsksConsentThenShowsGuideThenHome() throws Exception {
         JalnonoAppActivity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = privacy();
         assertTrue(privacy.isShowing());
         TextView text = privacy.findViewById(R.id.tv_privacy_content);
         assertTrue(text.getText().toString().contains("《用户协议与隐私政策》"));
@@ -115,7 +125,7 @@ public class StartFlowTest {
     @Test
     public void declineClosesTheApp() {
         JalnonoAppActivity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = privacy();
         privacy.findViewById(R.id.tv_privacy_refuse).performClick();
         assertTrue(launcher.isFinishing());
         assertNull(SharePerfUtils.getString(app, "parvite_comfire"));
@@ -124,7 +134,7 @@ public class StartFlowTest {
     @Test
     public void policyLinkOpensThePrivacyPage() {
         JalnonoAppActivity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_content);
+        TextView text = privacy().findViewById(R.id.tv_privacy_content);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         String link = spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString();
