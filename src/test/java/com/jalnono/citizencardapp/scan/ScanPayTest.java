@@ -115,11 +115,22 @@ public class ScanPayTest {
         return TestSupport.start(scan(code));
     }
 
+    /** A list's item once laid out (frames need the clock to run). */
+    private static View item(RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Types the amount, taps pay and waits for the password box. */
     private static Dialog amount(Activity pay, String yuan) {
+        Dialog before = dialogWith(R.id.pet_pay_pwd); // an earlier payment's box
         ((EditText) pay.findViewById(R.id.et_money)).setText(yuan);
         TestSupport.click(pay.findViewById(R.id.ll_pay));
-        TestSupport.await(() -> dialogWith(R.id.pet_pay_pwd) != null);
+        TestSupport.await(() -> dialogWith(R.id.pet_pay_pwd) != before);
         return dialogWith(R.id.pet_pay_pwd);
     }
 
@@ -157,8 +168,7 @@ public class ScanPayTest {
 
         ScanningPayActivity again = loaded(open(SHOP));
         assertEquals("￥100.45", text(again, R.id.tv_zh_money));
-        amount(again, "12.5");
-        ((TextView) dialogWith(R.id.pet_pay_pwd).findViewById(R.id.pet_pay_pwd)).setText("123456");
+        ((TextView) amount(again, "12.5").findViewById(R.id.pet_pay_pwd)).setText("123456");
         TestSupport.next(again);
         assertEquals("￥87.95", text(loaded(open("SMKPAY10002")), R.id.tv_zh_money));
     }
@@ -166,10 +176,16 @@ public class ScanPayTest {
     @Test
     public void payingForABoundPersonUsesTheirCardAndAsksForTopUp() throws Exception {
         ScanningPayActivity pay = loaded(open(SHOP));
-        TestSupport.click(pay.findViewById(R.id.tv_use));
-        RecyclerView people = dialogWith(R.id.rv_pay_card).findViewById(R.id.rv_pay_card);
-        assertTrue(TestSupport.await(() -> people.getChildCount() == 2));
-        TestSupport.click(people.getChildAt(1));
+        RecyclerView people = null;
+        for (int i = 0; i < 50 && (people == null || people.getAdapter().getItemCount() < 2); i++) {
+            if (people != null) { // opened before the list of payers came: closed and opened again
+                TestSupport.click(dialogWith(R.id.iv_pay_close).findViewById(R.id.iv_pay_close));
+                Thread.sleep(100);
+            }
+            TestSupport.click(pay.findViewById(R.id.tv_use));
+            people = dialogWith(R.id.rv_pay_card).findViewById(R.id.rv_pay_card);
+        }
+        TestSupport.click(item(people, 1));
         assertEquals("李四", text(pay, R.id.tv_use));
         assertTrue(TestSupport.await(() -> "￥5.00".equals(text(pay, R.id.tv_zh_money))));
 
@@ -205,13 +221,7 @@ public class ScanPayTest {
     @Test
     public void bigFontHomeScansFromItsTopMenu() throws Exception {
         home = Robolectric.buildActivity(CareVersionMainActivity.class).setup().get();
-        RecyclerView top = home.findViewById(R.id.rv_top_menu);
-        for (int i = 0; i < 100 && top.findViewHolderForAdapterPosition(0) == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-            top.scrollToPosition(0);
-        }
-        View sweep = top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_func); // 扫一扫
+        View sweep = item(home.findViewById(R.id.rv_top_menu), 0).findViewById(R.id.line_func); // 扫一扫
         Intent pay = scan(sweep, SHOP);
         assertEquals(ScanningPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(SqQueryActivity.class.getName(), scan(sweep, "6101" + "20240501" + "ZLB00001").getComponent().getClassName());
