@@ -255,7 +255,7 @@ public class TradeTest {
         TradeDetailActivity pick = Robolectric.buildActivity(TradeDetailActivity.class,
                 new Intent().putExtra("card_type", "02")).setup().get();
         // 张三 also holds a new card not yet activated: pick the first, his card in use
-        assertTrue(TestSupport.await(() -> text(pick, R.id.tv_bank_no).length() > 0));
+        assertTrue(TestSupport.await(() -> text(pick, R.id.tv_bank_no).matches("\\d+")));  // not the layout's "编号"
         TestSupport.click(pick.findViewById(R.id.tv_bank_no));
         pickerSubmit();
         assertEquals("3303000000000001", text(pick, R.id.tv_bank_no));

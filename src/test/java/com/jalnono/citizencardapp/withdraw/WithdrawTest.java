@@ -59,7 +59,7 @@ public class WithdrawTest {
         }
         TestSupport.click(menu.findViewById(R.id.rl_get));
         AccountApplyActivity apply = RechargeTest.next(menu, AccountApplyActivity.class);
-        assertTrue(TestSupport.await(() -> text(apply, R.id.tv_balance).length() > 0));
+        assertTrue(TestSupport.await(() -> text(apply, R.id.tv_balance).matches("[\\d.]+")));  // not the layout's "余额"
         return apply;
     }
 
@@ -90,6 +90,7 @@ public class WithdrawTest {
     @Test
     public void withdrawToBankCard() throws Exception {
         AccountApplyActivity apply = apply();
+        TestSupport.await(() -> text(apply, R.id.edt_bank_no).length() > 0 && !text(apply, R.id.tv_select_bank).equals("银行卡"));
         assertEquals("200.0", text(apply, R.id.tv_balance));
         assertEquals("6222000000001234", text(apply, R.id.edt_bank_no));
         assertEquals("工商银行", text(apply, R.id.tv_select_bank));
@@ -121,7 +122,9 @@ public class WithdrawTest {
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();
         Intent detail = TestSupport.next(history);
-        assertEquals("50.00", text(TestSupport.start(detail), R.id.tv_apply_money));
+        Activity shown = TestSupport.start(detail);
+        TestSupport.await(() -> !text(shown, R.id.tv_apply_money).equals("金额"));
+        assertEquals("50.00", text(shown, R.id.tv_apply_money));
 
         Activity cancel = Robolectric.buildActivity(AccountCancelActivvity.class,
                 new Intent().putExtras(detail)).setup().get();
