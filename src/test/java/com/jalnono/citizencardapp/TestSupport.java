@@ -110,10 +110,11 @@ public final class TestSupport {
         return false;
     }
 
-    /** The next screen the activity starts (waited for), or null. */
+    /** The next screen the activity starts (waited for), or null; permission requests are passed over. */
     public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
         return next[0];
     }
 

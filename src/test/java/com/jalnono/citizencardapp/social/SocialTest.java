@@ -211,7 +211,8 @@ public class SocialTest {
 
         TestSupport.signIn(WANGWU, "wwu12345");
         Activity none = TestSupport.start(new Intent(app, ElesocardActivity.class).putExtra("Junp_from", 1));
-        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
         Activity apply = TestSupport.start(TestSupport.next(none));
         assertTrue(apply instanceof ApplySocActivity);
