@@ -74,6 +74,9 @@ public class HomeContentTest {
         Activity home = Home.start();
         assertTrue(home instanceof MainActivity);
         assertTrue(Home.await(() -> count(home, R.id.rv_news) == 3));
+        int top = Math.min(4, menu("top_list").size()), middle = menu("smk_list").size(), zone = menu("zone_list").size();
+        Home.await(() -> count(home, R.id.rv_top_menu) == top && count(home, R.id.middle_meun) == middle
+                && count(home, R.id.rv_service_menu) == zone && Home.texts(home.findViewById(R.id.rv_top_menu)).length() > 0);
         assertEquals(Math.min(4, menu("top_list").size()), count(home, R.id.rv_top_menu));
         assertEquals(menu("smk_list").size(), count(home, R.id.middle_meun));
         assertEquals(menu("zone_list").size(), count(home, R.id.rv_service_menu));
@@ -106,6 +109,10 @@ public class HomeContentTest {
         RadioGroup tabs = home.findViewById(R.id.radio_group);
         tabs.getChildAt(1).performClick();
         assertTrue(Home.await(() -> Home.texts(home.getWindow().getDecorView()).contains("生活服务")));
+        Home.await(() -> {
+            String all = Home.texts(home.getWindow().getDecorView());
+            return all.contains("社保服务") && all.contains("市民卡服务") && all.contains("养老金查询");
+        });
         String shown = Home.texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("社保服务") && shown.contains("市民卡服务") && shown.contains("养老金查询"));
     }

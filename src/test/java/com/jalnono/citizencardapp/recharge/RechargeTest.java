@@ -249,6 +249,8 @@ public class RechargeTest {
     @Test
     public void wechatOrderStaysUnpaid() throws Exception {
         AccountChargeSecondActivity charge = waitCards(Robolectric.buildActivity(AccountChargeSecondActivity.class).setup().get());
+        EditText count = charge.findViewById(R.id.edt_input_count);
+        TestSupport.await(() -> String.valueOf(count.getHint()).startsWith("输入整数金额")); // the limits have come
         TestSupport.click(charge.findViewById(R.id.relative_wechat));
         type(charge, R.id.edt_input_count, "10");
         TestSupport.click(charge.findViewById(R.id.btn_pay));

@@ -127,11 +127,24 @@ public class ScanPayTest {
 
     /** Types the amount, taps pay and waits for the password box. */
     private static Dialog amount(Activity pay, String yuan) {
-        Dialog before = dialogWith(R.id.pet_pay_pwd); // an earlier payment's box
+        List<Dialog> before = new java.util.ArrayList<>(ShadowDialog.getShownDialogs()); // earlier payments' boxes stay showing
+        String shown = String.format("￥%.2f", Double.parseDouble(yuan));
         ((EditText) pay.findViewById(R.id.et_money)).setText(yuan);
         TestSupport.click(pay.findViewById(R.id.ll_pay));
-        TestSupport.await(() -> dialogWith(R.id.pet_pay_pwd) != before);
-        return dialogWith(R.id.pet_pay_pwd);
+        Dialog[] box = new Dialog[1];
+        TestSupport.await(() -> {
+            List<Dialog> all = ShadowDialog.getShownDialogs();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Dialog d = all.get(i);
+                if (d.isShowing() && !before.contains(d) && d.findViewById(R.id.pet_pay_pwd) != null
+                        && shown.equals(text(d, R.id.tv_pay_amt))) {
+                    box[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return box[0] != null ? box[0] : dialogWith(R.id.pet_pay_pwd);
     }
 
     private static ScanningPayActivity loaded(Activity screen) {
