@@ -264,7 +264,8 @@ public class TradeTest {
         assertTrue(TestSupport.await(() -> count(detail, R.id.recycler_view) == 4));
         // the header (the rows have a tv_balance of their own)
         ViewGroup page = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("123.45", ((TextView) page.getChildAt(page.getChildCount() - 1)).getText().toString());
+        TextView balance = (TextView) page.getChildAt(page.getChildCount() - 1);
+        assertTrue(TestSupport.await(() -> balance.getText().toString().equals("123.45")));
 
         // the dedicated account's list from the account menu
         TradeCheckActivity menu = Robolectric.buildActivity(TradeCheckActivity.class).setup().get();
