@@ -1,9 +1,12 @@
 package com.jalnono.citizencardapp.message;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.function.user.activity.LoginActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ConsultActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ConsultDetailActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MessageContentActivity;
@@ -21,6 +25,7 @@ import com.jalnono.citizencardapp.main_function.main_activity.MessageinfoActivit
 import com.jalnono.citizencardapp.main_function.main_activity.PaymentActivity;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.utils.PushHelper;
+import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -34,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,9 +178,8 @@ public class MessageTest {
 
     @Test
     public void pushClickOpensTheMessageOrThePendingPayments() throws Exception {
-        // The served Umeng SDK can't reach its service here: no device token comes back, and the app goes on.
         PushHelper.init(app);
-        UmengNotificationClickHandler handler = (UmengNotificationClickHandler) PushAgent.getInstance(app).getNotificationClickHandler();
+        UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
         Activity host = Robolectric.buildActivity(MessageinfoActivity.class).setup().get();
 
         handler.dealWithCustomAction(host, push("{\"custom\":\"{\\\"msg_id\\\":\\\"2\\\"}\"}", "{}"));
@@ -185,6 +191,31 @@ public class MessageTest {
         Intent pay = shadowOf(host).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("umeng", pay.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void consentRegistersThePhoneForPushAndSignInBindsTheUsersAlias() throws Exception {
+        SharePerfUtils.putString(app, "parvite_comfire", null);
+        Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_privacy_agree) != null) {
+                TestSupport.click(d.findViewById(R.id.tv_privacy_agree));
+            }
+        }
+        assertTrue(TestSupport.await(() -> SharePerfUtils.getString(app, "deviceToken") != null));
+        main = Robolectric.buildActivity(MainActivity.class, TestSupport.next(launcher)).setup().get();
+        TestSupport.click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3));
+        assertNull(PushAgent.getInstance(app).getAlias("login_name"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.click(login.findViewById(R.id.other_login_style));
+        ((CheckBox) login.findViewById(R.id.select)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edt_phone_number)).setText(TestSupport.PHONE);
+        TestSupport.typeSecure(login.findViewById(R.id.edt_password), TestSupport.PASSWORD);
+        TestSupport.click(login.findViewById(R.id.btn_login));
+        assertTrue(TestSupport.await(() -> SharePerfUtils.getUserKeyBean(app) != null));
+        String user = SharePerfUtils.getUserKeyBean(app).login_name;
+        assertTrue(TestSupport.await(() -> user.equals(PushAgent.getInstance(app).getAlias("login_name"))));
     }
 
     /** A notification as the push service delivers it: its body (custom text) and extra fields. */
