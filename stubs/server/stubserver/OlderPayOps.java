@@ -212,15 +212,21 @@ final class OlderPayOps {
         return o;
     }
 
-    /** 00: the card may be recharged; 11: the card's state does not allow it. */
+    /** 00: the card may be recharged; 10: a paid load waits to be written to it; 11: the card's state does not allow it. */
     private JsonElement preRecharge(LegacyOps.Call c) throws LegacyOps.Fail {
         needUser(c);
         JsonObject card = card(c.s("card_no"));
+        int waiting = NfcOps.of(st).pending.getOrDefault(Store.str(card, "card_no"), 0);
         JsonObject o = new JsonObject();
-        o.addProperty("process_result", normal(card) ? "00" : "11");
-        o.addProperty("total_rows_money", "0");
-        o.addProperty("total_rows_no", "0");
+        o.addProperty("process_result", !normal(card) ? "11" : waiting > 0 ? "10" : "00");
+        o.addProperty("total_rows_money", String.valueOf(waiting));
+        o.addProperty("total_rows_no", waiting > 0 ? "1" : "0");
         return o;
+    }
+
+    /** A recharge order by its trade number, or null. */
+    JsonObject order(String tradeNo) {
+        return orders.get(tradeNo);
     }
 
     /** Checks the amount against the limits of the account (02) or the e-wallet (01) of the card. */

@@ -93,9 +93,9 @@ public final class StubServer {
         flat = new FlatOps(st, keys);
         legacy = new LegacyOps(st, keys);
         new OlderAccountOps(st, legacy);
-        new OlderPayOps(st, legacy);
+        OlderPayOps pay = new OlderPayOps(st, legacy);
         new OlderInfoOps(st, legacy);
-        new OlderNfcOps(st, legacy);
+        new OlderNfcOps(st, legacy, pay);
         store = st;
     }
 

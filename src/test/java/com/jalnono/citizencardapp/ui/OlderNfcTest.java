@@ -16,7 +16,10 @@ import com.jalnono.citizencardapp.ui.activity.NFCBalanceQActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCHlhtActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCHlhtInfoActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCPhoneListActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCRechargeActivity;
+import com.jalnono.citizencardapp.ui.activity.NFCRechargeApplyActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeDetailActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCRechargeInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -37,7 +41,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older NFC screens: the model check on a tag, the phone list, balance and records read from the card, interconnect. */
+/**
+ * Older NFC screens: the model check on a tag, the phone list, balance and records read from the card, the wallet recharge
+ * written to the card, interconnect.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStubIsoDep.class)
 public class OlderNfcTest {
@@ -132,5 +139,48 @@ public class OlderNfcTest {
         other.newIntent(cityOnly.intent());
         await("refused", () -> other.get().getString(R.string.nfc_status_read_error).equals(text(other.get(), R.id.message_text)));
         assertFalse(cityOnly.metroOpened());
+    }
+
+    /**
+     * From the NFC screen's wallet recharge: the model is checked, the card read, 20 yuan paid from the e-wallet account,
+     * then the load written to the card (MAC1, MAC2, TAC through the server). Another card on the write screen is refused.
+     */
+    @Test
+    public void walletRechargeIsWrittenToTheCard() throws Exception {
+        signIn();
+        ShadowBuild.setModel("Mate 60");
+        StubCard card = new StubCard("3303" + CARD, 1000, false);
+        card.purchase(100, "112233445566");
+        NFCActivity_ nfc = start(NFCActivity_.class, card.intent().setClass(AppContext.getInstance(), NFCActivity_.class));
+        await("model list", () -> {
+            click(nfc, R.id.card_g_button);
+            return NFCRechargeInfoActivity.class.getName().equals(next(nfc));
+        });
+        NFCRechargeInfoActivity info = start(NFCRechargeInfoActivity.class);
+        await("recharge screen", () -> NFCRechargeActivity.class.getName().equals(next(info)));
+
+        ActivityController<NFCRechargeActivity> recharge = Robolectric.buildActivity(NFCRechargeActivity.class).setup();
+        NFCRechargeActivity screen = recharge.get();
+        recharge.newIntent(card.intent());
+        ListView methods = screen.findViewById(R.id.payMethodList);
+        await("own card, account balance", () -> methods.getAdapter().getCount() == 4 && methods.getChildCount() == 4
+                && "25.00".equals(((TextView) methods.getChildAt(3).findViewById(R.id.view_item_paymethod_hintText)).getText().toString()));
+        assertEquals(CARD, text(screen, R.id.cardNoText));
+        assertEquals("9.00", text(screen, R.id.cardBalanceText));
+        type(screen, R.id.amountInput, "20");
+        methods.performItemClick(methods.getChildAt(3), 3, 3);
+        click(screen, R.id.submitButton);
+        assertEquals(NFCRechargeApplyActivity_.class.getName(), next(screen));
+
+        ActivityController<NFCRechargeApplyActivity_> other = Robolectric.buildActivity(NFCRechargeApplyActivity_.class).setup();
+        other.newIntent(new StubCard("33033303000000000002", 1000, false).intent());
+        await("mismatch", () -> other.get().getString(R.string.activity_qrcode_app_recharge_information_mismatch)
+                .equals(text(other.get(), R.id.statusText)));
+
+        ActivityController<NFCRechargeApplyActivity_> apply = Robolectric.buildActivity(NFCRechargeApplyActivity_.class).setup();
+        apply.newIntent(card.intent());
+        await("written", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().endsWith("29.00"));
+        assertEquals(2900, card.balance());
     }
 }

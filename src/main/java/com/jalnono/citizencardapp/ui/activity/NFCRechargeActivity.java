@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,6 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.Balance;
 import com.jalnono.citizencardapp.bean.BankCard;
@@ -372,7 +374,7 @@ public class NFCRechargeActivity extends BaseActivity {
 
         // reads up to ten records; a record not answered with 90xx ends the list
         for (int index = 1; index <= 10; ++index) {
-            String command = "" + Integer.toHexString(index) + "0417";
+            String command = "00B20" + Integer.toHexString(index) + "0417";
 
             try {
                 LogUtils.a("idx : " + index + " - NFC send :" + command);
@@ -680,7 +682,7 @@ public class NFCRechargeActivity extends BaseActivity {
         if (!StringUtil.isEmpty(hex)) {
 
             ByteString bytes = ByteString.decodeHex(hex);
-            String text = bytes.string(Charset.forName(""));
+            String text = bytes.string(Charset.forName("GBK"));
             this.resultText.setText(text);
         }
 
@@ -877,18 +879,18 @@ public class NFCRechargeActivity extends BaseActivity {
 
     public void proceedToPay() {
         if (this.replenishMode) {
-            AppContext.getInstance().putCacheMonth("", cardNo);
-            AppContext.getInstance().putCacheMonth("", "1");
+            AppContext.getInstance().putCacheMonth("NFCCardNo", cardNo);
+            AppContext.getInstance().putCacheMonth("NFCRechargeType", "1");
             payFinished = true;
             Navigator.toPaySuccess(this);
         } else {
             this.showLoading("正在提交订单");
             String amount = (new BigDecimal(this.amountInput.getText().toString())).multiply(new BigDecimal(100)).setScale(0, 4).toString();
-            AppContext.getInstance().putCacheMonth("", cardNo);
+            AppContext.getInstance().putCacheMonth("NFCCardNo", cardNo);
             AppContext.getInstance().putCacheMonth("NFCPaymethod", this.payTypes[this.selectedPayIndex]);
             AppContext.getInstance().putCacheMonth("NFCTotalAmount", amount);
             AppContext.getInstance().putCacheMonth("isNFC", "1");
-            AppContext.getInstance().putCacheMonth("", "0");
+            AppContext.getInstance().putCacheMonth("NFCRechargeType", "0");
             if (this.selectedPayIndex == 3) {
                 this.hideLoading();
                 payFinished = true;
@@ -981,7 +983,44 @@ public class NFCRechargeActivity extends BaseActivity {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_nfcrecharge;
+    }
+
+    @Override
     public void init() {
+        scrollView = findViewById(R.id.scrollView);
+        statusLayout = findViewById(R.id.statusLayout);
+        loadingImage = findViewById(R.id.loadingImage);
+        statusText = findViewById(R.id.statusText);
+        cardNoText = findViewById(R.id.cardNoText);
+        resultText = findViewById(R.id.resultText);
+        cardBalanceText = findViewById(R.id.cardBalanceText);
+        rechargeGrid = findViewById(R.id.rechargeGrid);
+        amountInput = findViewById(R.id.amountInput);
+        limitText = findViewById(R.id.limitText);
+        payMethodList = findViewById(R.id.payMethodList);
+        hintText = findViewById(R.id.hintText);
+        rechargeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectRechargeItem(position);
+            }
+        });
+        payMethodList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectPayMethod(position);
+            }
+        });
+        findViewById(R.id.submitButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSubmitClick();
+            }
+        });
+        initViews();
+        requestDictList();
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         techFilters = new IntentFilter[] {
                 new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)
@@ -996,11 +1035,11 @@ public class NFCRechargeActivity extends BaseActivity {
     public void requestCardQuery() {
         Map<String, Object> params = new HashMap<>();
         params.put("card_no", cardNo);
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "QueryRecord", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
@@ -1047,11 +1086,11 @@ public class NFCRechargeActivity extends BaseActivity {
         params.put("card_no", cardNo);
         params.put("rows_no", String.valueOf(this.grayRecords.size()));
         params.put("rows", JSON.toJSONString(this.grayRecords));
-        String content = ApiClient.buildContent(params, "", AppContext.getInstance().getToken());
+        String content = ApiClient.buildContent(params, "QueryRecord", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: " + content);
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
-        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "", requestParams, new RequestCallBack<String>() {
+        this.httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 showErrorAndReset();

@@ -82,7 +82,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
 
     private void transceiveApply(NFCWalletApply mWalletApply) {
         try {
-            String apdu = "" + StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), ""), "")
+            String apdu = "805200000B" + StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), "yyyyMMddHHmmss"), "yyyyMMddHHmmss")
                     + mWalletApply.getWallet_mac();
             LogUtils.a("NFC send :" + apdu);
             // 执行APDU指令
@@ -122,11 +122,11 @@ public class NFCRechargeApplyActivity extends BaseActivity {
     }
 
     private void loadState() {
-        cardInfo = AppContext.getInstance().getCache("");
+        cardInfo = AppContext.getInstance().getCache("NFCCardNo");
         rechargeJson = AppContext.getInstance().getCache("NFCRecharge");
         payMethod = AppContext.getInstance().getCache("NFCPaymethod");
         totalAmount = AppContext.getInstance().getCache("NFCTotalAmount");
-        rechargeType = AppContext.getInstance().getCache("");
+        rechargeType = AppContext.getInstance().getCache("NFCRechargeType");
         if (StringUtil.isEmpty(rechargeJson) == false) {
             preOrder = JSON.parseObject(rechargeJson, PreOrder.class);
         }
@@ -308,7 +308,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         try {
             // 01 + 钱包充值金额（四字节补零）
             String command = ByteString.of(ApduCommands.INIT_FOR_LOAD).hex() + "01"
-                    + StringUtil.zeroPad(Integer.toHexString(Integer.parseInt(totalAmount)), 8) + "";
+                    + StringUtil.zeroPad(Integer.toHexString(Integer.parseInt(totalAmount)), 8) + "112233445566";
             LogUtils.a("NFC send :" + command);
             ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(command).toByteArray()));
             LogUtils.a("NFC receive :" + response.hex());
@@ -342,13 +342,13 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         maps.put("wallet_balance", String.valueOf(Integer.parseInt(walletInfo.substring(0, 4).hex(), 16)));// 电子钱包原值
         maps.put("wallet_random", walletInfo.substring(8, 12).hex());// 随机数
         maps.put("wallet_tac", walletTac.hex());
-        maps.put("date", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), ""), ""));
-        maps.put("time", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), ""), ""));
-        String oks = ApiClient.buildRequestJson(maps, "", AppContext.getInstance().getToken());
+        maps.put("date", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), "yyyyMMddHHmmss"), "yyyyMMdd"));
+        maps.put("time", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), "yyyyMMddHHmmss"), "HHmmss"));
+        String oks = ApiClient.buildRequestJson(maps, "Confirm", AppContext.getInstance().getToken());
         Log.i("ReqJson", oks);
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
         params.a("content", oks);
-        new AHttp().send(HttpRequest.HttpMethod.POST, "", params, new RequestCallBack<String>() {
+        new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 showServerError();
@@ -461,13 +461,13 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         maps.put("wallet_balance", String.valueOf(Integer.parseInt(walletInfo.substring(0, 4).hex(), 16)));// 电子钱包原值
         maps.put("wallet_random", walletInfo.substring(8, 12).hex());// 随机数
         maps.put("wallet_mac", walletInfo.substring(12, 16).hex());
-        maps.put("date", StringUtil.formatDate(new Date(), ""));
-        maps.put("time", StringUtil.formatDate(new Date(), ""));
-        String oks = ApiClient.buildRequestJson(maps, "", AppContext.getInstance().getToken());
+        maps.put("date", StringUtil.formatDate(new Date(), "yyyyMMdd"));
+        maps.put("time", StringUtil.formatDate(new Date(), "HHmmss"));
+        String oks = ApiClient.buildRequestJson(maps, "Apply", AppContext.getInstance().getToken());
         Log.i("ReqJson", oks);
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
         params.a("content", oks);
-        new AHttp().send(HttpRequest.HttpMethod.POST, "", params, new RequestCallBack<String>() {
+        new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 AppContext.showLongToast(getString(R.string.net_error));

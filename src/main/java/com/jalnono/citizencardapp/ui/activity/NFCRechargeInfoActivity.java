@@ -34,6 +34,19 @@ public class NFCRechargeInfoActivity extends BaseActivity {
 
     private NfcAdapter nfcAdapter;
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_nfcrechargeinfo;
+    }
+
+    @Override
+    protected void init() {
+        descriptionText = findViewById(R.id.descriptionText);
+        initNfc();
+        initViews();
+        loadData();
+    }
+
     public void initViews() {
         descriptionText.setText("公交开通说明");
     }

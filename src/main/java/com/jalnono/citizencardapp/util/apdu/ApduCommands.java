@@ -26,9 +26,9 @@ public class ApduCommands {
     public static final byte[] READ_OPEN_STATUS = ApduHexCodec.hexToBytes("00B0970000");
 
     /**
-     * 读卡片基本信息文件（0015，含卡号）
+     * 读市民卡号（0015文件第12字节起8字节）
      */
-    public static final byte[] READ_CARD_NO = ApduHexCodec.hexToBytes("00B095001E");
+    public static final byte[] READ_CARD_NO = ApduHexCodec.hexToBytes("00B0950C08");
 
     /**
      * 取4字节随机数

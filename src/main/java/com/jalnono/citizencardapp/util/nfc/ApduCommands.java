@@ -27,7 +27,11 @@ public class ApduCommands {
      * 读卡片基本信息文件（0015，含卡号）
      */
     public static final byte[] READ_CARD_INFO = ApduHexCodec.hexToBytes("00B095001E");
-    public static final byte[] READ_CARD_NO = READ_CARD_INFO;
+
+    /**
+     * 读市民卡号（0015文件第12字节起8字节）
+     */
+    public static final byte[] READ_CARD_NO = ApduHexCodec.hexToBytes("00B0950C08");
     public static final byte[] READ_CARD_COMMAND = READ_CARD_INFO;
 
     /**
