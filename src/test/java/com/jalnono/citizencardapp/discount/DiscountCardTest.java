@@ -10,6 +10,9 @@ import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.base.Myapplication;
@@ -18,6 +21,7 @@ import com.jalnono.citizencardapp.main_function.main_activity.DiscountDetailActi
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountMainActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountOpenActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountTyActivity;
+import com.jalnono.citizencardapp.main_function.main_activity.DiscountYhActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +146,48 @@ public class DiscountCardTest {
         TestSupport.click(main.get().findViewById(R.id.rl_query));
         ActivityController<DiscountOpenActivity> query = next(main.get(), DiscountOpenActivity.class);
         assertEquals("该卡未开通优惠功能", tapAndRead(query, new StubCard("03303000000000000201", 500, true)));
+    }
+
+    /** From the start: the home screen's 优惠卡写卡 tile, then 优惠卡 opened on a transport card and refused on it again. */
+    @Test
+    public void discountCardFromTheHomeMenu() throws Exception {
+        TestSupport.signIn();
+        Activity home = TestSupport.start(TestSupport.next(Robolectric.buildActivity(JalnonoAppActivity.class).setup().get()));
+        RecyclerView menu = home.findViewById(R.id.rv_service_menu);
+        assertTrue(TestSupport.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0));
+        RecyclerView.ViewHolder tile = null;
+        for (int i = 0; tile == null && i < menu.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder t = menu.getAdapter().createViewHolder(menu, menu.getAdapter().getItemViewType(i));
+            menu.getAdapter().bindViewHolder(t, i);
+            TextView name = t.itemView.findViewById(R.id.tv_menu_name);
+            tile = name != null && "优惠卡写卡".contentEquals(name.getText()) ? t : null;
+        }
+        TestSupport.click(tile.itemView);
+        ActivityController<DiscountMainActivity> main = next(home, DiscountMainActivity.class);
+        TestSupport.click(main.get().findViewById(R.id.rl_yhk));
+        ActivityController<DiscountYhActivity> yh = next(main.get(), DiscountYhActivity.class);
+        zlb(yh.get(), "ZLB-TICKET-3");
+        StubCard card = new StubCard("03303000000000000102", 0, true);
+        String msg = tapAndRead(yh, card);
+        assertTrue(msg, msg.startsWith("优惠卡开通成功"));
+        assertArrayEquals(new byte[]{0, 0, 1}, Arrays.copyOfRange(card.file(0x17), 8, 11));
+        assertEquals("该卡已开通优惠卡，无需重复开通", tapAndRead(yh, card));
+    }
+
+    /** A wallet card (no transport application) is written through the card's own commands, from the end date on. */
+    @Test
+    public void loveCardOnAWalletCard() {
+        TestSupport.signIn();
+        ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
+        TestSupport.click(main.get().findViewById(R.id.rl_axk));
+        ActivityController<DiscountAxActivity> ax = next(main.get(), DiscountAxActivity.class);
+        zlb(ax.get(), "ZLB-TICKET-4");
+        StubCard card = new StubCard("33030000000000000101", 1000, false);
+        String msg = tapAndRead(ax, card);
+        assertTrue(msg, msg.startsWith("爱心卡开通成功，有效期至"));
+        byte[] file = card.file(0x17);
+        assertArrayEquals(new byte[]{1, 0, 1}, Arrays.copyOfRange(file, 8, 11));
+        assertEquals(msg.substring(msg.length() - 8), String.format("%02X%02X%02X%02X", file[11], file[12], file[13], file[14]));
+        assertEquals("该卡已开通爱心卡，无需重复开通", tapAndRead(ax, card));
     }
 }
