@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.function.user.activity.BusCodeActivity;
 import com.jalnono.citizencardapp.function.user.activity.BusGoCodeActivity;
+import com.jalnono.citizencardapp.function.user.activity.BusOpenActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
 import com.jalnono.citizencardapp.main_function.main_bean.UserSm2Bean;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
@@ -112,6 +114,23 @@ public class BusCodeTest {
         assertTrue(codeShown(rideCode()));
     }
 
+    /** The open screen: agreement, face check, the server opens it and the ride code shows; untick → its message. */
+    @Test
+    public void openFromOpenScreen() throws Exception {
+        TestSupport.signIn();
+        Activity open = Robolectric.buildActivity(BusOpenActivity.class).setup().get();
+        TestSupport.click(open.findViewById(R.id.btn_zfopen));
+        assertTrue(TestSupport.toast("同意协议后立即开通"));
+        ((CheckBox) open.findViewById(R.id.check_isread)).setChecked(true);
+        TestSupport.click(open.findViewById(R.id.btn_zfopen));
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel));
+        Intent code = TestSupport.next(open);
+        assertEquals(BusCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertTrue(open.isFinishing());
+        assertTrue(codeShown(TestSupport.start(code)));
+    }
+
     /** Ride code: refreshed on tap; the offline seed is kept and, with no network, the code is signed on the phone. */
     @Test
     public void rideCodeRefreshAndOffline() throws Exception {
@@ -164,11 +183,12 @@ public class BusCodeTest {
         assertTrue(TestSupport.toast("暂未查询到优待资格"));
     }
 
-    /** Ride-code home: to the code and to the help page the server names. */
+    /** Ride-code home: the holder's virtual card number, to the code and to the help page the server names. */
     @Test
     public void rideCodeHome() throws Exception {
-        TestSupport.signIn();
+        TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         Activity home = Robolectric.buildActivity(BusGoCodeActivity.class).setup().get();
+        assertTrue(TestSupport.await(() -> "3303100000000002".equals(text(home, R.id.tv_number))));
         TestSupport.click(home.findViewById(R.id.tv_go_code));
         assertEquals(BusCodeActivity.class.getName(), TestSupport.next(home).getComponent().getClassName());
         TestSupport.click(home.findViewById(R.id.tv_help));

@@ -250,6 +250,8 @@ public class BusOpenActivity extends BaseActivity {
                 OpenBusResult result =  new Gson().fromJson(obj.toString(), OpenBusResult.class);
                 if ("0".equals(result.result)) {
                     String bus_code_flag=result.bus_code_flag;
+                    userDetailBean.bus_code_flag = bus_code_flag;
+                    SharePerfUtils.setUserDetailBean(BusOpenActivity.this, userDetailBean);
 
                     // With no passType, BusCodeActivity opens plainly. Otherwise it is told
                     // passType "home".
