@@ -3,7 +3,8 @@
 // recharge orders paid by WeChat or Alipay (Recharge: the order stays unpaid until a payment channel settles it),
 // the 温州银行 quick pay (Bank_quick sign check, Recharge_bank sends an SMS to the bank card's phone, Bank_insure
 // checks it and credits the card account, or a transport card's pending load for biz_type 02), bank-card signing
-// (Bank_sign sends an SMS to the phone given, Bank_sign_check binds the card), the bound bank cards (Bank_check) and
+// (Bank_sign sends an SMS to the phone given, Bank_sign_check binds the card), the bound bank cards (Bank_check), the
+// unbinding of one by its sign id (Bank_unbind) and
 // the recharge orders (Recharge_history). Orders are kept in the store's "orders", account flows in "card_trades"
 // (read by the trade-list ops); amounts are in fen.
 package stubserver;
@@ -46,6 +47,7 @@ final class RechargeOps {
         f.put("Bank_sign", r::sign);
         f.put("Bank_sign_check", r::signCheck);
         f.put("Bank_check", r::bankCards);
+        f.put("Bank_unbind", r::unbind);
         f.put("Recharge_history", r::history);
     }
 
@@ -429,6 +431,22 @@ final class RechargeOps {
         JsonObject o = FlatOps.ok();
         o.addProperty("sign_state", "02");
         return o;
+    }
+
+    /** Unbinds one of the user's signed bank cards, by its sign id. */
+    private JsonObject unbind(FlatOps.Call c) throws FlatOps.Fail {
+        JsonObject u = st.user(user(c));
+        for (JsonElement e : st.bankCards) {
+            JsonObject b = e.getAsJsonObject();
+            if (Store.str(u, "cert_no").equalsIgnoreCase(Store.str(b, "cert_no")) && "1".equals(Store.str(b, "sign_state"))
+                    && Store.str(b, "sign_id").equals(c.s("sign_id")) && Store.str(b, "bank_type").equals(c.s("bank_type"))) {
+                b.addProperty("sign_state", "0");
+                JsonObject o = FlatOps.ok();
+                o.addProperty("msg", "解绑成功");
+                return o;
+            }
+        }
+        throw new FlatOps.Fail("150018", "未找到该银行卡");
     }
 
     /** The bank cards signed by the holder of the certificate. */

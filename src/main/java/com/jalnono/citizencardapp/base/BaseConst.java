@@ -80,6 +80,7 @@ public class BaseConst {
     public static final String Bank_insure = "Bank_insure";
     public static final String Bank_quick = "Bank_quick";
     public static final String Bank_sign = "Bank_sign";
+    public static final String Bank_unbind = "Bank_unbind";
     public static final String Bank_sign_check = "Bank_sign_check";
     public static final String BoxMessinfo = "BoxMessinfo";
     public static final String BoxMessisopen = "BoxMessisopen";

@@ -271,7 +271,10 @@ public class RechargeTest {
         assertTrue(order, order.contains("¥50.00") && order.contains("未支付"));
     }
 
-    /** Adding a bank card checks the form and the holder; the bound card then shows in "my bank cards" from the mine tab. */
+    /**
+     * Adding a bank card checks the form and the holder; the bound card then shows in "my bank cards" from the mine tab,
+     * and unbinding it there takes it off the list.
+     */
     @Test
     public void addBankCardAndList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -299,6 +302,11 @@ public class RechargeTest {
         RecyclerView after = list(Robolectric.buildActivity(SerchMybancActivity.class).setup().get(), R.id.recycler_view);
         TestSupport.await(() -> after.getAdapter().getItemCount() == 2);
         assertTrue(row(after, 1).contains("2222"));
+        RecyclerView.ViewHolder added = after.getAdapter().createViewHolder(after, 0);
+        after.getAdapter().bindViewHolder(added, 1);
+        TestSupport.click(added.itemView.findViewById(R.id.unblind));
+        TestSupport.await(() -> after.getAdapter().getItemCount() == 1);
+        assertTrue(row(after, 0).contains("1234"));
     }
 
     /** The centre: 补登 offers 李四's paid load waiting for his transport card; 张三 has none and is shown the NFC guide. */

@@ -14,6 +14,7 @@ import com.jalnono.citizencardapp.encodeutils.PswUntils;
 import com.jalnono.citizencardapp.function.mybank.Bank_Adapter.SerchMybankAdapter;
 import com.jalnono.citizencardapp.function.mybank.bean.BankBean;
 import com.jalnono.citizencardapp.function.mybank.enity.BankReq;
+import com.jalnono.citizencardapp.function.mybank.enity.BindbankReq;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageResp;
 import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
 import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
@@ -25,8 +26,7 @@ import com.jalnono.citizencardapp.widght.ToolBar;
 import java.util.ArrayList;
 
 /**
- * 我的银行卡：按证件查询已绑定的银行卡（Bank_check），每张显示卡号后四位和户名。
- * The code offers no unbinding operation, so the unbind button only says where it is done.
+ * 我的银行卡：按证件查询已绑定的银行卡（Bank_check），每张显示卡号后四位和户名；解绑按签约号解除一张（Bank_unbind）。
  */
 public class SerchMybancActivity extends BaseActivity implements SerchMybankAdapter.unBlindClick {
 
@@ -89,6 +89,33 @@ public class SerchMybancActivity extends BaseActivity implements SerchMybankAdap
 
     @Override
     public void unblind(BankBean.ListBean listBean) {
-        showToast("请到市民卡服务网点办理银行卡解绑");
+        UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
+        BindbankReq req = new BindbankReq();
+        req.login_name = userKeyBean.login_name;
+        req.ses_id = userKeyBean.ses_id;
+        req.bank_type = listBean.getBank_type();
+        req.sign_id = listBean.getSign_id();
+        showProgressDialog();
+        new GongHuiResponsably(this).getData(req, BaseConst.Bank_unbind, new BaseResponsably.ResultCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                hideProgressDialog();
+                BankBean bean = new Gson().fromJson(response.toString(), BankBean.class);
+                if ("0".equals(bean.getResult())) {
+                    showToast(bean.getMsg());
+                    query();
+                } else if ("999996".equals(bean.getResult())) {
+                    Utilss.Relogin(SerchMybancActivity.this);
+                } else {
+                    showToast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                hideProgressDialog();
+                showToast(message);
+            }
+        });
     }
 }
