@@ -18,6 +18,7 @@ import com.jalnono.citizencardapp.ui.activity.NFCHlhtInfoActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCPhoneListActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeActivity;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeApplyActivity_;
+import com.jalnono.citizencardapp.ui.activity.NFCRechargeCardActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeDetailActivity_;
 import com.jalnono.citizencardapp.ui.activity.NFCRechargeInfoActivity;
 
@@ -101,7 +102,7 @@ public class OlderNfcTest {
         await("小米 models", () -> models.getAdapter().getCount() == 4 + 2);
     }
 
-    /** The balance and the card's records are read from the card held to the phone. */
+    /** The balance and the card's records are read from the card held to the phone; the card-read screen keeps its file. */
     @Test
     public void balanceAndRecordsFromTheCard() throws Exception {
         StubCard card = new StubCard("33030000000000000101", 2500, false);
@@ -115,6 +116,11 @@ public class OlderNfcTest {
         detail.newIntent(card.intent());
         ListView rows = detail.get().findViewById(R.id.result_list);
         await("records", () -> rows.getAdapter().getCount() == 1);
+
+        ActivityController<NFCRechargeCardActivity_> read = Robolectric.buildActivity(NFCRechargeCardActivity_.class).setup();
+        read.newIntent(card.intent());
+        await("card read", () -> read.get().isFinishing());
+        assertTrue(AppContext.getInstance().getCache("CARD6601").startsWith("32503303"));
     }
 
     /** A transport card is opened for interconnect through the server's secured write; a city-only card is refused. */
