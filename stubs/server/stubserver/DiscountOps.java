@@ -8,12 +8,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,9 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 final class DiscountOps {
     /** spec_type -> the privilege's name */
@@ -52,7 +44,7 @@ final class DiscountOps {
     }
 
     static void register(FlatOps f, Store st) {
-        DiscountOps d = new DiscountOps(st, readKey());
+        DiscountOps d = new DiscountOps(st, NfcOps.readKey());
         f.put("CA05", d::entry);
         f.put("C025", d::note);
         f.put("CA03", c -> d.step(c, 3));
@@ -140,11 +132,11 @@ final class DiscountOps {
         } else {
             command = "04D6970803" + spec + "0001";
         }
-        byte[] apdu = hex(command);
+        byte[] apdu = NfcOps.hex(command);
         apdu[4] = (byte) (apdu[4] + 4);
-        byte[] mac = mac(tacKey(), concat(hex(random.substring(0, 8)), new byte[4]), apdu);
+        byte[] mac = NfcOps.mac(tacKey(), NfcOps.concat(NfcOps.hex(random.substring(0, 8)), new byte[4]), apdu);
         JsonObject o = FlatOps.ok();
-        o.addProperty("instruction", toHex(concat(apdu, mac)));
+        o.addProperty("instruction", NfcOps.toHex(NfcOps.concat(apdu, mac)));
         return o;
     }
 
@@ -207,66 +199,9 @@ final class DiscountOps {
         return o;
     }
 
-    // ---- secured write MAC (stubs/card-keys.txt) ----
-
-    private static byte[] readKey() {
-        String dir = System.getProperty("stubs.dir");
-        File f = new File(dir != null ? dir : new File("stubs").isDirectory() ? "stubs" : ".", "card-keys.txt");
-        try {
-            for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
-                if (line.startsWith("MAC_KEY=")) {
-                    return hex(line.substring("MAC_KEY=".length()).trim());
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read " + f, e);
-        }
-        throw new IllegalStateException("no MAC_KEY in " + f);
-    }
+    // ---- secured write MAC (stubs/card-keys.txt, the algorithms of NfcOps) ----
 
     private byte[] tacKey() {
-        byte[] k = new byte[8];
-        for (int i = 0; i < 8; i++) {
-            k[i] = (byte) (key[i] ^ key[i + 8]);
-        }
-        return k;
-    }
-
-    private static byte[] mac(byte[] desKey, byte[] iv, byte[] data) {
-        try {
-            int length = (data.length / 8 + 1) * 8;
-            byte[] padded = Arrays.copyOf(data, length);
-            padded[data.length] = (byte) 0x80;
-            Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(desKey, "DES"), new IvParameterSpec(iv));
-            byte[] out = cipher.doFinal(padded);
-            return Arrays.copyOfRange(out, length - 8, length - 4);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            out.write(p, 0, p.length);
-        }
-        return out.toByteArray();
-    }
-
-    private static byte[] hex(String s) {
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
-    }
-
-    private static String toHex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x & 0xFF));
-        }
-        return sb.toString();
+        return NfcOps.tacKey(key);
     }
 }

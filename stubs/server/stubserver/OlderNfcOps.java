@@ -219,11 +219,7 @@ final class OlderNfcOps {
                 e.getAsJsonObject().addProperty("metro_opened", "1");
             }
         }
-        byte[] key = NfcOps.readKey();
-        byte[] kt = new byte[8];
-        for (int i = 0; i < 8; i++) {
-            kt[i] = (byte) (key[i] ^ key[i + 8]);
-        }
+        byte[] kt = NfcOps.tacKey(NfcOps.readKey());
         byte[] command = NfcOps.hex("04D6951C060001");
         byte[] iv = NfcOps.hex(random + "00000000");
         byte[] mac = NfcOps.mac(kt, iv, command);
