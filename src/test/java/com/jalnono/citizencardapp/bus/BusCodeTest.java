@@ -26,6 +26,11 @@ import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Sm2Utils;
 import com.jalnono.citizencardapp.utils.webview.OnlyWebview;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +66,7 @@ public class BusCodeTest {
     @After
     public void tearDown() {
         System.clearProperty("stubs.location");
+        RxJavaPlugins.reset();
     }
 
     /** The home menu's 乘车码 (bus_qrcode) from a signed-in screen: the ride code screen as the server's profile says. */
@@ -131,9 +137,11 @@ public class BusCodeTest {
         assertTrue(codeShown(TestSupport.start(code)));
     }
 
-    /** Ride code: refreshed on tap; the offline seed is kept and, with no network, the code is signed on the phone. */
+    /** Ride code: refreshed on tap and by the minute's timer; the offline seed is kept and, with no network, the code is signed on the phone. */
     @Test
     public void rideCodeRefreshAndOffline() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         TestSupport.signIn();
         BusCodeActivity open = rideCode();
         ((AppCompatCheckBox) open.findViewById(R.id.select)).setChecked(true);
@@ -147,6 +155,9 @@ public class BusCodeTest {
         assertTrue(TestSupport.await(() -> "已刷新".equals(text(a, R.id.tv_refresh))));
         assertTrue(TestSupport.await(() -> SharePerfUtils.getQrCodeSeed(a) != null));
         assertEquals("20", SharePerfUtils.getQrCodeSeed(a).getAuthlimit());
+        ((ImageView) a.findViewById(R.id.img_ewmscode)).setImageDrawable(null);
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        assertTrue(codeShown(a));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((ImageView) a.findViewById(R.id.img_ewmscode)).setImageDrawable(null);
         TestSupport.click(a.findViewById(R.id.img_ewmscode));
