@@ -25,6 +25,7 @@ import com.jalnono.citizencardapp.main_function.main_bean.UserSm2Bean;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Sm2Utils;
 import com.jalnono.citizencardapp.utils.webview.OnlyWebview;
+import com.jalnono.citizencardapp.widght.BusCodeDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -137,7 +138,7 @@ public class BusCodeTest {
         assertTrue(codeShown(TestSupport.start(code)));
     }
 
-    /** Ride code: refreshed on tap and by the minute's timer; the offline seed is kept and, with no network, the code is signed on the phone. */
+    /** Ride code: refreshed on tap and by the minute's timer, its questions from the server; the offline seed is kept and, with no network, the code is signed on the phone. */
     @Test
     public void rideCodeRefreshAndOffline() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -158,6 +159,10 @@ public class BusCodeTest {
         ((ImageView) a.findViewById(R.id.img_ewmscode)).setImageDrawable(null);
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         assertTrue(codeShown(a));
+        TestSupport.click(a.findViewById(R.id.normal_question));
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof BusCodeDialog && ((TextView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString().contains("没有网络能乘车吗")));
+        ShadowDialog.getLatestDialog().dismiss();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((ImageView) a.findViewById(R.id.img_ewmscode)).setImageDrawable(null);
         TestSupport.click(a.findViewById(R.id.img_ewmscode));
