@@ -168,6 +168,8 @@ public class VerifyTest {
         assertTrue(shown("请输入或选择完整信息"));
 
         TestSupport.click(other.findViewById(R.id.line_chooserelation));
+        assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null));
         TestSupport.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         type(other, R.id.etxt_name, "赵七");
         type(other, R.id.etxt_certerNo, "330302195203034567");
