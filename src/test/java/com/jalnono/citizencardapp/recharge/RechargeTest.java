@@ -154,7 +154,8 @@ public class RechargeTest {
     }
 
     static AccountChargeSecondActivity waitCards(AccountChargeSecondActivity charge) {
-        assertTrue(TestSupport.await(() -> text(charge, R.id.tv_card_no).length() > 0));
+        // past the layout's placeholder text
+        assertTrue(TestSupport.await(() -> text(charge, R.id.tv_card_no).matches("[0-9]+")));
         return charge;
     }
 
