@@ -154,8 +154,9 @@ public class RechargeTest {
     }
 
     static AccountChargeSecondActivity waitCards(AccountChargeSecondActivity charge) {
-        // past the layout's placeholder text
-        assertTrue(TestSupport.await(() -> text(charge, R.id.tv_card_no).matches("[0-9]+")));
+        // past the layout's placeholder text, and the limits have come
+        assertTrue(TestSupport.await(() -> text(charge, R.id.tv_card_no).matches("[0-9]+")
+                && String.valueOf(((TextView) charge.findViewById(R.id.edt_input_count)).getHint()).startsWith("输入整数金额")));
         return charge;
     }
 
@@ -250,8 +251,6 @@ public class RechargeTest {
     @Test
     public void wechatOrderStaysUnpaid() throws Exception {
         AccountChargeSecondActivity charge = waitCards(Robolectric.buildActivity(AccountChargeSecondActivity.class).setup().get());
-        EditText count = charge.findViewById(R.id.edt_input_count);
-        TestSupport.await(() -> String.valueOf(count.getHint()).startsWith("输入整数金额")); // the limits have come
         TestSupport.click(charge.findViewById(R.id.relative_wechat));
         type(charge, R.id.edt_input_count, "10");
         TestSupport.click(charge.findViewById(R.id.btn_pay));
