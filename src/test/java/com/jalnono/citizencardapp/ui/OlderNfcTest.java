@@ -108,8 +108,8 @@ public class OlderNfcTest {
         StubCard card = new StubCard("33030000000000000101", 2500, false);
         ActivityController<NFCBalanceQActivity_> balance = Robolectric.buildActivity(NFCBalanceQActivity_.class).setup();
         balance.newIntent(card.intent());
-        await("balance", () -> "25.00".equals(text(balance.get(), R.id.tv_show_balance)));
-        assertEquals(View.GONE, balance.get().findViewById(R.id.layout_loading).getVisibility());
+        await("balance", () -> "25.00".equals(text(balance.get(), R.id.tv_show_balance))
+                && balance.get().findViewById(R.id.layout_loading).getVisibility() == View.GONE);
 
         card.purchase(300, "112233445566");
         ActivityController<NFCRechargeDetailActivity_> detail = Robolectric.buildActivity(NFCRechargeDetailActivity_.class).setup();

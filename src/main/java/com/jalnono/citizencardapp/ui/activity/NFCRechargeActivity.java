@@ -1134,7 +1134,11 @@ public class NFCRechargeActivity extends BaseActivity {
         }
 
         if (hasCard) {
-            this.payMethodList.setAdapter(this.cardListAdapter);
+            // the cards are asked for twice (after the card's status and after the pre-recharge check): setting the
+            // list's adapter again would drop the rows that the first balance reply writes into
+            if (this.payMethodList.getAdapter() != this.cardListAdapter) {
+                this.payMethodList.setAdapter(this.cardListAdapter);
+            }
             this.requestCardBalance();
         } else {
             this.payMethodList.setAdapter(this.payMethodAdapter);
