@@ -134,8 +134,7 @@ public class OlderNfcTest {
         ActivityController<NFCHlhtActivity_> hlht = Robolectric.buildActivity(NFCHlhtActivity_.class).setup();
         hlht.newIntent(card.intent());
         await("status", () -> "未开通".equals(text(hlht.get(), R.id.open_status_text)));
-        click(hlht.get(), R.id.open_button);
-        hlht.newIntent(card.intent());
+        click(hlht.get(), R.id.open_button); // the card stays at the phone
         await("opened", card::metroOpened);
         await("shown", () -> "已开通".equals(text(hlht.get(), R.id.open_status_text)));
         assertFalse(hlht.get().isFinishing());
