@@ -221,8 +221,8 @@ public class NfcChargeTest {
         Activity charge = next(tap(wallet, card), NFCChargeActivity.class).get();
         assertEquals("25.00", text(charge, R.id.blance));
         assertEquals("温州市民卡：" + card.number(), text(charge, R.id.card_no));
-        assertTrue(TestSupport.await(() -> charge.findViewById(R.id.relative_link).getVisibility() == View.VISIBLE));
-        assertEquals("市民卡联机账户(123.45)", text(charge, R.id.line_txt));
+        assertTrue(TestSupport.await(() -> charge.findViewById(R.id.relative_link).getVisibility() == View.VISIBLE
+                && "市民卡联机账户(123.45)".equals(text(charge, R.id.line_txt))));
         click(charge, R.id.rb_50);
         click(charge, R.id.relative_link);
         click(charge, R.id.pay);
