@@ -75,6 +75,9 @@ public class DiscountCardTest {
 
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent next = TestSupport.next(from);
+        while (next != null && ZLB.equals(next.getComponent())) { // a write screen asking 浙里办 again on its return
+            next = TestSupport.next(from);
+        }
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup();
     }

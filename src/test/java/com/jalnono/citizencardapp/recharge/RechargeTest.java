@@ -181,7 +181,8 @@ public class RechargeTest {
         type(second, R.id.edt_bank_no, "330302199001011234");
         type(second, R.id.edt_phone, "13911112222");
         TestSupport.click(second.findViewById(R.id.btn_get_code));
-        assertTrue(TestSupport.await(() -> StubServer.lastSms("13911112222") != null));
+        // the reply with the sign id has come when the button counts down
+        assertTrue(TestSupport.await(() -> StubServer.lastSms("13911112222") != null && !second.findViewById(R.id.btn_get_code).isClickable()));
         type(second, R.id.edt_sms_code, StubServer.lastSms("13911112222"));
         TestSupport.click(second.findViewById(R.id.btn_finish));
         assertTrue(TestSupport.await(second::isFinishing));
