@@ -138,23 +138,6 @@ final class OlderPayOps {
         throw new LegacyOps.Fail("2005", "金额格式不正确");
     }
 
-    /** A recharge limit from dictionary 1000 (0/1: account upper limit / lower bound, 2/3: e-wallet). */
-    private int limit(String itemType, int d) {
-        JsonElement items = st.dictionaries.get("1000");
-        if (items != null) {
-            for (JsonElement e : items.getAsJsonArray()) {
-                if (itemType.equals(Store.str(e.getAsJsonObject(), "item_type"))) {
-                    return fen(e.getAsJsonObject(), "item_value");
-                }
-            }
-        }
-        return d;
-    }
-
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-
     private JsonElement cardStatus(LegacyOps.Call c) throws LegacyOps.Fail {
         needUser(c);
         JsonObject card = card(c.s("card_no"));
@@ -232,8 +215,8 @@ final class OlderPayOps {
     /** Checks the amount against the limits of the account (02) or the e-wallet (01) of the card. */
     private void checkLimits(JsonObject card, String accountType, int amount) throws LegacyOps.Fail {
         boolean wallet = "01".equals(accountType);
-        int max = wallet ? limit("2", 50000) : limit("0", 400000);
-        int min = wallet ? limit("3", 1) : limit("1", 2000);
+        int max = wallet ? RechargeOps.limit(st, "2", 50000) : RechargeOps.limit(st, "0", 400000);
+        int min = wallet ? RechargeOps.limit(st, "3", 1) : RechargeOps.limit(st, "1", 2000);
         int balance = fen(card, wallet ? "wallet_balance" : "balance");
         if (amount < min) {
             throw new LegacyOps.Fail("2007", String.format("充值金额必须大于%.2f元", min / 100.0));
@@ -255,7 +238,7 @@ final class OlderPayOps {
             throw new LegacyOps.Fail("2009", "不支持的支付方式");
         }
         checkLimits(card, c.s("account_type"), amount);
-        String tradeNo = now("yyyyMMddHHmmss") + st.randomDigits(6);
+        String tradeNo = RechargeOps.now("yyyyMMddHHmmss") + st.randomDigits(6);
         String outTradeNo = "SMK" + tradeNo;
         JsonObject order = new JsonObject();
         order.addProperty("login_name", who);
@@ -287,7 +270,7 @@ final class OlderPayOps {
         o.addProperty("order_info", info);
         o.addProperty("total_amount", String.valueOf(amount));
         o.addProperty("receipt_amount", "0");
-        o.addProperty("create_date", now("yyyyMMddHHmmss"));
+        o.addProperty("create_date", RechargeOps.now("yyyyMMddHHmmss"));
         return o;
     }
 
@@ -317,7 +300,7 @@ final class OlderPayOps {
         }
         int amount = amount(c.s("total_amount"));
         checkLimits(card, "02", amount);
-        String tradeNo = now("yyyyMMddHHmmss") + st.randomDigits(6);
+        String tradeNo = RechargeOps.now("yyyyMMddHHmmss") + st.randomDigits(6);
         JsonObject order = new JsonObject();
         order.addProperty("login_name", who);
         order.addProperty("card_no", Store.str(card, "card_no"));
@@ -351,30 +334,12 @@ final class OlderPayOps {
         int before = fen(card, "balance");
         card.addProperty("balance", before + amount);
         order.addProperty("paid", true);
-        flow(Store.str(card, "card_no"), amount, before, "3", "温州银行快捷支付");
+        RechargeOps.flow(st, Store.str(card, "card_no"), "smk", amount, before, "3", "温州银行快捷支付");
         JsonObject o = new JsonObject();
         o.addProperty("trade_no", c.s("trade_no"));
         o.addProperty("card_no", Store.str(card, "card_no"));
         o.addProperty("amount", String.valueOf(amount));
         return o;
-    }
-
-    /** A card-account flow of today, read by the account screens (upp2014). */
-    private void flow(String cardNo, int amount, int before, String tradeType, String address) {
-        if (!st.seed.has("card_trades")) {
-            st.seed.add("card_trades", new JsonArray());
-        }
-        JsonObject t = new JsonObject();
-        t.addProperty("card_no", cardNo);
-        t.addProperty("account", "smk");
-        t.addProperty("days_ago", 0);
-        t.addProperty("total_amount", String.valueOf(amount));
-        t.addProperty("before_amount", String.valueOf(before));
-        t.addProperty("trade_type", tradeType);
-        t.addProperty("trans_time", now("HHmmss"));
-        t.addProperty("address", address);
-        t.addProperty("center_num", "0001");
-        st.seed.getAsJsonArray("card_trades").add(t);
     }
 
     private JsonElement bankCardList(LegacyOps.Call c) throws LegacyOps.Fail {
@@ -499,7 +464,7 @@ final class OlderPayOps {
                 o.addProperty("bank_type_name", Store.str(w, "bank_name"));
             }
         }
-        o.addProperty("timestamp", now("yyyyMMddHHmmss"));
+        o.addProperty("timestamp", RechargeOps.now("yyyyMMddHHmmss"));
         return o;
     }
 
@@ -524,7 +489,7 @@ final class OlderPayOps {
         }
         if ("02".equals(c.s("account_type"))) {
             card.addProperty("balance", available - amount);
-            flow(Store.str(card, "card_no"), amount, available, "4", "账户提取");
+            RechargeOps.flow(st, Store.str(card, "card_no"), "smk", amount, available, "4", "账户提取");
         } else {
             card.addProperty("car_balance", available - amount);
         }
@@ -568,7 +533,7 @@ final class OlderPayOps {
                 JsonObject o = new JsonObject();
                 o.addProperty("status", Store.str(w, "status"));
                 o.addProperty("settle_date", Store.str(w, "settle_date"));
-                o.addProperty("timestamp", now("yyyyMMddHHmmss"));
+                o.addProperty("timestamp", RechargeOps.now("yyyyMMddHHmmss"));
                 return o;
             }
         }

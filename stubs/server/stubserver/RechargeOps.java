@@ -180,7 +180,7 @@ final class RechargeOps {
     }
 
     /** A recharge limit from dictionary 1000 (0/1: account upper limit / lower bound, 2/3: e-wallet). */
-    private int limit(String itemType, int d) {
+    static int limit(Store st, String itemType, int d) {
         JsonElement items = st.dictionaries.get("1000");
         if (items != null) {
             for (JsonElement e : items.getAsJsonArray()) {
@@ -195,10 +195,10 @@ final class RechargeOps {
     private JsonObject limits(FlatOps.Call c) throws FlatOps.Fail {
         user(c);
         JsonObject o = FlatOps.ok();
-        o.addProperty("limit_acc", String.valueOf(limit("0", 400000)));
-        o.addProperty("low_acc", String.valueOf(limit("1", 2000)));
-        o.addProperty("limit_wallet", String.valueOf(limit("2", 50000)));
-        o.addProperty("low_wallet", String.valueOf(limit("3", 100)));
+        o.addProperty("limit_acc", String.valueOf(limit(st, "0", 400000)));
+        o.addProperty("low_acc", String.valueOf(limit(st, "1", 2000)));
+        o.addProperty("limit_wallet", String.valueOf(limit(st, "2", 50000)));
+        o.addProperty("low_wallet", String.valueOf(limit(st, "3", 100)));
         return o;
     }
 
@@ -246,8 +246,8 @@ final class RechargeOps {
             throw new FlatOps.Fail("150004", "充值金额格式不正确");
         }
         boolean wallet = "02".equals(c.s("biz_type"));
-        int max = wallet ? limit("2", 50000) : limit("0", 400000);
-        int min = wallet ? limit("3", 100) : limit("1", 2000);
+        int max = wallet ? limit(st, "2", 50000) : limit(st, "0", 400000);
+        int min = wallet ? limit(st, "3", 100) : limit(st, "1", 2000);
         if (amount < min) {
             throw new FlatOps.Fail("150005", String.format("充值金额不能低于%.2f元", min / 100.0));
         }

@@ -83,6 +83,16 @@ public final class TestSupport {
         com.jalnono.citizencardapp.utils.AgentWebUtils.agentWeb = null;
     }
 
+    /** The phone has NFC and it is switched on; the app keeps the adapter as its start does. */
+    public static void nfcOn() {
+        Context app = ApplicationProvider.getApplicationContext();
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(app);
+        shadowOf(adapter).setEnabled(true);
+        com.jalnono.citizencardapp.base.Myapplication.nfcAdapter = adapter;
+    }
+
     private static void set(Class<?> type, String field, Object value) {
         try {
             java.lang.reflect.Field f = type.getDeclaredField(field);

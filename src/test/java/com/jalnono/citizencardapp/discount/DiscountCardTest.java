@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
-import com.jalnono.citizencardapp.base.Myapplication;
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountAxActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountDetailActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.DiscountMainActivity;
@@ -32,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.Arrays;
 
@@ -57,11 +53,7 @@ public class DiscountCardTest {
     @Before
     public void setUp() {
         app = TestSupport.app();
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
-        shadowOf(adapter).setEnabled(true);
-        Myapplication.nfcAdapter = adapter;
+        TestSupport.nfcOn();
         // 浙里办 is installed on this phone
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(ZLB);
     }
@@ -92,6 +84,15 @@ public class DiscountCardTest {
                 ticket == null ? null : new Intent().putExtra("ticket_id", ticket));
     }
 
+    /** A card type's row on the card-type screen, then 浙里办's answer to the write screen's identity request. */
+    private static <T extends Activity> ActivityController<T> chosen(ActivityController<DiscountMainActivity> main, int row,
+                                                                     Class<T> type, String ticket) {
+        TestSupport.click(main.get().findViewById(row));
+        ActivityController<T> screen = next(main.get(), type);
+        zlb(screen.get(), ticket);
+        return screen;
+    }
+
     private static String tapAndRead(ActivityController<? extends Activity> screen, StubCard card) {
         ShadowDialog.reset();
         screen.newIntent(card.intent());
@@ -102,9 +103,7 @@ public class DiscountCardTest {
     public void loveCardOpenedOnceThenQueried() {
         TestSupport.signIn();
         ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
-        TestSupport.click(main.get().findViewById(R.id.rl_axk));
-        ActivityController<DiscountAxActivity> ax = next(main.get(), DiscountAxActivity.class);
-        zlb(ax.get(), "ZLB-TICKET-1");
+        ActivityController<DiscountAxActivity> ax = chosen(main, R.id.rl_axk, DiscountAxActivity.class, "ZLB-TICKET-1");
         StubCard card = new StubCard("03303000000000000102", 1000, true);
         String msg = tapAndRead(ax, card);
         assertTrue(msg, msg.startsWith("爱心卡开通成功"));
@@ -126,9 +125,7 @@ public class DiscountCardTest {
         TestSupport.signIn();
         ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
         assertTrue(TestSupport.await(() -> main.get().findViewById(R.id.rl_tyjr).getVisibility() == View.VISIBLE));
-        TestSupport.click(main.get().findViewById(R.id.rl_boold));
-        ActivityController<DiscountTyActivity> ty = next(main.get(), DiscountTyActivity.class);
-        zlb(ty.get(), "ZLB-TICKET-2");
+        ActivityController<DiscountTyActivity> ty = chosen(main, R.id.rl_boold, DiscountTyActivity.class, "ZLB-TICKET-2");
         StubCard card = new StubCard("03303000000000000102", 0, true);
         String msg = tapAndRead(ty, card);
         assertTrue(msg, msg.startsWith("献血荣誉卡开通成功"));
@@ -140,9 +137,7 @@ public class DiscountCardTest {
         TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
         assertTrue(TestSupport.await(() -> main.get().findViewById(R.id.rl_tyjr).getVisibility() == View.GONE));
-        TestSupport.click(main.get().findViewById(R.id.rl_axk));
-        ActivityController<DiscountAxActivity> ax = next(main.get(), DiscountAxActivity.class);
-        zlb(ax.get(), null);
+        ActivityController<DiscountAxActivity> ax = chosen(main, R.id.rl_axk, DiscountAxActivity.class, null);
         assertTrue(TestSupport.toast("用户已取消"));
         assertTrue(ax.get().isFinishing());
 
@@ -167,9 +162,7 @@ public class DiscountCardTest {
         }
         TestSupport.click(tile.itemView);
         ActivityController<DiscountMainActivity> main = next(home, DiscountMainActivity.class);
-        TestSupport.click(main.get().findViewById(R.id.rl_yhk));
-        ActivityController<DiscountYhActivity> yh = next(main.get(), DiscountYhActivity.class);
-        zlb(yh.get(), "ZLB-TICKET-3");
+        ActivityController<DiscountYhActivity> yh = chosen(main, R.id.rl_yhk, DiscountYhActivity.class, "ZLB-TICKET-3");
         StubCard card = new StubCard("03303000000000000102", 0, true);
         String msg = tapAndRead(yh, card);
         assertTrue(msg, msg.startsWith("优惠卡开通成功"));
@@ -182,9 +175,7 @@ public class DiscountCardTest {
     public void loveCardOnAWalletCard() {
         TestSupport.signIn();
         ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
-        TestSupport.click(main.get().findViewById(R.id.rl_axk));
-        ActivityController<DiscountAxActivity> ax = next(main.get(), DiscountAxActivity.class);
-        zlb(ax.get(), "ZLB-TICKET-4");
+        ActivityController<DiscountAxActivity> ax = chosen(main, R.id.rl_axk, DiscountAxActivity.class, "ZLB-TICKET-4");
         StubCard card = new StubCard("33030000000000000101", 1000, false);
         String msg = tapAndRead(ax, card);
         assertTrue(msg, msg.startsWith("爱心卡开通成功，有效期至"));

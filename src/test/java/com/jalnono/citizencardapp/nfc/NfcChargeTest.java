@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -77,11 +75,7 @@ public class NfcChargeTest {
     @Before
     public void setUp() {
         app = TestSupport.app();
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
-        shadowOf(adapter).setEnabled(true);
-        Myapplication.nfcAdapter = adapter;
+        TestSupport.nfcOn();
     }
 
     static String text(Activity a, int id) {

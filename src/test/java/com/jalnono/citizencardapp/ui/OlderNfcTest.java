@@ -2,8 +2,6 @@ package com.jalnono.citizencardapp.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import cardstub.ShadowStubIsoDep;
 import cardstub.StubCard;
@@ -53,9 +50,7 @@ public class OlderNfcTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(AppContext.getInstance().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(AppContext.getInstance())).setEnabled(true);
+        TestSupport.nfcOn();
     }
 
     private static String text(Activity screen, int id) {

@@ -19,6 +19,7 @@ import com.jalnono.citizencardapp.function.user.entity.resp.UserDetailMessageRes
 import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
 import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
 import com.jalnono.citizencardapp.rxjavaUtils.responsably.GongHuiResponsably;
+import com.jalnono.citizencardapp.rxjavaUtils.resquest.BaseRequestModel;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Utilss;
 import com.jalnono.citizencardapp.widght.ToolBar;
@@ -62,16 +63,43 @@ public class SerchMybancActivity extends BaseActivity implements SerchMybankAdap
             req.cert_type = detail.cert_type;
             req.cert_no = PswUntils.en3des(detail.cert_no);
         }
+        send(req, BaseConst.Bank_check, new BankDone() {
+            @Override
+            public void done(BankBean bean) {
+                boolean empty = bean.getList() == null || bean.getList().isEmpty();
+                adapter.setList(empty ? new ArrayList<>() : bean.getList());
+                tv_empty.setVisibility(empty ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void unblind(BankBean.ListBean listBean) {
+        UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
+        BindbankReq req = new BindbankReq();
+        req.login_name = userKeyBean.login_name;
+        req.ses_id = userKeyBean.ses_id;
+        req.bank_type = listBean.getBank_type();
+        req.sign_id = listBean.getSign_id();
+        send(req, BaseConst.Bank_unbind, new BankDone() {
+            @Override
+            public void done(BankBean bean) {
+                showToast(bean.getMsg());
+                query();
+            }
+        });
+    }
+
+    /** Sends a request of this screen: a "0" answer goes to done, an expired session to sign-in, others are shown. */
+    private void send(BaseRequestModel req, String path, final BankDone done) {
         showProgressDialog();
-        new GongHuiResponsably(this).getData(req, BaseConst.Bank_check, new BaseResponsably.ResultCallback() {
+        new GongHuiResponsably(this).getData(req, path, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 hideProgressDialog();
                 BankBean bean = new Gson().fromJson(response.toString(), BankBean.class);
                 if ("0".equals(bean.getResult())) {
-                    boolean empty = bean.getList() == null || bean.getList().isEmpty();
-                    adapter.setList(empty ? new ArrayList<>() : bean.getList());
-                    tv_empty.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    done.done(bean);
                 } else if ("999996".equals(bean.getResult())) {
                     Utilss.Relogin(SerchMybancActivity.this);
                 } else {
@@ -87,35 +115,7 @@ public class SerchMybancActivity extends BaseActivity implements SerchMybankAdap
         });
     }
 
-    @Override
-    public void unblind(BankBean.ListBean listBean) {
-        UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
-        BindbankReq req = new BindbankReq();
-        req.login_name = userKeyBean.login_name;
-        req.ses_id = userKeyBean.ses_id;
-        req.bank_type = listBean.getBank_type();
-        req.sign_id = listBean.getSign_id();
-        showProgressDialog();
-        new GongHuiResponsably(this).getData(req, BaseConst.Bank_unbind, new BaseResponsably.ResultCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                hideProgressDialog();
-                BankBean bean = new Gson().fromJson(response.toString(), BankBean.class);
-                if ("0".equals(bean.getResult())) {
-                    showToast(bean.getMsg());
-                    query();
-                } else if ("999996".equals(bean.getResult())) {
-                    Utilss.Relogin(SerchMybancActivity.this);
-                } else {
-                    showToast(bean.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(String message) {
-                hideProgressDialog();
-                showToast(message);
-            }
-        });
+    private interface BankDone {
+        void done(BankBean bean);
     }
 }
