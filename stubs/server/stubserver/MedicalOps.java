@@ -1,6 +1,7 @@
 // Stand-in for the citizen-card server's medical-insurance payment ops (area A17): the e-social-security card holder
 // (Get_shebao_Msg), Alipay withholding signing and 医后付 (pay after treatment) kept per user (Check_Alipay, Call_Alipay
-// gives the link that opens Alipay's signing page, Release_Alipay, After_hos, Open_after, Release_Hos), the supported
+// gives the link that opens Alipay's signing page, Release_Alipay, After_hos, Open_after, Release_Hos; Check_GuoXin the
+// state 信用付 reads from them), the supported
 // hospitals with region, name and distance (Support_Hospital), and hospital bills (store "hos_bills"): a hospital's
 // till scanning the user's medical pay code (Hos_scan, the hospital side, not an app op) settles the self-paid part
 // from the card account when it covers it, else leaves the bill for the user to pay; the code's poll (Search_pay),
@@ -58,6 +59,7 @@ final class MedicalOps {
         f.put("After_hos", m::afterHos);
         f.put("Open_after", m::openAfter);
         f.put("Release_Hos", m::releaseHos);
+        f.put("Check_GuoXin", m::creditState);
         f.put("Support_Hospital", m::hospitals);
         f.put("Hos_scan", m::hospitalScan);
         f.put("Search_pay", m::searchPay);
@@ -144,16 +146,20 @@ final class MedicalOps {
 
     // ---- e-social-security card holder ----
 
-    private JsonObject holder(FlatOps.Call c) throws Exception {
-        JsonObject u = me(c);
-        String cert = Store.str(u, "cert_no");
+    private boolean holds(JsonObject u) {
         boolean signed = false;
         if (st.seed.has("essc_signed")) {
             for (JsonElement e : st.seed.getAsJsonArray("essc_signed")) {
-                signed |= cert.equalsIgnoreCase(e.getAsString());
+                signed |= Store.str(u, "cert_no").equalsIgnoreCase(e.getAsString());
             }
         }
-        if (!"1".equals(Store.str(u, "verify")) || !signed) {
+        return "1".equals(Store.str(u, "verify")) && signed;
+    }
+
+    private JsonObject holder(FlatOps.Call c) throws Exception {
+        JsonObject u = me(c);
+        String cert = Store.str(u, "cert_no");
+        if (!holds(u)) {
             throw new FlatOps.Fail("170001", "您还未申领电子社保卡");
         }
         JsonObject o = FlatOps.ok();
@@ -206,6 +212,18 @@ final class MedicalOps {
         JsonObject o = FlatOps.ok();
         o.addProperty("alipay_url", "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
                 + URLEncoder.encode(page, StandardCharsets.UTF_8.name()));
+        return o;
+    }
+
+    /** 信用付: ecard_state "0" holds the e-social-security card, "1" not yet; hos_credit_state "1" may pay on credit;
+     *  open_credit_flag "1" the withholding it pays by is not signed yet, http_url the link to sign it. */
+    private JsonObject creditState(FlatOps.Call c) throws Exception {
+        JsonObject u = me(c);
+        JsonObject o = FlatOps.ok();
+        o.addProperty("ecard_state", holds(u) ? "0" : "1");
+        o.addProperty("hos_credit_state", "Y".equals(Store.str(u, "credit_pay")) ? "1" : "0");
+        o.addProperty("open_credit_flag", u.has("alipay_sign") ? "0" : "1");
+        o.addProperty("http_url", Store.str(callAlipay(c), "alipay_url"));
         return o;
     }
 

@@ -318,7 +318,14 @@ public final class StubServer {
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
         String title = TITLES.getOrDefault(name, name);
         String body = "advice".equals(name) ? SettingsOps.ADVICE_FORM : "";
-        if (query != null && query.contains("id=")) {
+        if (query != null && query.contains("menu_id=")) {
+            // a menu tile opened through its token address (Get_Token_URL): the page bears the tile's name
+            String id = query.replaceAll(".*\\bmenu_id=([^&]*).*", "$1");
+            for (Map.Entry<String, JsonElement> list : store.menus.entrySet()) {
+                JsonObject tile = Store.find(list.getValue().getAsJsonArray(), "id", id);
+                title = tile == null ? title : Store.str(tile, "func_name");
+            }
+        } else if (query != null && query.contains("id=")) {
             String id = query.replaceAll(".*\\bid=([^&]*).*", "$1");
             JsonObject n = Store.find(store.news, "info_id", id);
             if (n != null) {
