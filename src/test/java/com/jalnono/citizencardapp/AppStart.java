@@ -11,11 +11,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,12 +30,14 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start (README): the stand-in server, then the launcher under Robolectric, its main looper run through the
- * start flow, following each screen it starts; prints what the last screen shows and saves a PNG of it.
+ * The app's start (README): the stand-in server, then the launcher under Robolectric on a phone-sized screen, its main
+ * looper run through the start flow as a new user goes on (privacy terms agreed, first-run guide left), following each
+ * screen it starts; prints what the last screen shows and saves a PNG of it.
  * Not a test of its own (its name does not end in Test): run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     @Test
@@ -41,7 +46,13 @@ public class AppStart {
         Activity screen = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            Intent next = shadowOf(screen).getNextStartedActivity();
+            userGoesOn(screen);
+            Intent next = null;
+            for (int wait = 0; wait < 50 && next == null; wait++) { // the launcher goes on from a thread of its own
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(screen).getNextStartedActivity();
+                Thread.sleep(100);
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -59,6 +70,20 @@ public class AppStart {
             print(dialog.getWindow().getDecorView(), "");
         }
         save(root, dialog);
+    }
+
+    /** What a new user does to go on: agrees to the privacy terms, leaves the first-run guide from its last page. */
+    private static void userGoesOn(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_agree) != null) {
+            dialog.findViewById(R.id.tv_privacy_agree).performClick();
+        }
+        if (screen instanceof SplashActivity) {
+            ViewPager guide = screen.findViewById(R.id.MyviewPager);
+            int last = guide.getAdapter().getCount() - 1;
+            guide.setCurrentItem(last);
+            guide.getChildAt(last).performClick();
+        }
     }
 
     private static void print(View view, String indent) {

@@ -239,9 +239,9 @@ public class AccountTest {
         assertTrue(TestSupport.await(() -> {
             ((RecyclerView) main.findViewById(R.id.rv_menu)).scrollToPosition(1);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return (item[0] = withText(main.getWindow().getDecorView(), "交易密码重置")) != null;
+            return (item[0] = withText(main.findViewById(R.id.rv_menu), "交易密码重置")) != null;
         }));
-        TestSupport.click(((View) item[0].getParent()).findViewById(R.id.layout_tab));
+        TestSupport.click((View) item[0].getParent()); // the tile (layout_tab) around the name
         Activity reset = TestSupport.start(TestSupport.next(main));
         assertTrue(reset instanceof ResetPwdActivity);
         String code = sms(reset, R.id.btn_get_code, TestSupport.PHONE);

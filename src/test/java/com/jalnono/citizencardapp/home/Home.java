@@ -3,6 +3,8 @@ package com.jalnono.citizencardapp.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +67,17 @@ final class Home {
         Intent home = next(launcher);
         Class<? extends Activity> type = Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, home).setup().get();
+    }
+
+    /** A finger's tap on the middle of the view, sent through its window as a touch (not performClick). */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     static String texts(View view) {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home content from the stand-in server: home tab, big-font home, the "more" tab, menu routing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeContentTest {
     private Context app;
 
@@ -100,6 +100,11 @@ public class HomeContentTest {
         // 账户查询 (acc_query, needs an account) asks a signed-out user to sign in
         tabs.getChildAt(0).performClick();
         tap(home, R.id.middle_meun, middle.indexOf("账户查询"), 0);
+        assertEquals(LoginActivity.class.getName(), Home.next(home).getComponent().getClassName());
+        // a tap on a top tile's icon opens it: 扫一扫 (sweep_sweep) asks a signed-out user to sign in
+        RecyclerView top = home.findViewById(R.id.rv_top_menu);
+        Home.await(() -> top.findViewHolderForAdapterPosition(0) != null);
+        Home.touch(top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_function));
         assertEquals(LoginActivity.class.getName(), Home.next(home).getComponent().getClassName());
     }
 

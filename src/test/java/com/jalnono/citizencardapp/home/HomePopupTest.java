@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The server's popup banner (position 12) shows on home until the user asks not to see it again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class HomePopupTest {
 
     private static Dialog popup() throws Exception {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A live session shows the user's unread count; once the server ends it, "999996" sends the user to sign in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class SessionExpiryTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Version check against the server's published version, on start and from "mine"; the download. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class VersionCheckTest {
 
     @Before

@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Medical-insurance payment (A17): the e-social-security card's medical home as the signed-in 张三 reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class MedicalTest {
     @Before
     public void setUp() {

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Messages, news and push (area A6), driven from the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class MessageTest {
     private Context app;
 
