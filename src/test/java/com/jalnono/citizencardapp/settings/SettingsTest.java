@@ -151,6 +151,7 @@ public class SettingsTest {
         TestSupport.signIn();
         MainActivity main = mine();
         assertTrue(TestSupport.await(() -> text(main, R.id.txt_name).contains("三")));
+        assertFalse(main.findViewById(R.id.tv_merchant).isShown()); // 张三 is no merchant
         Activity settings = open(main, R.id.img_change);
         settings.findViewById(R.id.btn_exit).performClick();
         assertTrue(settings.isFinishing());
