@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +260,9 @@ public class ScanPayTest {
         Intent result = TestSupport.next(login);
         assertEquals(SQresultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("1", result.getStringExtra("type"));
+        Activity granted = TestSupport.start(result);
+        assertTrue(granted.findViewById(R.id.tv_success).isShown());
+        assertFalse(granted.findViewById(R.id.tv_failsq).isShown() || granted.findViewById(R.id.tv_failreson).isShown());
 
         Activity again = open("6101" + "20240601" + "ZLB00001" + "0002");
         assertTrue(TestSupport.toast("已经授权"));
