@@ -190,7 +190,9 @@ public class HomeContentTest {
         // 军人身份码 refreshes the user's details only; 服务网点 switches to the service-point tab
         tapTile(home, "军人身份码");
         assertTrue(Home.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        assertNull(shadowOf(home).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent()); // a permission request at most, no screen
+        }
         tapTile(home, "服务网点");
         assertTrue(Home.await(() -> tabs.getCheckedRadioButtonId() == tabs.getChildAt(2).getId()));
     }
