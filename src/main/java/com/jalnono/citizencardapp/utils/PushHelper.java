@@ -99,6 +99,7 @@ public class PushHelper {
                     if ("message_type".equals(key) && "1".equals(value)) {
                         // 支付通知
                         Intent intent = new Intent(context, PaymentActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("TYPE", "umeng");
                         context.startActivity(intent);
                         return;

@@ -180,7 +180,8 @@ public class MessageTest {
     public void pushClickOpensTheMessageOrThePendingPayments() throws Exception {
         PushHelper.init(app);
         UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
-        Activity host = Robolectric.buildActivity(MessageinfoActivity.class).setup().get();
+        // the handler runs outside any screen: it is handed the application's context
+        android.app.Application host = (android.app.Application) app.getApplicationContext();
 
         handler.dealWithCustomAction(host, push("{\"custom\":\"{\\\"msg_id\\\":\\\"2\\\"}\"}", "{}"));
         Intent open = shadowOf(host).getNextStartedActivity();
