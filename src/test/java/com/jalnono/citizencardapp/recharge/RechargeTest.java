@@ -1,9 +1,12 @@
 package com.jalnono.citizencardapp.recharge;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +35,9 @@ import com.jalnono.citizencardapp.nfc.nfc_activity.NfcChargeGuideActivity;
 import com.jalnono.citizencardapp.base.Myapplication;
 import com.jalnono.citizencardapp.utils.PayUtils;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
@@ -265,6 +271,20 @@ public class RechargeTest {
         TestSupport.await(() -> SharePerfUtils.getModel(app, "order_detail", Object.class) != null);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(charge).getNextStartedActivity());
+        // WeChat calls the app back with the user's cancel: it starts the app's .wxapi.WXPayEntryActivity as Android resolves it
+        PayResp cancel = new PayResp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args back = new MMessageActV2.Args();
+        back.targetPkgName = app.getPackageName();
+        back.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.bundle = new Bundle();
+        cancel.toBundle(back.bundle);
+        back.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, back);
+        Intent wx = shadowOf((Application) app).getNextStartedActivity();
+        ActivityInfo entry = app.getPackageManager().resolveActivity(wx, 0).activityInfo;
+        assertTrue(entry.exported);
+        assertEquals("交易失败", text(TestSupport.start(wx), R.id.tv_state));
         Activity cards = Robolectric.buildActivity(SelectCardActivity.class).setup().get();
         assertTrue(row(list(cards, R.id.recycler_view), 0).contains("市民卡账户余额:123.45元"));
         Activity orders = Robolectric.buildActivity(ConditionOrderActivity.class, new Intent().putExtra("type", "01")).setup().get();
