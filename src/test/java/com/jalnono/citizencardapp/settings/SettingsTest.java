@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -266,8 +267,8 @@ public class SettingsTest {
         assertTrue(TestSupport.await(() -> watch.findViewById(R.id.relative_no_data).isShown()));
         scan(watch, "");
         assertTrue(TestSupport.toast("扫码失败"));
-        // an unknown code is refused by the server (the screen's ToastUtils shows nothing on the main thread)
         scan(watch, "WZW0000");
+        assertTrue(TestSupport.toast("无效的设备码"));
         scan(watch, "WZW2023000102");
         assertTrue(TestSupport.await(() -> "市民卡老人手表 B2".equals(text(watch, R.id.watch_name))));
         watch.findViewById(R.id.remove).performClick();
@@ -275,6 +276,13 @@ public class SettingsTest {
         assertEquals("市民卡老人手表 B2", text(watch, R.id.watch_name));
         scan(watch, "WZW2023000101");
         assertTrue(TestSupport.await(() -> "市民卡儿童手表 A1".equals(text(watch, R.id.watch_name))));
+
+        TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
+        Activity other = open(mine(), R.id.tv_user_watch);
+        assertTrue(TestSupport.await(() -> other.findViewById(R.id.relative_no_data).isShown()));
+        scan(other, "WZW2023000101");
+        // (张三's screen, still open, hears the scan too and is refused as already bound)
+        assertTrue(TestSupport.await(() -> ShadowToast.showedToast("该设备已被其他用户绑定")));
     }
 
     /** Taps bind, and the scanner screen reads the code. */

@@ -121,7 +121,11 @@ public class ToastUtils {
 
 	public static void showLongToast(CharSequence text) {
 		if (isInint) {
-			if (Looper.myLooper() == null) {
+			// A thread without a Looper gets one for the toast; a thread that has one, such as the
+			// main thread, shows it directly.
+			if (Looper.myLooper() != null) {
+				Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
+			} else {
 				Looper.prepare();
 				if (mToast == null) {
 					mToast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
@@ -140,7 +144,11 @@ public class ToastUtils {
 
 	public static void showLongToast(Context context, CharSequence text) {
 		if (isInint) {
-			if (Looper.myLooper() == null) {
+			// A thread without a Looper gets one for the toast; a thread that has one, such as the
+			// main thread, shows it directly.
+			if (Looper.myLooper() != null) {
+				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+			} else {
 				Looper.prepare();
 				// The shared Toast is reused only when the new context has the same class as the
 				// stored one; otherwise both mContext and mToast are rebuilt from the given
