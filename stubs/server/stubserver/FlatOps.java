@@ -376,7 +376,8 @@ final class FlatOps {
         // the ride code's type in use ("00" plain, once opened) and whether it is opened ("0"; "1" not yet)
         o.addProperty("tra_bus_flag", "0".equals(Store.str(u, "bus_code_flag")) ? "00" : "");
         o.addProperty("bus_code_flag", Store.str(u, "bus_code_flag").isEmpty() ? "1" : Store.str(u, "bus_code_flag"));
-        o.addProperty("auto_bank_open", "0");
+        // the car-reform auto withdrawal: "0" switched on (as the apply screen reads it), "1" not yet
+        o.addProperty("auto_bank_open", Store.str(u, "auto_bank_open").isEmpty() ? "1" : Store.str(u, "auto_bank_open"));
         JsonObject card = Store.find(st.cards, "card_no", Store.str(u, "card_no"));
         o.addProperty("card_balance", card == null ? "0" : Store.str(card, "balance"));
         return o;

@@ -279,7 +279,7 @@ final class WithdrawOps {
     }
 
     private JsonObject autoApply(FlatOps.Call c) throws FlatOps.Fail {
-        st.user(RechargeOps.user(c)).addProperty("auto_bank_open", "1");
+        st.user(RechargeOps.user(c)).addProperty("auto_bank_open", "0");
         JsonObject o = FlatOps.ok();
         o.addProperty("msg", "开启成功");
         return o;

@@ -2,6 +2,7 @@ package com.jalnono.citizencardapp.withdraw;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,10 +146,12 @@ public class WithdrawTest {
         assertTrue(TestSupport.toast("该申请已受理，不能撤销"));
     }
 
-    /** The auto-apply agreement opens in the web screen; agreed, the automatic withdrawal is switched on. */
+    /** The auto-apply agreement opens in the web screen; agreed, the automatic withdrawal is switched on and shows so. */
     @Test
     public void autoApply() throws Exception {
         AccountApplyActivity apply = apply();
+        assertTrue(TestSupport.await(() -> apply.findViewById(R.id.ll_haveapply).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_atuoapply).getVisibility());
         TestSupport.click(apply.findViewById(R.id.btn_atuoapply));
         assertTrue(TestSupport.toast("请先点击《用户协议》，阅读并同意用户协议！"));
         TestSupport.click(apply.findViewById(R.id.txt_autoapply));
@@ -159,5 +162,9 @@ public class WithdrawTest {
         assertTrue(((CheckBox) apply.findViewById(R.id.checkbox_autoapply)).isChecked());
         TestSupport.click(apply.findViewById(R.id.btn_atuoapply));
         assertTrue(TestSupport.toast("开启成功"));
+        AccountApplyActivity again = apply();
+        assertTrue(TestSupport.await(() -> again.findViewById(R.id.ll_atuoapply).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_haveapply).getVisibility());
+        assertEquals("提现银行", text(again, R.id.tv_bank_title));
     }
 }

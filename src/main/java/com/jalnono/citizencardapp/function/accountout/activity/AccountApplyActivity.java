@@ -125,6 +125,7 @@ public class AccountApplyActivity extends BaseActivity {
         mType = getIntent().getStringExtra("type");
         mCardNo = getIntent().getStringExtra("card_no");
         getBalanceData();
+        getUserDetailData();
 
     }
 
