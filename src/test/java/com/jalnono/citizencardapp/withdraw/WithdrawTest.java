@@ -110,7 +110,7 @@ public class WithdrawTest {
         assertTrue(TestSupport.await(() -> text(out, R.id.tv_car_balance).equals("150.00元")));
     }
 
-    /** The history lists the new withdrawal with the older one; its detail shows; cancelling it gives the 50.00 back, a paid one can't be. */
+    /** The history lists the new withdrawal with the older one; the paid one shows its detail, the new one opens its cancel, which gives the 50.00 back. */
     @Test
     public void historyAndCancel() throws Exception {
         withdraw(apply(), "50");
@@ -119,31 +119,30 @@ public class WithdrawTest {
         TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(RechargeTest.row(list, 0).contains("申请中"));
         assertTrue(RechargeTest.row(list, 1).contains("完成"));
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        Intent detail = TestSupport.next(history);
-        Activity shown = TestSupport.start(detail);
+        click(list, 1);
+        Activity shown = TestSupport.start(TestSupport.next(history));
+        assertEquals(AccountHistoryDetailActivity.class, shown.getClass());
         TestSupport.await(() -> !text(shown, R.id.tv_apply_money).equals("金额"));
         assertEquals("50.00", text(shown, R.id.tv_apply_money));
 
-        Activity cancel = Robolectric.buildActivity(AccountCancelActivvity.class,
-                new Intent().putExtras(detail)).setup().get();
+        click(list, 0);
+        Intent open = TestSupport.next(history);
+        Activity cancel = TestSupport.start(open);
+        assertEquals(AccountCancelActivvity.class, cancel.getClass());
         TestSupport.click(cancel.findViewById(R.id.btn_submit));
         assertTrue(TestSupport.toast("撤销原因不能为空"));
         type(cancel, R.id.edt_reason, "银行卡填错");
         TestSupport.click(cancel.findViewById(R.id.btn_submit));
         assertTrue(TestSupport.toast("撤销成功"));
+        shadowOf(history).receiveResult(open, shadowOf(cancel).getResultCode(), null);
+        assertTrue(TestSupport.await(() -> list.getAdapter().getItemCount() == 2 && RechargeTest.row(list, 0).contains("撤销")));
         assertEquals("200.0", text(apply(), R.id.tv_balance));
+    }
 
-        RecyclerView.ViewHolder paid = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(paid, 1);
-        paid.itemView.performClick();
-        Activity again = Robolectric.buildActivity(AccountCancelActivvity.class,
-                new Intent().putExtras(TestSupport.next(history))).setup().get();
-        type(again, R.id.edt_reason, "不想提了");
-        TestSupport.click(again.findViewById(R.id.btn_submit));
-        assertTrue(TestSupport.toast("该申请已受理，不能撤销"));
+    private static void click(RecyclerView list, int i) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, i);
+        row.itemView.performClick();
     }
 
     /** The auto-apply agreement opens in the web screen; agreed, the automatic withdrawal is switched on and shows so. */

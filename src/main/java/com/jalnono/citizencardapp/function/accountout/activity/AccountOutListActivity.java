@@ -201,9 +201,10 @@ public class AccountOutListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void itemClick(AccountHistoryBean bean, int position) {
         this.mPosition = position;
-        Intent intent = new Intent(this, AccountHistoryDetailActivity.class);
+        // 申请中 can still be cancelled: its cancel screen answers RESULT_OK and the list refreshes
+        Intent intent = new Intent(this, bean.wd_state == 1 ? AccountCancelActivvity.class : AccountHistoryDetailActivity.class);
         intent.putExtra("bean",bean);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_CODE_CANCEL);
     }
 
     @Override
