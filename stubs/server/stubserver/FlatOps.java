@@ -351,7 +351,8 @@ final class FlatOps {
             throw new Fail("100003", "该手机号已注册");
         }
         JsonObject u = new JsonObject();
-        u.addProperty("login_name", phone);
+        // the login name is the phone, unless a user who changed away from this phone still has it as theirs
+        u.addProperty("login_name", st.user(phone) == null ? phone : phone + "_" + st.randomDigits(4));
         u.addProperty("phone", phone);
         u.addProperty("password", keys.password(c.s("pwd")));
         u.addProperty("name", "");

@@ -76,13 +76,13 @@ final class Store {
         return find(users, "login_name", loginName);
     }
 
-    /** A user by phone, certificate number or login name (what login_no may hold). */
+    /**
+     * A user by phone or certificate number (what login_no may hold); not by login name, which keeps the phone the user
+     * registered with after a change of phone.
+     */
     JsonObject userByLoginNo(String no) {
         JsonObject u = find(users, "phone", no);
-        if (u == null) {
-            u = find(users, "cert_no", no);
-        }
-        return u != null ? u : user(no);
+        return u != null ? u : find(users, "cert_no", no);
     }
 
     String randomDigits(int n) {

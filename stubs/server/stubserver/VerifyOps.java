@@ -120,7 +120,11 @@ final class VerifyOps {
     }
 
     private JsonObject aliFaceNoUser(FlatOps.Call c) throws FlatOps.Fail {
+        // the forgot-password screen sends the phone checked just before, the security check the login name
         JsonObject u = st.userByLoginNo(c.dec("login_no").trim());
+        if (u == null) {
+            u = st.user(c.dec("login_no").trim());
+        }
         if (u == null) {
             throw new FlatOps.Fail("100002", "该账号未注册");
         }

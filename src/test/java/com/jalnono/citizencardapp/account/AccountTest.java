@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -28,6 +29,7 @@ import com.jalnono.citizencardapp.function.user.activity.GestureMainActivity;
 import com.jalnono.citizencardapp.function.user.activity.GestureResetActivity;
 import com.jalnono.citizencardapp.function.user.activity.LockActivity;
 import com.jalnono.citizencardapp.function.user.activity.LoginActivity;
+import com.jalnono.citizencardapp.function.user.activity.RegisterActivity;
 import com.jalnono.citizencardapp.function.user.activity.RegisterPhoupActivity;
 import com.jalnono.citizencardapp.function.user.activity.SecJugeActivity;
 import com.jalnono.citizencardapp.function.user.activity.SecJugeNextActivity;
@@ -35,6 +37,7 @@ import com.jalnono.citizencardapp.function.user.activity.SettingActivity;
 import com.jalnono.citizencardapp.function.user.activity.UserLogoutNextActivity;
 import com.jalnono.citizencardapp.function.user.fragment.ChangePswActivity;
 import com.jalnono.citizencardapp.function.user.fragment.SecurityJudgeActivity;
+import com.jalnono.citizencardapp.function.refacerecognition.ref_activity.SmActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.PayCodeResultActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ResetPwdActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.ResetPwdSaveActivity;
@@ -58,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -420,6 +424,28 @@ public class AccountTest {
         TestSupport.click(change.findViewById(R.id.btn_next_step));
         assertTrue(shown("手机号修改成功"));
         assertNotNull(TestSupport.signIn("13900000011", TestSupport.PASSWORD));
+
+        // the old number finds no one now: its sign-in is refused, and it can be registered anew
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.click(login.findViewById(R.id.other_login_style));
+        ((CheckBox) login.findViewById(R.id.select)).setChecked(true);
+        type(login, R.id.edt_phone_number, TestSupport.PHONE);
+        TestSupport.typeSecure(login.findViewById(R.id.edt_password), TestSupport.PASSWORD);
+        TestSupport.click(login.findViewById(R.id.btn_login));
+        assertTrue(shown("该账号未注册"));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.edt_phone_number, TestSupport.PHONE);
+        TestSupport.click(register.findViewById(R.id.btn_get_code));
+        type(register, R.id.edt_sms_code, sms(register, R.id.btn_get_code, TestSupport.PHONE));
+        ((CheckBox) register.findViewById(R.id.select)).setChecked(true);
+        TestSupport.click(register.findViewById(R.id.btn_next_step));
+        TestSupport.await(() -> register.findViewById(R.id.ll_password_holder).getVisibility() == View.VISIBLE);
+        TestSupport.typeSecure(register.findViewById(R.id.edt_password), "New@2024x");
+        TestSupport.typeSecure(register.findViewById(R.id.edt_password_twice), "New@2024x");
+        TestSupport.click(register.findViewById(R.id.btn_submit));
+        assertEquals(SmActivity.class.getName(), TestSupport.next(register).getComponent().getClassName());
+        assertNotEquals(TestSupport.PHONE, TestSupport.signIn(TestSupport.PHONE, "New@2024x").login_name);
+        assertEquals(TestSupport.PHONE, TestSupport.signIn("13900000011", TestSupport.PASSWORD).login_name);
     }
 
     @Test
