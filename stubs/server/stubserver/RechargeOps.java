@@ -470,18 +470,28 @@ final class RechargeOps {
         return o;
     }
 
+    /** An order state's name, as the app's own mapping (AccountInnerList.getTrade_state) names it. */
     private static String stateName(String state) {
         switch (state) {
             case "0":
                 return "未支付";
+            case "3":
+                return "处理中";
+            case "4":
+                return "已取消";
             case "5":
                 return "充值成功";
             case "6":
                 return "充值失败";
             case "7":
                 return "预充值成功";
+            case "8":
+                return "补登成功";
+            case "28":
+            case "48":
+                return "消费成功";
             default:
-                return "处理中";
+                return "";
         }
     }
 

@@ -185,7 +185,7 @@ public class TradeTest {
         ConditionOrderActivity cancelled = (ConditionOrderActivity) TestSupport.start(TestSupport.next(orders));
         assertTrue(TestSupport.await(() -> count(cancelled, R.id.recycler_view) == 1));
         RecyclerView list = cancelled.findViewById(R.id.recycler_view);
-        assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("¥30.00"));
+        assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("¥30.00") && texts(row(list, 0)).contains("已取消"));
         TestSupport.click(row(list, 0));
         QueryResultActivity detail = (QueryResultActivity) TestSupport.start(TestSupport.next(cancelled));
         assertEquals("+30.00", text(detail, R.id.tv_money_count));
