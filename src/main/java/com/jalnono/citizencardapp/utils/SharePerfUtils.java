@@ -50,9 +50,10 @@ public class SharePerfUtils {
     }
 
     public static void setUserDetailBean(Context context, UserDetailMessageResp userDetail) {
-        // This mutates the caller's object: afterwards its cert_no and mobile hold the encrypted
-        // text. A failure is only logged, and the object is saved with whichever fields were
+        // A copy is encrypted and saved, so the caller's object keeps cert_no and mobile in plain
+        // text. A failure is only logged, and the copy is saved with whichever fields were
         // already replaced.
+        userDetail = new Gson().fromJson(new Gson().toJson(userDetail), UserDetailMessageResp.class);
         if (!TextUtils.isEmpty(Config.dec_key)) {
             try {
                 userDetail.cert_no = RSAUtils.encrypt2ByPublicKey(userDetail.cert_no.getBytes(),

@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.encodeutils.Des3RUtils;
 import com.jalnono.citizencardapp.function.user.activity.BusCodeActivity;
 import com.jalnono.citizencardapp.function.user.activity.BusGoCodeActivity;
 import com.jalnono.citizencardapp.function.user.activity.BusOpenActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
 import com.jalnono.citizencardapp.main_function.main_bean.UserSm2Bean;
+import com.jalnono.citizencardapp.utils.Config;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Sm2Utils;
 import com.jalnono.citizencardapp.utils.webview.OnlyWebview;
@@ -56,6 +58,8 @@ public class BusCodeTest {
         shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the key the app's start makes (Appfirst_app), under which the cached profile's ID number is kept encrypted
+        Config.dec_key = Des3RUtils.generateString(24);
         // the key pair the app's home makes at its first start
         String[] pair = Sm2Utils.exprotKeyPair();
         UserSm2Bean key = new UserSm2Bean();
@@ -117,6 +121,7 @@ public class BusCodeTest {
         assertTrue(codeShown(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.relative_open).getVisibility());
         assertEquals("当前余额:123.45元", text(a, R.id.tv_count));
+        assertEquals("身份证号：3" + "*".repeat(16) + "4", text(a, R.id.cert_no));
         // the server now reports it opened: the next start shows the code straight away
         assertTrue(codeShown(rideCode()));
     }
