@@ -15,6 +15,9 @@ import java.security.SecureRandom;
 
 public class PushAgent {
 
+    /** Marks push SDK 6.2.0 or later, which the served common library 9.x asks for (else its toast refuses the SDK). */
+    private static final boolean isZyb = true;
+
     private static PushAgent instance;
 
     private final Context context;

@@ -7,6 +7,9 @@ import android.content.Intent;
 
 public class UMShareAPI {
 
+    /** Marks share SDK 7.1.0 or later, which the served common library 9.x asks for (else its toast refuses the SDK). */
+    private static final boolean isZyb = true;
+
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

@@ -27,6 +27,7 @@ import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.utils.PushHelper;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -40,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -197,6 +201,10 @@ public class MessageTest {
     @Test
     public void consentRegistersThePhoneForPushAndSignInBindsTheUsersAlias() throws Exception {
         SharePerfUtils.putString(app, "parvite_comfire", null);
+        // the served common library starts afresh with the push SDK, as in a new process
+        Field started = UMConfigure.class.getDeclaredField("isInit");
+        started.setAccessible(true);
+        started.set(null, false);
         Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.tv_privacy_agree) != null) {
@@ -204,6 +212,8 @@ public class MessageTest {
             }
         }
         assertTrue(TestSupport.await(() -> SharePerfUtils.getString(app, "deviceToken") != null));
+        // the library logs its refusal of the push and share SDKs' versions as it starts the toast that shows it
+        assertTrue(ShadowLog.getLogsForTag("UMLog").stream().noneMatch(l -> l.msg.startsWith("基础组件库")));
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.next(launcher)).setup().get();
         TestSupport.click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3));
         assertNull(PushAgent.getInstance(app).getAlias("login_name"));
