@@ -23,6 +23,7 @@ import com.jalnono.citizencardapp.main_function.main_activity.ConsultDetailActiv
 import com.jalnono.citizencardapp.main_function.main_activity.MessageContentActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MessageinfoActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.PaymentActivity;
+import com.jalnono.citizencardapp.main_function.main_fragment.NewHomeFragment;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.utils.PushHelper;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
@@ -77,9 +78,13 @@ public class MessageTest {
     }
 
     private UserFragment mine() {
+        return tab(UserFragment.class);
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) {
-                return (UserFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
@@ -145,6 +150,25 @@ public class MessageTest {
         detail.pause().stop().destroy();
         TestSupport.await(() -> false);
         assertEquals(View.GONE, row(centre, 0).findViewById(R.id.iv_point).getVisibility());
+        home.pause().resume();
+        assertTrue(TestSupport.await(() -> "1".equals(badge.getText().toString())));
+    }
+
+    @Test
+    public void homesBadgeIsAskedAgainWhenTheUserComesBackFromAMessage() throws Exception {
+        TestSupport.signIn();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        View homeTab = tab(NewHomeFragment.class).getView();
+        TextView badge = homeTab.findViewById(R.id.message_num);
+        assertTrue(TestSupport.await(() -> "2".equals(badge.getText().toString())));
+        TestSupport.click(homeTab.findViewById(R.id.relative_message));
+        ConsultActivity centre = (ConsultActivity) TestSupport.start(TestSupport.next(main));
+        assertTrue(TestSupport.await(() -> list(centre).getAdapter().getItemCount() == 10));
+        TestSupport.click(row(centre, 0).findViewById(R.id.line_consult));
+        Activity detail = TestSupport.start(TestSupport.next(centre));
+        TextView content = detail.findViewById(R.id.txt_content);
+        assertTrue(TestSupport.await(() -> content.getText().length() > 0));
         home.pause().resume();
         assertTrue(TestSupport.await(() -> "1".equals(badge.getText().toString())));
     }

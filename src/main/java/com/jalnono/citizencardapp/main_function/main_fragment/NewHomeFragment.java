@@ -128,6 +128,15 @@ public class NewHomeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from another screen (e.g. a message read there), the shown home asks for the badge again.
+        if (!isHidden()) {
+            getMessageNum();
+        }
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_content:
