@@ -23,10 +23,12 @@ import com.jalnono.citizencardapp.main_function.main_activity.ConsultDetailActiv
 import com.jalnono.citizencardapp.main_function.main_activity.MessageContentActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MessageinfoActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.PaymentActivity;
+import com.jalnono.citizencardapp.main_function.main_fragment.NewHomeFragment;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
 import com.jalnono.citizencardapp.utils.PushHelper;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -40,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,9 +78,13 @@ public class MessageTest {
     }
 
     private UserFragment mine() {
+        return tab(UserFragment.class);
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) {
-                return (UserFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
@@ -146,6 +155,25 @@ public class MessageTest {
     }
 
     @Test
+    public void homesBadgeIsAskedAgainWhenTheUserComesBackFromAMessage() throws Exception {
+        TestSupport.signIn();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        View homeTab = tab(NewHomeFragment.class).getView();
+        TextView badge = homeTab.findViewById(R.id.message_num);
+        assertTrue(TestSupport.await(() -> "2".equals(badge.getText().toString())));
+        TestSupport.click(homeTab.findViewById(R.id.relative_message));
+        ConsultActivity centre = (ConsultActivity) TestSupport.start(TestSupport.next(main));
+        assertTrue(TestSupport.await(() -> list(centre).getAdapter().getItemCount() == 10));
+        TestSupport.click(row(centre, 0).findViewById(R.id.line_consult));
+        Activity detail = TestSupport.start(TestSupport.next(centre));
+        TextView content = detail.findViewById(R.id.txt_content);
+        assertTrue(TestSupport.await(() -> content.getText().length() > 0));
+        home.pause().resume();
+        assertTrue(TestSupport.await(() -> "1".equals(badge.getText().toString())));
+    }
+
+    @Test
     public void anotherUsersMessageIsRefused() {
         TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         Intent open = new Intent(app, ConsultDetailActivity.class).putExtra("isbox", 0).putExtra("msg_id", "1");
@@ -180,7 +208,8 @@ public class MessageTest {
     public void pushClickOpensTheMessageOrThePendingPayments() throws Exception {
         PushHelper.init(app);
         UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
-        Activity host = Robolectric.buildActivity(MessageinfoActivity.class).setup().get();
+        // the handler runs outside any screen: it is handed the application's context
+        android.app.Application host = (android.app.Application) app.getApplicationContext();
 
         handler.dealWithCustomAction(host, push("{\"custom\":\"{\\\"msg_id\\\":\\\"2\\\"}\"}", "{}"));
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -196,6 +225,10 @@ public class MessageTest {
     @Test
     public void consentRegistersThePhoneForPushAndSignInBindsTheUsersAlias() throws Exception {
         SharePerfUtils.putString(app, "parvite_comfire", null);
+        // the served common library starts afresh with the push SDK, as in a new process
+        Field started = UMConfigure.class.getDeclaredField("isInit");
+        started.setAccessible(true);
+        started.set(null, false);
         Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.tv_privacy_agree) != null) {
@@ -203,6 +236,8 @@ public class MessageTest {
             }
         }
         assertTrue(TestSupport.await(() -> SharePerfUtils.getString(app, "deviceToken") != null));
+        // the library logs its refusal of the push and share SDKs' versions as it starts the toast that shows it
+        assertTrue(ShadowLog.getLogsForTag("UMLog").stream().noneMatch(l -> l.msg.startsWith("基础组件库")));
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.next(launcher)).setup().get();
         TestSupport.click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3));
         assertNull(PushAgent.getInstance(app).getAlias("login_name"));
