@@ -148,6 +148,12 @@ public class HomeContentTest {
         throw new AssertionError("no tile " + name);
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** Where a started screen goes: its class, and the flag or type extra that picks its page. */
     private static String target(Intent i) {
         Object pick = i.getExtras() == null ? null : i.getExtras().get(i.hasExtra("flag") ? "flag" : "type");
@@ -161,6 +167,12 @@ public class HomeContentTest {
         RadioGroup tabs = home.findViewById(R.id.radio_group);
         tabs.getChildAt(1).performClick();
         assertTrue(Home.await(() -> count(home, R.id.rv_menu) == 3));
+        // the tiles start right below the category tabs, four a row
+        View menu = home.findViewById(R.id.rv_menu), categories = home.findViewById(R.id.magic_tab);
+        assertEquals(top(categories) + categories.getHeight(), top(menu));
+        GridView first = ((RecyclerView) menu).getChildAt(0).findViewById(R.id.gridview);
+        assertEquals(first.getChildAt(0).getTop(), first.getChildAt(3).getTop());
+        assertTrue(first.getChildAt(4).getTop() > first.getChildAt(3).getTop());
         String[][] tiles = {{"专区", "CardAccountActivity"}, {"充值中心", "AccountChargeSecondActivity"},
                 {"健康账户提取", "AccountApplyActivity:06"}, {"充值转账", "WenCardActivity:5"}, {"卡包", "CardWalletActivity"},
                 {"公交开通", "NfcWalletChargeActivity"}, {"上海地铁开通", "ScanNFCActivity:5"}, {"掌上金融", "HandbankActivity"},

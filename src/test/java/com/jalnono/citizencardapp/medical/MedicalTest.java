@@ -297,8 +297,17 @@ public class MedicalTest {
         TestSupport.click(row(home, R.id.re_recyclerView, 2));
         SupportHospitalActivity list = (SupportHospitalActivity) start();
         assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 10));
-        ((SmartRefreshLayout) list.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        // the finger drags the list up to its end, and once more: the next page comes; a pull down from its top reloads page 1
+        View hospitals = list.findViewById(R.id.recycler_hospital);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smart_refresh_layout);
+        for (int i = 0; i < 20 && count(list, R.id.recycler_hospital) == 10 && !refresh.isLoading(); i++) {
+            TestSupport.swipe(hospitals, -hospitals.getHeight() / 2f);
+        }
         assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 12));
+        for (int i = 0; i < 20 && count(list, R.id.recycler_hospital) == 12 && !refresh.isRefreshing(); i++) {
+            TestSupport.swipe(hospitals, hospitals.getHeight() / 2f);
+        }
+        assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 10));
         ((EditText) list.findViewById(R.id.edt_search)).setText("中医");
         TestSupport.click(list.findViewById(R.id.tv_search));
         assertTrue(TestSupport.await(() -> count(list, R.id.recycler_hospital) == 1));
