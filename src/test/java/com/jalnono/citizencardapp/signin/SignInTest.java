@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,8 @@ public class SignInTest {
     @Test
     public void passwordLoginThenMineShowsTheUser() throws Exception {
         LoginActivity login = passwordLogin();
+        assertFalse(login.findViewById(R.id.edt_code).isShown());
+        assertFalse(login.findViewById(R.id.auth_code).isShown());
         agree(login);
         TestSupport.click(login.findViewById(R.id.btn_login));
         assertTrue(TestSupport.toast("请输入用户名"));
@@ -173,6 +176,7 @@ public class SignInTest {
     @Test
     public void smsLoginWithTheLoggedCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(login.findViewById(R.id.edt_password).isShown());
         agree(login);
         type(login, R.id.edt_phone_number, TestSupport.PHONE2);
         TestSupport.click(login.findViewById(R.id.auth_code));
