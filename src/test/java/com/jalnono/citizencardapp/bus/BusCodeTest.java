@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,9 @@ public class BusCodeTest {
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel));
         assertTrue(codeShown(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.relative_open).getVisibility());
+        assertTrue(a.findViewById(R.id.img_ewmscode).isShown());
+        assertFalse(a.findViewById(R.id.apply_code).isShown());
+        assertFalse(a.findViewById(R.id.select).isShown());
         assertEquals("当前余额:123.45元", text(a, R.id.tv_count));
         assertEquals("身份证号：3" + "*".repeat(16) + "4", text(a, R.id.cert_no));
         // the server now reports it opened: the next start shows the code straight away
