@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,6 +258,7 @@ public class CodeTest {
         String citizen = decode(code, R.id.img_ewmscode);
         assertTrue(citizen, citizen.matches("33\\d{16}"));
         assertEquals(View.VISIBLE, code.findViewById(R.id.ll_opened).getVisibility());
+        assertFalse(code.findViewById(R.id.bt_open).isShown());
         RecyclerView menu = code.findViewById(R.id.rv_menu);
         assertTrue(until(() -> menu.getAdapter().getItemCount() == 2));
         assertEquals("图书借阅", menuItem(menu));
