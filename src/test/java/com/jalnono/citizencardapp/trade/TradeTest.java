@@ -191,6 +191,7 @@ public class TradeTest {
         assertEquals("+30.00", text(detail, R.id.tv_money_count));
         assertEquals("已取消", text(detail, R.id.tv_state));
         assertEquals("微信", text(detail, R.id.tv_pay_type));
+        assertFalse(detail.findViewById(R.id.tv_pay_time).isShown());  // not paid: no pay time
 
         // a day range: today only, without a start day first
         TestSupport.click(orders.findViewById(R.id.tool_bar_right_tv));
