@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,7 @@ public class WithdrawTest {
         AccountApplyActivity apply = apply();
         assertTrue(TestSupport.await(() -> apply.findViewById(R.id.ll_haveapply).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_atuoapply).getVisibility());
+        assertFalse(apply.findViewById(R.id.tv_bank_title).isShown());
         TestSupport.click(apply.findViewById(R.id.btn_atuoapply));
         assertTrue(TestSupport.toast("请先点击《用户协议》，阅读并同意用户协议！"));
         TestSupport.click(apply.findViewById(R.id.txt_autoapply));
