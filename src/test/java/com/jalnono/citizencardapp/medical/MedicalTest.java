@@ -285,6 +285,7 @@ public class MedicalTest {
         TestSupport.click(after.findViewById(R.id.btn_open));
         assertTrue(TestSupport.toast("开通成功"));
         assertEquals("关闭医后付", text(after, R.id.btn_open));
+        assertFalse(after.findViewById(R.id.check_isread).isShown());
         TestSupport.click(after.findViewById(R.id.btn_open));
         confirm();
         assertTrue(TestSupport.toast("关闭成功"));
