@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.encodeutils.Des3RUtils;
@@ -26,7 +27,6 @@ import com.jalnono.citizencardapp.main_function.main_bean.UserSm2Bean;
 import com.jalnono.citizencardapp.utils.Config;
 import com.jalnono.citizencardapp.utils.SharePerfUtils;
 import com.jalnono.citizencardapp.utils.Sm2Utils;
-import com.jalnono.citizencardapp.utils.webview.OnlyWebview;
 import com.jalnono.citizencardapp.widght.BusCodeDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -75,10 +75,21 @@ public class BusCodeTest {
         RxJavaPlugins.reset();
     }
 
-    /** The home menu's 乘车码 (bus_qrcode) from a signed-in screen: the ride code screen as the server's profile says. */
+    /** The home's 乘车码 tile (bus_qrcode), tapped after the launcher: the ride code screen as the server's profile says. */
     private static BusCodeActivity rideCode() throws Exception {
-        Activity home = Robolectric.buildActivity(BusGoCodeActivity.class).setup().get();
-        OnlyWebview.initBus(home, "bus_qrcode", "3");
+        Activity launcher = Robolectric.buildActivity(JalnonoAppActivity.class).setup().get();
+        Activity home = TestSupport.start(TestSupport.next(launcher));
+        RecyclerView top = home.findViewById(R.id.rv_top_menu);
+        View[] tile = new View[1];
+        assertTrue(TestSupport.await(() -> {
+            for (int i = 0; i < top.getChildCount(); i++) {
+                if ("乘车码".equals(((TextView) top.getChildAt(i).findViewById(R.id.tv_function)).getText().toString())) {
+                    tile[0] = top.getChildAt(i).findViewById(R.id.line_func);
+                }
+            }
+            return tile[0] != null;
+        }));
+        TestSupport.click(tile[0]);
         return (BusCodeActivity) TestSupport.start(TestSupport.next(home));
     }
 
