@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalnono.citizencardapp.JalnonoAppActivity;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
@@ -78,7 +79,12 @@ public class SignInTest {
 
     @Test
     public void passwordLoginThenMineShowsTheUser() throws Exception {
-        LoginActivity login = passwordLogin();
+        // from the start, signed out: the mine tab's avatar asks for sign-in
+        Activity start = TestSupport.start(TestSupport.next(Robolectric.buildActivity(JalnonoAppActivity.class).setup().get()));
+        TestSupport.click(((RadioGroup) start.findViewById(R.id.radio_group)).getChildAt(3));
+        TestSupport.click(start.findViewById(R.id.img_change));
+        LoginActivity login = (LoginActivity) TestSupport.start(TestSupport.next(start));
+        TestSupport.click(login.findViewById(R.id.other_login_style));
         assertFalse(login.findViewById(R.id.edt_code).isShown());
         assertFalse(login.findViewById(R.id.auth_code).isShown());
         agree(login);
