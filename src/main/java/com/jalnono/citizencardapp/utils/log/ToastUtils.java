@@ -121,11 +121,7 @@ public class ToastUtils {
 
 	public static void showLongToast(CharSequence text) {
 		if (isInint) {
-			// A thread without a Looper gets one for the toast; a thread that has one, such as the
-			// main thread, shows it directly.
-			if (Looper.myLooper() != null) {
-				Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
-			} else {
+			if (Looper.myLooper() == null) {
 				Looper.prepare();
 				if (mToast == null) {
 					mToast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
@@ -135,6 +131,9 @@ public class ToastUtils {
 				}
 				mToast.show();
 				Looper.loop();
+			} else {
+				// a thread with a Looper, such as the main thread, shows the toast directly
+				Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
 			}
 		} else {
 			printLog();
@@ -144,11 +143,7 @@ public class ToastUtils {
 
 	public static void showLongToast(Context context, CharSequence text) {
 		if (isInint) {
-			// A thread without a Looper gets one for the toast; a thread that has one, such as the
-			// main thread, shows it directly.
-			if (Looper.myLooper() != null) {
-				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
-			} else {
+			if (Looper.myLooper() == null) {
 				Looper.prepare();
 				// The shared Toast is reused only when the new context has the same class as the
 				// stored one; otherwise both mContext and mToast are rebuilt from the given
@@ -166,6 +161,9 @@ public class ToastUtils {
 				mToast.setGravity(Gravity.CENTER, 0, 0);
 				mToast.show();
 				Looper.loop();
+			} else {
+				// a thread with a Looper, such as the main thread, shows the toast directly
+				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 			}
 		} else {
 			printLog();
