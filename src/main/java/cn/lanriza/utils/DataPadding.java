@@ -48,6 +48,9 @@ public final class DataPadding {
         if (blockSize <= 0) {
             throw new IllegalArgumentException("block size must be more than zero.");
         }
+        if (data.length > 9999) {
+            throw new IllegalArgumentException("data length must not exceed 9999.");
+        }
         // A 4-byte length prefix plus padding up to the next block boundary, always at least one
         // pad byte. Example: 5 data bytes, block 8: 9 + 8 - 1 = 16; 4 data bytes give 8 + 8 - 0 =
         // 16.
