@@ -126,8 +126,13 @@ public class APagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return clazz != null ? POSITION_NONE : POSITION_UNCHANGED;
+    }
+
+    @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        ((ViewPager) container).removeView((View) object);
 
     }
 
@@ -156,6 +161,9 @@ public class APagerAdapter<T> extends PagerAdapter {
 
     public void setData(List<T> data) {
         this.data = data;
+        if (clazz != null) {
+            views.clear();
+        }
         this.notifyDataSetChanged();
     }
 
