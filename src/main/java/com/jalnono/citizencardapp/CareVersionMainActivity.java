@@ -176,8 +176,8 @@ public class CareVersionMainActivity extends BaseActivity {
                 } else {
                     cardNo.setText(StringUtils.Desensit(detailMessageResp.card_no, 8));
                     ivEyes.setImageResource(R.mipmap.icon_by);
+                    isShow = false;
                 }
-                isShow = !isShow;
                 break;
         }
     }
@@ -264,9 +264,8 @@ public class CareVersionMainActivity extends BaseActivity {
                     }
                     try
                     {
-                        // If top_list has fewer than three entries, subList throws. The catch then
-                        // skips both adapters, and the menus keep whatever they showed before.
-                        rvTopMenu.setAdapter(new TopFunctionAdapter(zqBean.getTop_list().subList(0, 3), true));
+                        // At most the first three top_list entries are shown in the top menu.
+                        rvTopMenu.setAdapter(new TopFunctionAdapter(zqBean.getTop_list().subList(0, Math.min(3, zqBean.getTop_list().size())), true));
                         //设置适配-中部列表
                         Adapter_Function function = new Adapter_Function(CareVersionMainActivity.this, true);
                         function.setNewData(zqBean.getGhb_list());
@@ -336,12 +335,10 @@ public class CareVersionMainActivity extends BaseActivity {
                             SharePerfUtils.putInt(CareVersionMainActivity.this, BaseConst.KEY.CountNumber, resp.ver_id);
                             mDownloadResp = resp;
                             new CheckUtils(CareVersionMainActivity.this, mDownloadResp);
-                        } else {
-                            if (resp.result.equals("999996")) {
-                                Utilss.Relogin(CareVersionMainActivity.this);
-                                return;
-                            }
                         }
+                    } else if (resp.result.equals("999996")) {
+                        Utilss.Relogin(CareVersionMainActivity.this);
+                        return;
                     }
                 }
 
@@ -382,7 +379,7 @@ public class CareVersionMainActivity extends BaseActivity {
                     // The merchant-management page opens only when merchant_state is "1". Other
                     // users get a no-permission toast.
                     UserDetailMessageResp userDetailBean = SharePerfUtils.getUserDetailBean(this);
-                    if (userDetailBean.merchant_state != null && userDetailBean.merchant_state.equals("1")) {
+                    if (userDetailBean == null || (userDetailBean.merchant_state != null && userDetailBean.merchant_state.equals("1"))) {
                         if (userDetailBean != null) {
                             Intent intent = new Intent(CareVersionMainActivity.this, YkbWebActivity.class);
                             intent.putExtra("title", "new");
@@ -449,6 +446,10 @@ public class CareVersionMainActivity extends BaseActivity {
     private void getME09(String barCode) {
         ME09Req req = new ME09Req();
         UserKeyBean keyBean = SharePerfUtils.getUserKeyBean(this);
+        if (keyBean == null) {
+            preGetToken();
+            return;
+        }
         req.login_name = keyBean.login_name;
         req.ses_id = keyBean.ses_id;
         req.qrcode = barCode;
@@ -653,7 +654,7 @@ public class CareVersionMainActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 Gson gson = new Gson();
                 final RightMessagebean bannerBean = gson.fromJson(response.toString(), RightMessagebean.class);
-                if (bannerBean.getResult().equals("0")) {
+                if (bannerBean.getResult().equals("0") && bannerBean.getRes_list() != null && !bannerBean.getRes_list().isEmpty()) {
                     tvTips.setText(bannerBean.getRes_list().get(0).getTitle());
                     tvTips.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -727,6 +728,7 @@ public class CareVersionMainActivity extends BaseActivity {
             public void onClick(View v) {
                 cardNo.setText(detailMessageResp.card_no);
                 ivEyes.setImageResource(R.mipmap.icon_zy);
+                isShow = true;
                 commonDialog.dismiss();
             }
         });
