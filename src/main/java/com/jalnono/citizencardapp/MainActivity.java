@@ -214,11 +214,9 @@ public class MainActivity extends BaseActivity {
                             SharePerfUtils.putInt(MainActivity.this, BaseConst.KEY.CountNumber, resp.ver_id);
                             mDownloadResp = resp;
                             new CheckUtils(MainActivity.this, mDownloadResp);
-                        } else {
-                            if (resp.result.equals("999996")) {//登陆过期
-                                Utilss.Relogin(MainActivity.this);
-                            }
                         }
+                    } else if (resp.result.equals("999996")) {//登陆过期
+                        Utilss.Relogin(MainActivity.this);
                     }
                 }
 
@@ -308,7 +306,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         // Only codes starting with "61" open SqQueryActivity; other non-empty
                         // codes show the no-order toast.
-                        if ("61".equals(payNum.substring(0, 2))) {
+                        if (payNum.startsWith("61")) {
                             Intent intent = new Intent(MainActivity.this, SqQueryActivity.class);
                             intent.putExtra("pl_code", data.getStringExtra("scan_result"));
                             startActivity(intent);
@@ -559,8 +557,12 @@ public class MainActivity extends BaseActivity {
      */
     private void getME09(String qrcode) {
         ME09Req req = new ME09Req();
-        // Expects a stored login; the UserKeyBean is read without a null check.
+        // Without a stored login preGetToken is called instead.
         UserKeyBean login = SharePerfUtils.getUserKeyBean(this);
+        if (login == null) {
+            preGetToken();
+            return;
+        }
         req.login_name = login.login_name;
         req.ses_id = login.ses_id;
         req.qrcode = qrcode;
