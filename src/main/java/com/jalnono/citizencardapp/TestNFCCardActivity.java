@@ -188,9 +188,9 @@ public class TestNFCCardActivity extends ScanAndTransmitActivity {
 
             byte[] byteid = tag.getHistoricalBytes();
             String ids = StringUtils.byteArrayToHexString(byteid);
-            // Keeps the last 16 hex characters (8 bytes). Throws if there are fewer than 8
+            // Keeps the last 16 hex characters (8 bytes), or all of them if there are fewer than 8
             // historical bytes.
-            ids = ids.substring(ids.length() - 16, ids.length());
+            ids = ids.substring(Math.max(0, ids.length() - 16), ids.length());
 
             NfcData kh = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_kh}, this.tag);
             sb.append(">> " + BaseConst.jt_kh);
@@ -225,24 +225,24 @@ public class TestNFCCardActivity extends ScanAndTransmitActivity {
             sb.append("\n<< " + selecdefault);
             if (selecdefault.indexOf("9000") >= 0) {
                 final String jt_zitype = BaseConst.jt_zitype;
-                // No leading newline, so this line joins the previous reply's line in the log.
-                sb.append(">> " + jt_zitype);
+                // Each command starts on its own line in the log.
+                sb.append("\n>> " + jt_zitype);
                 String selectdir = StringUtils.byteArrayToHexString(TransmitAPDU(tag, StringUtils.hexStringToByteArray(jt_zitype)));
                 sb.append("\n<< " + selectdir);
                 if (selectdir.indexOf("9000") >= 0) {
-                    sb.append(">> " + nfcRead);
+                    sb.append("\n>> " + nfcRead);
                     // nfcRead is sent a second time, and this time it serves as the card-number
                     // step.
                     String getCardNum = StringUtils.byteArrayToHexString(TransmitAPDU(tag, StringUtils.hexStringToByteArray(nfcRead)));
                     sb.append("\n<< " + getCardNum);
                     if (getCardNum.indexOf("9000") >= 0) {
                         final String nfcEdcode = BaseConst.nfcEdcode;
-                        sb.append(">> " + nfcEdcode);
+                        sb.append("\n>> " + nfcEdcode);
                         String s_getMoney = StringUtils.byteArrayToHexString(TransmitAPDU(tag, StringUtils.hexStringToByteArray(nfcEdcode)));
                         sb.append("\n<< " + s_getMoney);
                         if (s_getMoney.indexOf("9000") >= 0) {
                             final String jt_yxq = BaseConst.jt_yxq;
-                            sb.append(">> " + jt_yxq);
+                            sb.append("\n>> " + jt_yxq);
                             String s_getyxq = StringUtils.byteArrayToHexString(TransmitAPDU(tag, StringUtils.hexStringToByteArray(jt_yxq)));
                             sb.append("\n<< " + s_getyxq);
                         }
