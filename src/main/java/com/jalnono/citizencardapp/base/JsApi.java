@@ -19,6 +19,10 @@ public class JsApi {
     public void getTicket(Object obj, final CompletionHandler handler) {
         UserKeyBean userKeyBean = new UserKeyBean();
         UserKeyBean userBean = SharePerfUtils.getUserKeyBean(Myapplication.getContext());
+        if (userBean == null) {
+            handler.complete();
+            return;
+        }
         userKeyBean.login_name = userBean.login_name;
         UserResponsibly.getInstance(Myapplication.getContext()).getToken(userKeyBean, new BaseResponsably.ResultCallback() {
             @Override
@@ -28,7 +32,7 @@ public class JsApi {
 
             @Override
             public void onError(String msg) {
-
+                handler.complete();
             }
         });
 
