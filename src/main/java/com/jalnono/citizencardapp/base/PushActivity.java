@@ -107,6 +107,8 @@ public abstract class PushActivity extends UmengNotifyClickActivity {
         } else {
             this.msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
             this.msg.setText(msg);
+            progressDialog.setCancelable(outside);
+            progressDialog.setCanceledOnTouchOutside(outside);
         }
         setBackgroundAlpha(0.7f);
 
