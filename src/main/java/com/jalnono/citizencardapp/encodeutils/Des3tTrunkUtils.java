@@ -40,9 +40,9 @@ public class Des3tTrunkUtils {
             byte[] ivb = iv.getBytes();
             IvParameterSpec zeroIv = new IvParameterSpec(ivb);//实例化加密算法的参数接口
             DESedeKeySpec spec = new DESedeKeySpec(keyb);//实例化DES密钥规则
-            SecretKey secretKey2 = SecretKeyFactory.getInstance(ALGORITHM).generateSecret(spec);
+            SecretKey secretKey2 = SecretKeyFactory.getInstance(ENCRYPTION_MANNER).generateSecret(spec);
             // 获取密钥工厂,生成SecretKey对象
-            Cipher cipher = Cipher.getInstance(Algorithm);//得到加密/解密器Cipher
+            Cipher cipher = Cipher.getInstance(ENCRYPTION_MANNER + "/CBC/PKCS5Padding");//得到加密/解密器Cipher
             // 设置工作模式为加密模式，给出密钥和加密算法的参数接口
             cipher.init(Cipher.ENCRYPT_MODE, secretKey2, zeroIv);
             // 调用加密或解密功能
@@ -74,8 +74,8 @@ public class Des3tTrunkUtils {
             IvParameterSpec zeroIv = new IvParameterSpec(ivb);
             SecureRandom sr = new SecureRandom();
             DESedeKeySpec spec = new DESedeKeySpec(keyb);//实例化DES密钥规则
-            SecretKey secretKey2 = SecretKeyFactory.getInstance(ALGORITHM).generateSecret(spec); // 获取密钥工厂
-            Cipher cipher = Cipher.getInstance(Algorithm);//得到加密/解密器Cipher
+            SecretKey secretKey2 = SecretKeyFactory.getInstance(ENCRYPTION_MANNER).generateSecret(spec); // 获取密钥工厂
+            Cipher cipher = Cipher.getInstance(ENCRYPTION_MANNER + "/CBC/PKCS5Padding");//得到加密/解密器Cipher
             cipher.init(Cipher.DECRYPT_MODE, secretKey2, zeroIv);// 设置工作模式为解密模式，给出密钥和加密算法的参数接口
             byte[] decryptData = cipher.doFinal(encryptData); // 调用加密或解密功能
             return decryptData;
@@ -187,7 +187,7 @@ public class Des3tTrunkUtils {
         Cipher c1 = Cipher.getInstance("DESede");
         c1.init(Cipher.ENCRYPT_MODE, desKey);
         byte[] cipherByte = c1.doFinal(encryptCont);
-        return new String(cipherByte, "US-ASCII");
+        return new String(cipherByte, "ISO-8859-1");
     }
 
     //加密
@@ -214,9 +214,9 @@ public class Des3tTrunkUtils {
      */
     public static String des3EncodeCBC(byte[] key, byte[] iv, byte[] paintext) throws Exception {
         DESedeKeySpec spec = new DESedeKeySpec(key);//实例化DES密钥规则
-        SecretKey deskey = SecretKeyFactory.getInstance("DES").generateSecret(spec);
+        SecretKey deskey = SecretKeyFactory.getInstance("DESede").generateSecret(spec);
         //--通过密钥和算法获得加密解密对象--
-        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, deskey, new IvParameterSpec(iv));//设置工作模式为加密模式，给出密钥和向量
         byte[] byteFina = cipher.doFinal(paintext);
         return StringUtils.byteArrayToHexString(byteFina);
