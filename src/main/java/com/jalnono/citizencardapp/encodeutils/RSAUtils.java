@@ -43,7 +43,9 @@ public class RSAUtils {
      * 公钥加密，返回 Base64
      */
     public static String encrypt2ByPublicKey(byte[] data, String publicKey) throws Exception {
-        return Base64Utils.encode(encryptData(data, loadPublicKey(publicKey)));
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.ENCRYPT_MODE, loadPublicKey(publicKey));
+        return Base64Utils.encode(cipher.doFinal(data));
     }
 
     /**
