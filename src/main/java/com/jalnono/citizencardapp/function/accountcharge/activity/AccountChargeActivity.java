@@ -180,7 +180,7 @@ public class AccountChargeActivity extends BaseActivity {
                 } else {
                     try {
                         // Text that is not a whole number, such as "12.5", throws here and goes to
-                        // the catch below. No toast and no popup is shown.
+                        // the catch below, which shows a toast and no popup.
                         int moneyCount = Integer.parseInt(mMoneyCount);
                         // The accepted range is 20 to 4000 inclusive, so 20 and 4000 both pass.
                         if (moneyCount < 20) {
@@ -201,6 +201,7 @@ public class AccountChargeActivity extends BaseActivity {
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        showToast("请选择正确的充值金额");
                     }
                 }
                 break;
