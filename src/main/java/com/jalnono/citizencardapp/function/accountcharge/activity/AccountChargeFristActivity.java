@@ -94,6 +94,12 @@ public class AccountChargeFristActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (!TextUtils.isEmpty(low_acc)) {
+                    try {
+                        low_acc = changeF2Y(low_acc);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
