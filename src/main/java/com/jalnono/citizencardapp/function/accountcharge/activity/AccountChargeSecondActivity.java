@@ -156,8 +156,8 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
                 QueryLimitBean bean = new Gson().fromJson(result.toString(), QueryLimitBean.class);
                 limit_acc = bean.getLimit_acc();
                 low_acc = bean.getLow_acc();
-                // The limits are converted with changeF2Y only when both are present. Otherwise
-                // low_acc keeps the raw returned value, and judgePay compares amounts against it.
+                // The limits are converted with changeF2Y; the hint is set only when both are
+                // present. judgePay compares amounts against low_acc in yuan.
                 if (!TextUtils.isEmpty(limit_acc) && !TextUtils.isEmpty(low_acc)) {
                     try {
                         limit_acc = AmountUtils.changeF2Y(limit_acc);
@@ -170,6 +170,8 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (!TextUtils.isEmpty(low_acc)) {
+                    low_acc = AmountUtils.changeF2Y(low_acc);
                 }
             }
 
@@ -354,7 +356,7 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
                     showToast("请选择充值金额");
                     return;
                 } else {
-                    if (compare(low_acc, number)) {
+                    if (!TextUtils.isEmpty(low_acc) && compare(low_acc, number)) {
                         showToast("充值金额最低为" + low_acc + "元");
                         return;
                     }
@@ -368,7 +370,7 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
                 }
                 // The amount is rejected only when the minimum low_acc is strictly greater than
                 // it.
-                if (compare(low_acc, mMoneyCount)) {
+                if (!TextUtils.isEmpty(low_acc) && compare(low_acc, mMoneyCount)) {
                     showToast("充值金额最低为" + low_acc + "元");
                     return;
                 }
@@ -490,6 +492,9 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
                     } else {
                         showCommonDialog("");
                     }
+                } else if (accountQueryResp.result.equals("999996")) {
+                    hideProgressDialog();
+                    Utilss.Relogin(AccountChargeSecondActivity.this);
                 } else {
                     hideProgressDialog();
                     showToast(accountQueryResp.msg);
@@ -498,7 +503,8 @@ public class AccountChargeSecondActivity extends BaseActivity implements RadioGr
 
             @Override
             public void onError(String error) {
-
+                hideProgressDialog();
+                showToast(error);
             }
         });
     }
