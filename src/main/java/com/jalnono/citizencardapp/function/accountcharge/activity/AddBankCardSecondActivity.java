@@ -158,6 +158,7 @@ public class AddBankCardSecondActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
     }
@@ -246,7 +247,7 @@ public class AddBankCardSecondActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
