@@ -219,7 +219,9 @@ public class GetSmsCodeActivity extends BaseActivity {
                 } else {
                     //弹出充值失败界面。
                     Intent intent1 = new Intent(GetSmsCodeActivity.this, ChargeResultActivity.class);
-                    OrderDetailSPResp orderDetailSPResp=new OrderDetailSPResp(Parcel.obtain());
+                    Parcel parcel = Parcel.obtain();
+                    OrderDetailSPResp orderDetailSPResp=new OrderDetailSPResp(parcel);
+                    parcel.recycle();
                         orderDetailSPResp.card_no=mCardNo;
                         orderDetailSPResp.order_id=mOrderId;
                         orderDetailSPResp.order_time=mOrderTime;
@@ -239,6 +241,7 @@ public class GetSmsCodeActivity extends BaseActivity {
                 // code again.
                 IS_HTTP = false;
                 hideProgressDialog();
+                showChargeFailDialog();
             }
         });
     }
