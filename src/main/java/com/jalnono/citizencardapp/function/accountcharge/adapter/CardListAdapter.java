@@ -111,6 +111,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             });
         } else {
 
+            holder.itemView.setOnClickListener(null);
             holder.mItemRl.setBackgroundResource(R.mipmap.kmgreen);
         }
 
