@@ -452,7 +452,7 @@ public class AccountApplyActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -481,6 +481,8 @@ public class AccountApplyActivity extends BaseActivity {
     }
 
     private void accountOut() {
+        mBtnApply.setEnabled(false);
+        showProgressDialog();
         UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
         AccountWithdrawalReq req = new AccountWithdrawalReq();
         req.login_name = userKeyBean.login_name;
@@ -504,6 +506,8 @@ public class AccountApplyActivity extends BaseActivity {
         AccountOutResponsibly.getInstance(this).postAccountWithdrawal(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
+                hideProgressDialog();
+                mBtnApply.setEnabled(true);
                 AccountWithdrawalResp resp = new Gson().fromJson(data.toString(), AccountWithdrawalResp.class);
                 if (resp.result.equals("0")) {
                     startActivity(new Intent(AccountApplyActivity.this, AccountResultActivity.class));
@@ -517,7 +521,9 @@ public class AccountApplyActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                hideProgressDialog();
+                mBtnApply.setEnabled(true);
+                showToast(message);
             }
         });
     }
