@@ -72,6 +72,7 @@ public class AccountOutActivity extends BaseActivity {
     TextView txt_noread;
     UserDetailMessageResp mUserDetailMessageResp;
     private int queryCurrentPosition;
+    private int mLoadId;
 
     private String[] mDatas = new String[]{"选择卡号", "输入金额", "处理中"};
     private List<CardListResp.CardBean> mBeanList = new ArrayList<>();
@@ -102,6 +103,7 @@ public class AccountOutActivity extends BaseActivity {
     private void initData() {
         mUserDetailMessageResp = SharePerfUtils.getUserDetailBean(this);
         queryCurrentPosition = 0;
+        mLoadId++;
         mProgressView.setData(mDatas);
         mProgressView.setProgress(1);
         showProgressDialog();
@@ -287,14 +289,20 @@ public class AccountOutActivity extends BaseActivity {
                                 mBeanList.add((CardListResp.CardBean) resp.list.get(i));
                             }
                         }
+                        if (mCurrentPosition >= mBeanList.size()) {
+                            mCurrentPosition = 0;
+                        }
                         // Picker rows are built from mBeanList in order, and onOptionsSelect uses
-                        // the chosen row number directly as an mBeanList index. The two stay
-                        // aligned only while every kept card has type 100, 210 or 220.
+                        // the chosen row number directly as an mBeanList index. setCardTypeList
+                        // adds one row per kept card, so the two stay aligned.
                         setCardTypeList();// 为卡号弹出框赋值方法
                         // Starts a sequential balance chain at queryCurrentPosition 0. Each card's
                         // balances are queried one after another, not in parallel.
                         getAllLinkBalance();
                         GetNoreadRecord();
+                    }
+                    if (mBeanList.isEmpty()) {
+                        hideProgressDialog();
                     }
                 } else if(resp.result.equals("150014")){
                     hideProgressDialog();
@@ -329,6 +337,8 @@ public class AccountOutActivity extends BaseActivity {
                 mCardType.add(mBeanList.get(i).card_no + "  " + "副卡");
             } else if (mBeanList.get(i).card_type.equals("220")) {
                 mCardType.add(mBeanList.get(i).card_no + "  " + "虚拟卡");
+            } else {
+                mCardType.add(mBeanList.get(i).card_no);
             }
         }
     }
@@ -449,10 +459,14 @@ public class AccountOutActivity extends BaseActivity {
         // Account type "06" is queried only for main cards, from getLinkBalance.
         req.account_type = "06";// 健康账户
         req.password = "";
+        final int loadId = mLoadId;
 
         AccountOutResponsibly.getInstance(this).postBalanceQuery(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (loadId != mLoadId) {
+                    return;
+                }
                 // The dialog shown in initData is hidden by the first health-account reply. For
                 // non-main cards, the link-balance reply hides it instead.
                 hideProgressDialog();
@@ -473,7 +487,7 @@ public class AccountOutActivity extends BaseActivity {
                     mBeanList.get(position).car_balance = resp.withdrawal_balance;
 
                     // 更换卡号调用方法
-                    setData(position);
+                    setData(mCurrentPosition);
 
                 } else if (resp.result.equals("999996")) {
                     Utilss.Relogin(AccountOutActivity.this);
@@ -508,10 +522,14 @@ public class AccountOutActivity extends BaseActivity {
         req.card_no = PswUntils.en3des(card_no);
         req.account_type = "02";// 计生基金
         req.password = "";
+        final int loadId = mLoadId;
 
         AccountOutResponsibly.getInstance(this).postBalanceQuery(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (loadId != mLoadId) {
+                    return;
+                }
                 Gson gson = new Gson();
                 BalanceQueryResp resp = gson.fromJson(data.toString(), BalanceQueryResp.class);
                 if (resp.result.equals("0")) {
@@ -532,11 +550,11 @@ public class AccountOutActivity extends BaseActivity {
                                 getAllLinkBalance();
                             }
                             hideProgressDialog();
-                            // Always shows the first card after each non-main card reply, whatever
-                            // mCurrentPosition holds. The try block also catches a
+                            // Shows the card that mCurrentPosition holds after each non-main card
+                            // reply. The try block also catches a
                             // NumberFormatException from setData's Double.parseDouble on a
                             // non-numeric balance.
-                            setData(0);
+                            setData(mCurrentPosition);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -555,7 +573,7 @@ public class AccountOutActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                hideProgressDialog();
             }
         });
     }
