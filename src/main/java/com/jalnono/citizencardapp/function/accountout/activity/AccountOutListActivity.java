@@ -141,6 +141,8 @@ public class AccountOutListActivity extends BaseActivity implements OnRefreshLis
                             }else {
                                 if (mCurrentPage == 1) {
                                     mSmartRefreshLayout.setVisibility(View.GONE);
+                                } else {
+                                    mCurrentPage--;
                                 }
                                 showToast(resp.msg);
                             }
@@ -150,6 +152,7 @@ public class AccountOutListActivity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void onError(String msg) {
+                        if (mCurrentPage > 1) mCurrentPage--;
                         finishLoad();
                         hideProgressDialog();
                         showToast(msg);
@@ -171,6 +174,7 @@ public class AccountOutListActivity extends BaseActivity implements OnRefreshLis
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1;
         mBeanList.clear();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         getAccountHistoryData();
     }
 
