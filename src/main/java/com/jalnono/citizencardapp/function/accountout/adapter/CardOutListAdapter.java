@@ -54,9 +54,11 @@ public class CardOutListAdapter extends RecyclerView.Adapter<CardOutListAdapter.
         holder.mItemCardNo.setText(cardBean.card_no);
         if (!StringUtils.isEmpty(cardBean.link_balance)) {
             // Balances are in hundredths, so "1050" becomes 10.5 before priceFormat. An empty
-            // link_balance leaves the previous text in place.
+            // link_balance clears the text.
             double price = Double.parseDouble(cardBean.link_balance) / 100;
             holder.mTvCardBalance.setText("联机账户余额:".concat(StringUtils.priceFormat(price)).concat("元"));
+        } else {
+            holder.mTvCardBalance.setText("");
         }
         // A card without a car balance hides both that balance and its withdraw button.
         if (!StringUtils.isEmpty(cardBean.car_balance)) {
@@ -92,6 +94,9 @@ public class CardOutListAdapter extends RecyclerView.Adapter<CardOutListAdapter.
             });
         } else {
             holder.mItemRl.setBackgroundResource(R.drawable.radius_gray3);
+            holder.itemView.setOnClickListener(null);
+            holder.mTvOutCard.setOnClickListener(null);
+            holder.mTvCarOut.setOnClickListener(null);
         }
     }
 
