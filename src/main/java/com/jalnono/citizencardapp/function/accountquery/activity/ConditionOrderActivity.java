@@ -114,7 +114,7 @@ public class ConditionOrderActivity extends BaseActivity implements
     }
 
     private void initToolbar() {
-        mToolBar.setTitle("账户充值");
+        mToolBar.setTitle(getToolTitle(StringUtils.isEmpty(mAccountType) ? "00" : mAccountType));
         mToolBar.setBackImage();
         mToolBar.back(this);
     }
@@ -199,6 +199,9 @@ public class ConditionOrderActivity extends BaseActivity implements
 
             @Override
             public void onError(String message) {
+                if (mCurrentPage > 1) {
+                    mCurrentPage -= 1;
+                }
                 stopRefresh();
                 hideProgressDialog();
             }
@@ -268,6 +271,8 @@ public class ConditionOrderActivity extends BaseActivity implements
 
     private String getToolTitle(String stateType) {
         switch (stateType) {
+            case "01":
+                return "账户充值";
             case "02":
                 return "钱包预充值";
             case "03":
