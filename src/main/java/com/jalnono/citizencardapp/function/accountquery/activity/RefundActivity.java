@@ -87,7 +87,7 @@ public class RefundActivity extends BaseActivity {
     private void initContent() {
 
         mTvOrderNo.setText("订单编号："+mInnerList.order_id);
-        mTvOrderType.setText(getType(mInnerList.getTrade_state()));
+        mTvOrderType.setText(getType(mInnerList.trade_type));
         mTvPayType.setText(getAccountType(mInnerList.pay_way));
         mTvState.setText(mInnerList.getTrade_state());
         mTvTransformTime.setText(mInnerList.order_date);
