@@ -131,8 +131,12 @@ public class SelectTimeActivity extends BaseActivity {
                 SimpleDateFormat sdf = (SimpleDateFormat) SimpleDateFormat.getDateInstance();
                 sdf.applyPattern("yyyy-MM-dd");
                 if (mTimeType == TYPE_START) {
-                    mStartTime = date.getTime();
-                    mTvStartTime.setText(sdf.format(date));
+                    if (mLastTime != 0 && StringUtils.longToDate2(date.getTime()) > mLastTime) {
+                        showToast("截止时间不能小于起始时间");
+                    } else {
+                        mStartTime = date.getTime();
+                        mTvStartTime.setText(sdf.format(date));
+                    }
                 } else {
                     // Equal times pass, so start and end may be the same moment. A rejected end
                     // keeps the previous end. An end picked before any start always passes,
@@ -156,9 +160,9 @@ public class SelectTimeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first down event of any key closes the screen without a result. Repeated events go
-        // to the default handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN
+        // The first down event of the back key closes the screen without a result. Other keys and
+        // repeated events go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             finish();
             return true;
