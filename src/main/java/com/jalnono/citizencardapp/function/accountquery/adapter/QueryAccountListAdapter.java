@@ -53,9 +53,24 @@ public class QueryAccountListAdapter extends RecyclerView.Adapter<QueryAccountLi
     @Override
     public void onBindViewHolder(final QueryViewHolder holder, int position) {
         final AccountInnerList bean = mList.get(position);
+        holder.itemView.setOnClickListener(null);
+        holder.mItemTvMoney.setText("");
+        holder.mItemTvDesc.setText("");
+        holder.mItemTvCreateTime.setText("");
+        holder.mItemTvApplyRefund.setOnClickListener(null);
+        holder.mItemTvApplyRefund.setVisibility(View.GONE);
+        holder.mLlNotRefundHolder.setVisibility(View.GONE);
+        holder.lineRefuse.setVisibility(View.GONE);
+        holder.mItemTvState.setVisibility(View.GONE);
+        holder.item_tv_order_id.setVisibility(View.GONE);
+        holder.item_tv_busline.setVisibility(View.GONE);
+        holder.item_tv_carno.setVisibility(View.GONE);
+        holder.item_tv_instation_name.setVisibility(View.GONE);
+        holder.item_tv_outstation_name.setVisibility(View.GONE);
+        holder.item_tv_pay_date.setVisibility(View.GONE);
         // Any exception below stops binding for this row partway through. For example, a
         // non-numeric tr_amt or a null refund_flag, title or trade_state. The rest of the recycled
-        // row then keeps the content of whatever it showed before.
+        // row then keeps the cleared state set just above.
         try {
             // tr_amt is in cents: "1250" is divided by 100 to 12.5 before price formatting.
             double string = Double.parseDouble(bean.tr_amt);
