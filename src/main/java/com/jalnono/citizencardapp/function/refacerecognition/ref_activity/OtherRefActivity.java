@@ -259,7 +259,7 @@ public class OtherRefActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
