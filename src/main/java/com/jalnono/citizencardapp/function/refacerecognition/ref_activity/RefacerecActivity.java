@@ -264,7 +264,7 @@ public class RefacerecActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                showToast(errorMsg);
             }
         });
     }
