@@ -185,7 +185,7 @@ public class SmActivity extends BaseActivity{
 
             @Override
             public void onError(String Msg) {
-
+                showToast(Msg);
             }
         });
     }
