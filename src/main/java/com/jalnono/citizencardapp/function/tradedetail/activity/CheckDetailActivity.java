@@ -200,6 +200,7 @@ public class CheckDetailActivity extends BaseActivity implements OnRefreshListen
             public void onError(String resp) {
                 hideProgressDialog();
                 stopRefresh();
+                if (mCurrentPage > 1) mCurrentPage--;
             }
         });
     }
@@ -227,6 +228,7 @@ public class CheckDetailActivity extends BaseActivity implements OnRefreshListen
         // Paging is reset and rows are cleared before the request, because responses append.
         mCurrentPage = 1;
         mInnerLists.clear();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         checkDetail2();
     }
 
