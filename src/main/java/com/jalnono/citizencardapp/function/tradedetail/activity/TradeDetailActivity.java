@@ -191,6 +191,7 @@ public class TradeDetailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
 
             @Override
@@ -203,9 +204,9 @@ public class TradeDetailActivity extends BaseActivity {
                     if (cardListResp.list == null || cardListResp.list.size() == 0) {
                         showToast("您的账户下没有任何卡片");
                     } else {
-                        // Every card is added to mCardNoList, but mCardType only gets a label for
-                        // types 100, 210 and 220. Picker positions match mCardNoList only while
-                        // every card has one of these types.
+                        // Every card is added to mCardNoList and gets one entry in mCardType; types
+                        // other than 100, 210 and 220 are labelled with the card number alone, so
+                        // picker positions match mCardNoList.
                         for (int i = 0; i < cardListResp.list.size(); i++) {
                             mCardNoList.add(cardListResp.list.get(i).card_no);
                             if (cardListResp.list.get(i).card_type.equals("100")) {
@@ -216,6 +217,8 @@ public class TradeDetailActivity extends BaseActivity {
                                 mCardType.add(cardListResp.list.get(i).card_no + "  " + "副卡");
                             } else if (cardListResp.list.get(i).card_type.equals("220")) {
                                 mCardType.add(cardListResp.list.get(i).card_no + "  " + "虚拟卡");
+                            } else {
+                                mCardType.add(cardListResp.list.get(i).card_no);
                             }
                         }
                     }
@@ -274,9 +277,8 @@ public class TradeDetailActivity extends BaseActivity {
 
                 } else {
                     long tag = (date.getTime() - mStartTime) / Day_tag;
-                    // mEndtime takes the pick before validation, so the check in onViewClicked
-                    // sees it even when it is rejected here.
-                    mEndtime = date.getTime();
+                    // mEndtime takes the pick only after validation, so a rejected pick does not
+                    // reach the check in onViewClicked.
                     if (mStartTime > date.getTime()) {
                         showToast("截止时间不能小于起始时间");
                     } else if (tag > 31) {
@@ -284,6 +286,7 @@ public class TradeDetailActivity extends BaseActivity {
                     } else {
                         mTvEndTime.setText(simpleDateFormat.format(date));
                         mLastTime = date.getTime();
+                        mEndtime = date.getTime();
                     }
                 }
             }
