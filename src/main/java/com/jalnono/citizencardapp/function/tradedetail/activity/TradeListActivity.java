@@ -234,6 +234,8 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
      * 切换选项卡时刷新数据
      */
     private void changeDate() {
+        page = 1;
+        bottompage = 0;
         listData.clear();
         bottomlistData.clear();
         adapter.setNewData(listData);
@@ -469,16 +471,16 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
                         // The picker index (options1) is used to read CardList, CardType and
                         // show_card_list. These lists are filled together so they stay in step
                         // with mCardType.
-                        for (int i = 0; i < resp.list.size(); i++) {
-                            if (CardList.size() == 0) {
+                        if (CardList.size() == 0) {
+                            for (int i = 0; i < resp.list.size(); i++) {
                                 if (resp.list.get(i).getCardType().equals("主卡")) {
-                                    mCardType.add(StringUtils.Desensit(resp.list.get(0).ssno_or_phone, 8) + " " + getCardType(resp.list.get(i).card_type));
+                                    mCardType.add(StringUtils.Desensit(resp.list.get(i).ssno_or_phone, 8) + " " + getCardType(resp.list.get(i).card_type));
                                     CardList.add(resp.list.get(i).card_no);
-                                    show_card_list.add(resp.list.get(0).ssno_or_phone);
+                                    show_card_list.add(resp.list.get(i).ssno_or_phone);
                                 } else {
-                                    mCardType.add(StringUtils.Desensit(resp.list.get(0).card_no, 7) + " " + getCardType(resp.list.get(i).card_type));
+                                    mCardType.add(StringUtils.Desensit(resp.list.get(i).card_no, 7) + " " + getCardType(resp.list.get(i).card_type));
                                     CardList.add(resp.list.get(i).card_no);
-                                    show_card_list.add(resp.list.get(0).card_no);
+                                    show_card_list.add(resp.list.get(i).card_no);
                                 }
                                 CardType.add(getCardType(resp.list.get(i).card_type));
                             }
@@ -506,16 +508,16 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
                             }
 
                         }
-                        for (int i = 0; i < resp.list.size(); i++) {
-                            if (CardList.size() == 0) {
+                        if (CardList.size() == 0) {
+                            for (int i = 0; i < resp.list.size(); i++) {
                                 if (resp.list.get(i).getCardType().equals("主卡")) {
-                                    mCardType.add(StringUtils.Desensit(resp.list.get(0).ssno_or_phone, 8) + " " + getCardType(resp.list.get(i).card_type));
+                                    mCardType.add(StringUtils.Desensit(resp.list.get(i).ssno_or_phone, 8) + " " + getCardType(resp.list.get(i).card_type));
                                     CardList.add(resp.list.get(i).card_no);
-                                    show_card_list.add(resp.list.get(0).ssno_or_phone);
+                                    show_card_list.add(resp.list.get(i).ssno_or_phone);
                                 } else {
-                                    mCardType.add(StringUtils.Desensit(resp.list.get(0).card_no, 7) + " " + getCardType(resp.list.get(i).card_type));
+                                    mCardType.add(StringUtils.Desensit(resp.list.get(i).card_no, 7) + " " + getCardType(resp.list.get(i).card_type));
                                     CardList.add(resp.list.get(i).card_no);
-                                    show_card_list.add(resp.list.get(0).card_no);
+                                    show_card_list.add(resp.list.get(i).card_no);
                                 }
                                 CardType.add(getCardType(resp.list.get(i).card_type));
                             }
@@ -596,7 +598,7 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
     private void desent() {
 
         if (IS_EYE) {
-            if (acc_kind.equals("2") || acc_kind.equals("1")) {
+            if ((acc_kind.equals("2") || acc_kind.equals("1")) && card_type != null) {
                 if (card_type.equals("主卡")) {
                     selectCardNo.setText(show_card_no + card_type);
                 } else {
@@ -609,7 +611,7 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
             }
 
         } else {
-            if (acc_kind.equals("2") || acc_kind.equals("1")) {
+            if ((acc_kind.equals("2") || acc_kind.equals("1")) && card_type != null) {
                 if (card_type.equals("主卡")) {
                     selectCardNo.setText(StringUtils.Desensit(show_card_no, 8) + card_type);
                 } else {
@@ -636,7 +638,7 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
         if (listData.size() >= mTotalCount) {
             if (LOAD_NEXT_DATA) {
                 //判断第二个列表的数据是否已经超出
-                if (bottomlistData.size() > bottomTotalCount) {
+                if (bottompage > 0 && bottomlistData.size() >= bottomTotalCount) {
                     showToast("没有更多了");
                     stopRefresh();
                 } else {
@@ -703,9 +705,12 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
      */
     private void showCardPopup() {
         if (acc_kind.equals("1")) {
-            for (int i = 0; i < mCardType.size(); i++) {
+            for (int i = mCardType.size() - 1; i >= 0; i--) {
                 if (mCardType.get(i).contains("虚拟卡")) {
                     mCardType.remove(i);
+                    CardList.remove(i);
+                    CardType.remove(i);
+                    show_card_list.remove(i);
                 }
             }
         }
@@ -779,6 +784,7 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
                     if (type == 1) {
                         monthtx.setText(String.valueOf(years) + "年" + String.valueOf(month) + "月");
                         Calendar c = Calendar.getInstance();
+                        c.set(Calendar.DAY_OF_MONTH, 1);
                         c.set(Calendar.YEAR, years);
                         c.set(Calendar.MONTH, month - 1);
                         start_date = limitDate(c, "yyyy-MM") + "-01";
