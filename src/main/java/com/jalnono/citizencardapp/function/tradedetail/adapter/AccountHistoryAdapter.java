@@ -52,10 +52,12 @@ public class AccountHistoryAdapter extends RecyclerView.Adapter<AccountHistoryAd
         // String.valueOf gives "12.5", not "12.50".
         double trAmt = Double.parseDouble(list.tr_amt);
         holder.mTvCost.setText(String.valueOf(trAmt / 100));
-        // An empty balance leaves the balance view unchanged. A null balance throws on equals.
+        // An empty balance clears the balance view. A null balance throws on equals.
         if (!list.balance.equals("")){
             double balance = Double.parseDouble(list.balance);
             holder.mTvBalance.setText("交易后余额：".concat(String.valueOf(balance / 100)));
+        } else {
+            holder.mTvBalance.setText("");
         }
     }
 
