@@ -178,7 +178,7 @@ public class BusOpenActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
 
 
@@ -281,8 +281,7 @@ public class BusOpenActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
-
+                showToast(msg);
             }
         });
     }
@@ -315,6 +314,7 @@ public class BusOpenActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
     }
