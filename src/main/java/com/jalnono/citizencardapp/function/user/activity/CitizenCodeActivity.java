@@ -141,8 +141,9 @@ public class CitizenCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                // On error only the dialog is closed; no message is shown.
+                // On error the dialog is closed and the error message is shown.
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
