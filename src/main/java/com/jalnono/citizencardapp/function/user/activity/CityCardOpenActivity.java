@@ -148,15 +148,20 @@ public class CityCardOpenActivity extends BaseActivity {
                         open = true;
                         nameTv.setText(searchCardListBean.name);
                         for (int i = 0; i < data.size(); i++) {
-                            // Only entries whose type is "100" contribute a number to cardNumList,
-                            // while the type and state lists take every entry.
+                            // Only entries whose type is "100" are kept, and each kept entry adds
+                            // its number, type and state together.
                             if ("100".equals(data.get(i).card_type)) {
                                 cardNumList.add(data.get(i).ssno_or_phone);
+                                cardTypeList.add(data.get(i).card_type);
+                                cardStateList.add(data.get(i).card_state);
                             }
-
-                            cardTypeList.add(data.get(i).card_type);
-
-                            cardStateList.add(data.get(i).card_state);
+                        }
+                        if (cardNumList.isEmpty()) {
+                            open = false;
+                            btn.setBackground(getResources().getDrawable(R.drawable.corners_bg_gray));
+                            btn.setTextColor(getResources().getColor(R.color.text_color9));
+                            showCommonDialog(mContext);
+                            return;
                         }
                         // Maps type codes to labels: "100" becomes 主卡, "210" becomes 副卡 and "220"
                         // becomes 虚拟卡. Any other code adds no label.
@@ -174,7 +179,7 @@ public class CityCardOpenActivity extends BaseActivity {
                         for (int i = 0; i < cardNumList.size(); i++) {
                             cardList.add(cardNumList.get(i) + " " + typeStringList.get(i));
                         }
-                        // State codes not listed here add no text.
+                        // State codes not listed here are shown as they are.
                         for (int i = 0; i < cardStateList.size(); i++) {
                             if ("0".equals(cardStateList.get(i))) {
                                 stringStateList.add("未启用");
@@ -188,6 +193,8 @@ public class CityCardOpenActivity extends BaseActivity {
                                 stringStateList.add("预挂失");
                             } else if ("9".equals(cardStateList.get(i))) {
                                 stringStateList.add("注销");
+                            } else {
+                                stringStateList.add(cardStateList.get(i));
                             }
                         }
                         // Preselects the first number in cardNumList and shows the first type and
@@ -220,7 +227,7 @@ public class CityCardOpenActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
-
+                showToast(s);
             }
         });
     }
@@ -286,6 +293,12 @@ public class CityCardOpenActivity extends BaseActivity {
             if("市民卡启用".equals(event.getMsg()))
             {
                 data.clear();
+                cardList.clear();
+                cardNumList.clear();
+                cardTypeList.clear();
+                typeStringList.clear();
+                cardStateList.clear();
+                stringStateList.clear();
                 initData();
             }
         }
@@ -327,7 +340,7 @@ public class CityCardOpenActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
-
+                showToast(s);
             }
         });
 
