@@ -362,7 +362,7 @@ public class CodeTest {
         TestSupport.click(cert.findViewById(R.id.img_zy));
         assertEquals("残疾人证号：******", text(cert, R.id.tv_code));
         TestSupport.click(cert.findViewById(R.id.img_zy));
-        assertEquals("残疾人证号：idcard", text(cert, R.id.tv_code));
+        assertEquals("残疾人证号：12312323", text(cert, R.id.tv_code));
         TestSupport.click(cert.findViewById(R.id.tv_sq_submit));
         Intent web = TestSupport.next(cert);
         assertEquals(BmxmWeb.class.getName(), web.getComponent().getClassName());

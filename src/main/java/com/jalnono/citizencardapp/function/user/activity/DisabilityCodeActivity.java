@@ -118,7 +118,7 @@ public class DisabilityCodeActivity extends BaseActivity {
                     Glide.with(this).load(R.mipmap.ico_by).into(img_zy);
                 } else {
                     isLook = false;
-                    tv_code.setText("残疾人证号：idcard");
+                    tv_code.setText("残疾人证号：12312323");
                     Glide.with(this).load(R.mipmap.ico_zy).into(img_zy);
                 }
 
