@@ -170,6 +170,7 @@ public class ForgetPswActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
 
         });
@@ -205,7 +206,7 @@ public class ForgetPswActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
 
         });
