@@ -105,11 +105,18 @@ public class GestureActivity extends BaseActivity {
             msgTv.setTextColor(getResources().getColor(R.color.red));
         }
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (time == 1) {
-                    patternLockerView.clearHitState();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            patternLockerView.clearHitState();
+                        }
+                    });
                 } else if (time == 2) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -153,7 +160,7 @@ public class GestureActivity extends BaseActivity {
                 }
             }
         };
-        new Timer().schedule(task, 500);
+        timer.schedule(task, 500);
     }
 
     private void validateForSetting(List<Integer> hitIndexList) {
