@@ -155,11 +155,13 @@ public class GestureConfirmActivity extends BaseActivity  {
             msgTv.setTextColor(getResources().getColor(R.color.red));
         }
         // Runs once, 500 ms later, on the Timer's own thread, so the result text and colour show
-        // first. Only the toast and the preference write go through runOnUiThread.
+        // first. The view reset, the toast and the preference write go through runOnUiThread.
+        final boolean ok = isOk;
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (isOk) {
+                if (ok) {
                     if (TextUtils.isEmpty(close)) {
                             GestureConfirmActivity.this.startActivity(new Intent(GestureConfirmActivity.this, GestureActivity.class));
                             GestureConfirmActivity.this.finish();
@@ -170,12 +172,18 @@ public class GestureConfirmActivity extends BaseActivity  {
                         GestureConfirmActivity.this.finish();
                     }
                 } else {
-                    patternLockerView.clearHitState();
+                    GestureConfirmActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            patternLockerView.clearHitState();
+                        }
+                    });
                     // failCount lives only in this instance, so it starts at zero each time the
                     // screen opens. At exactly 5 it stamps LOCK_TIME, and the next onComplete is
                     // then stopped by judege before updateView.
                     failCount++;
                     if (failCount == 5) {
+                        failCount = 0;
                         GestureConfirmActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -186,9 +194,9 @@ public class GestureConfirmActivity extends BaseActivity  {
                     }
                 }
 
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 500);
     }
     /**
@@ -215,12 +223,12 @@ public class GestureConfirmActivity extends BaseActivity  {
                         s = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                     }
                 } else {
-                    // From one hour on, the text uses 3 - hours and 60 - l as they stand.
+                    // From one hour on, a whole hour uses 3 - hours, otherwise 2 - hours and 60 - l.
                     long l = now % (60 * 60 * 1000) / (60 * 1000);
                     if (l==0){
                         s = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        s = "手势密码错误5次，锁定" + (3 - hours) + "小时"+ (60 - l) + "分";
+                        s = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
                     }
 
                 }
