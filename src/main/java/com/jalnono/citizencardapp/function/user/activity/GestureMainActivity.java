@@ -160,7 +160,7 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
                     if (l==0){
                         s = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        s = "手势密码错误5次，锁定" + (3 - hours) + "小时"+ (60 - l) + "分";
+                        s = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
                     }
 
                 }
