@@ -88,9 +88,7 @@ public class LittlePriceOpenActivity extends BaseActivity {
             } else {
                 txt_bottomdol.setVisibility(View.GONE);
             }
-            if ((etxt_drje.length() > 0) && (etxt_dbje.length() > 0)) {
-                little_openupdate.setEnabled(true);
-            }
+            little_openupdate.setEnabled((etxt_drje.length() > 0) && (etxt_dbje.length() > 0));
 
 
         }
