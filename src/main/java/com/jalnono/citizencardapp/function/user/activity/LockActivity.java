@@ -149,7 +149,7 @@ public class LockActivity extends BaseActivity {
                 if (minute == 0) {
                     s = "手势密码错误5次，锁定" + (3 - hours) + "小时";
                 } else {
-                    s = "手势密码错误5次，锁定" + (3 - hours) + "小时" + (60 - minute) + "分";
+                    s = "手势密码错误5次，锁定" + (2 - hours) + "小时" + (60 - minute) + "分";
                 }
             }
             return false;
@@ -180,10 +180,13 @@ public class LockActivity extends BaseActivity {
 
         // The result is handled 200 ms later on a Timer thread, so the drawn pattern stays visible
         // briefly. The lock dialog is posted back to the UI thread.
+        final boolean ok = isOk;
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (isOk) {
+                timer.cancel();
+                if (ok) {
                     if (LockActivity.this.isCareVersion()) {
                         startActivity(new Intent(LockActivity.this, CareVersionMainActivity.class));
                     } else {
@@ -191,11 +194,17 @@ public class LockActivity extends BaseActivity {
                     }
                     finish();
                 } else {
-                    patternLockerView.clearHitState();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            patternLockerView.clearHitState();
+                        }
+                    });
                     failCount++;
                     // The fifth failure stores LOCK_TIME and shows the lock notice. failCount
                     // lives in memory only and starts at 0 for each new instance.
                     if (failCount == 5) {
+                        failCount = 0;
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -210,7 +219,6 @@ public class LockActivity extends BaseActivity {
                 }
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 200);
     }
 
