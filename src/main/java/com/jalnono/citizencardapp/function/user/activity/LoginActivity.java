@@ -476,6 +476,7 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("登录数据异常，请重试");
                 }
 
             } else if (loginResp.result.equals("0") && !StringUtils.isEmpty(loginResp.login_name) && !StringUtils.isEmpty(loginResp.ses_id)) {//没有识别并且等于0的话
@@ -488,6 +489,7 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("登录数据异常，请重试");
                 }
             } else {
                 hideProgressDialog();
