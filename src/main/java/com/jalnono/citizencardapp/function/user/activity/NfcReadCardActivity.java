@@ -141,7 +141,7 @@ public class NfcReadCardActivity extends ScanAndTransmitActivity implements View
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
