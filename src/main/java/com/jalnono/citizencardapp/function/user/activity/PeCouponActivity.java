@@ -178,8 +178,8 @@ public class PeCouponActivity extends BaseActivity {
         req.login_name = userKeyBean.login_name;
         req.ses_id = userKeyBean.ses_id;
         // The status request below is started only from this request's onSuccess, whatever result
-        // code comes back. If this request fails at the network level, nothing is shown and
-        // isOpenPay keeps its previous value.
+        // code comes back. If this request fails at the network level, the error is shown and
+        // isOpenPay is set to "88".
         UserResponsibly.getInstance(this).searchSport(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -231,7 +231,8 @@ public class PeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-
+                showToast(response);
+                isOpenPay = "88";
             }
         });
 
@@ -254,7 +255,7 @@ public class PeCouponActivity extends BaseActivity {
 
     /**
      * This is started from the pay row. It branches like the prompt in init, except that
-     * change_flag "1" opens OyCodeActivity and network errors are silent.
+     * change_flag "1" opens OyCodeActivity.
      */
     private void checkShebao() {
         //请求一下社保
@@ -282,6 +283,7 @@ public class PeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
+                showToast(response);
             }
         });
     }
@@ -333,6 +335,7 @@ public class PeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
+                showToast(response);
             }
         });
     }
@@ -377,7 +380,8 @@ public class PeCouponActivity extends BaseActivity {
         UserKeyBean bean = new UserKeyBean();
         UserKeyBean user = SharePerfUtils.getUserKeyBean(PeCouponActivity.this);
         bean.login_name = user.login_name;
-        // Only login_name is sent, without the session id. The outcome is only logged.
+        // Only login_name is sent, without the session id. A success is only logged; a failure is
+        // shown as a toast.
         UserResponsibly.getInstance(this).shebaoLogout(bean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -386,7 +390,7 @@ public class PeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-
+                showToast(response);
             }
         });
     }
@@ -401,7 +405,7 @@ public class PeCouponActivity extends BaseActivity {
         bean.issue_no = PswUntils.en3des(signNo);
         bean.issue_grade = signLevel;
         bean.es_area_code = es_area_code;
-        // The outcome is only logged, and the screen shows no success or failure.
+        // A success is only logged; a failure is shown as a toast.
         UserResponsibly.getInstance(this).saveSheBaoSign(bean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -410,7 +414,7 @@ public class PeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String response) {
-
+                showToast(response);
             }
         });
     }
