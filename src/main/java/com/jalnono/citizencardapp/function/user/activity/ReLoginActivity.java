@@ -181,10 +181,11 @@ public class ReLoginActivity extends BaseActivity {
                 }
             }
 
-            // A failed call only dismisses the progress dialog and shows no message.
+            // A failed call dismisses the progress dialog and shows the error text.
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
