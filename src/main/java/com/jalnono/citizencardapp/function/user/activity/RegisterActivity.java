@@ -268,6 +268,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
     }
@@ -306,6 +307,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
     }
@@ -356,6 +358,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
     }
@@ -404,6 +407,7 @@ public class RegisterActivity extends BaseActivity {
                             //成功则调取接口获取用户信息
                             getUserDetailData(resp);
                         } else if (resp.result.equals("999996")) {
+                            hideProgressDialog();
                             Utilss.Relogin(RegisterActivity.this);
                         } else {
                             hideProgressDialog();
