@@ -118,7 +118,7 @@ public class RegisterPhoupActivity extends BaseActivity {
         if (userKeyBean!=null&&!StringUtils.isEmpty(userKeyBean.login_name)) {
             upphoneReq.login_name = userKeyBean.login_name;
         }
-        upphoneReq.ses_id =userKeyBean.ses_id;
+        if (userKeyBean!=null) upphoneReq.ses_id =userKeyBean.ses_id;
         // Uses the same sms_type "05" as the code request in getCode().
         upphoneReq.sms_type="05";
         // The number is sent encrypted through PswUntils.en3des, as in getCode().
