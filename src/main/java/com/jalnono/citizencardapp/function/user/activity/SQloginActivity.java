@@ -177,6 +177,7 @@ public class SQloginActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
 
