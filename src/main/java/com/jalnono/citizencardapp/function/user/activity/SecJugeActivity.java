@@ -143,7 +143,7 @@ public class SecJugeActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
 
             }
         });
