@@ -61,7 +61,7 @@ public class SecJugeNextActivity extends BaseActivity {
     @BindView(R.id.txt_icon)
     TextView txtIcon;
     /**
-     * Set by every success callback of the code request, whatever result it carries. The apply
+     * Set when the code request succeeds with result "0". The apply
      * button refuses to submit until then.
      */
     private boolean isgetcode = false;
@@ -143,11 +143,11 @@ public class SecJugeNextActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object response) {
                         hideProgressDialog();
-                        isgetcode = true;
                         SmsResp smsResp = new Gson().fromJson(response.toString(), SmsResp.class);
                         // The countdown starts only on result "0". "999996" sends the user to log
                         // in again. The server message is shown in every case.
                         if (smsResp.result.equals("0")) {
+                            isgetcode = true;
                             timeCountDown();
                         } else if (smsResp.result.equals("999996")) {
                             Utilss.Relogin(SecJugeNextActivity.this);
@@ -157,9 +157,9 @@ public class SecJugeNextActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        // Errors only close the dialog; isgetcode keeps its value and no message
-                        // is shown.
+                        // Errors close the dialog and show the message; isgetcode keeps its value.
                         hideProgressDialog();
+                        showToast(msg);
                     }
                 });
     }
@@ -203,6 +203,7 @@ public class SecJugeNextActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         hideProgressDialog();
+                        showToast(msg);
                     }
                 });
     }
