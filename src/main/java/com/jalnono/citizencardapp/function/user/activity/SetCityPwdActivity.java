@@ -90,10 +90,10 @@ public class SetCityPwdActivity extends BaseActivity {
     @OnClick({R.id.tv_next,R.id.et_pay_pwd,R.id.et_sure_pwd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.edt_psw:
+            case R.id.et_pay_pwd:
                 keyboard.show();
                 break;
-            case R.id.edt_psw_twice:
+            case R.id.et_sure_pwd:
                 keyboard2.show();
                 break;
             case R.id.tv_next:
@@ -138,6 +138,7 @@ public class SetCityPwdActivity extends BaseActivity {
                     finish();
                     hideProgressDialog();
                 } else if (bean.result.equals("999996")) {
+                    hideProgressDialog();
                     Utilss.Relogin(SetCityPwdActivity.this);
                 }else {
                     // Any other result still leaves through the result screen, carrying the server
@@ -147,6 +148,7 @@ public class SetCityPwdActivity extends BaseActivity {
                     intent.putExtra("msg", bean.msg);
                     startActivity(intent);
                     finish();
+                    hideProgressDialog();
                 }
             }
 
