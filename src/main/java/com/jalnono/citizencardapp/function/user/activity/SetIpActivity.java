@@ -34,6 +34,10 @@ public class SetIpActivity extends BaseActivity {
                 LogUtils.e("TAG","点击了-----");
                 ip = ipEt.getText().toString().trim();
                 port = portEt.getText().toString().trim();
+                if (ip.isEmpty() || port.isEmpty()) {
+                    ToastUtils.showToast(SetIpActivity.this,"请输入IP和端口");
+                    return;
+                }
                 newIp = "http://"+ip+":"+port+"/interf/frontEnd/";
                 SharePerenceUntil.setIP(newIp);
                 ToastUtils.showToast(SetIpActivity.this,"已切换至："+ip+":"+port);
