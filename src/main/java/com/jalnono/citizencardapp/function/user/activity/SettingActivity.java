@@ -214,6 +214,7 @@ public class SettingActivity extends BaseActivity {
                         tvMessageControl.setChecked(true);
                     }
                 } else {
+                    tvMessageControl.setChecked(SettingActivity.this.isOpen);
                     showToast(resp.msg);
                 }
             }
@@ -221,6 +222,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 hideProgressDialog();
+                tvMessageControl.setChecked(SettingActivity.this.isOpen);
                 Toast.makeText(SettingActivity.this, s.toString(), Toast.LENGTH_SHORT).show();
             }
         });
