@@ -122,10 +122,14 @@ public class SocialCodeActivity extends BaseActivity {
      */
 
     private void checkShebao() {
-        // A user key must already be stored, since its fields are read here without a null check.
+        // With no stored user key, a token fetch starts instead, as in isReal.
         // Only the login name and session id are copied into the request.
         UserKeyBean bean = new UserKeyBean();
         UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
+        if (userKeyBean == null) {
+            preGetToken();
+            return;
+        }
         bean.login_name = userKeyBean.login_name;
         bean.ses_id = userKeyBean.ses_id;
         UserResponsibly.getInstance(this).haveSheBao(bean, new BaseResponsably.ResultCallback() {
@@ -182,8 +186,8 @@ public class SocialCodeActivity extends BaseActivity {
      */
     private void getSign() {
         // Fetches the sign text the SDK needs. Result "0" stores it and starts the SDK, "999996"
-        // forces a relogin, and any other code shows the server message. Request errors are
-        // dropped.
+        // forces a relogin, and any other code shows the server message. Request errors show
+        // their message.
         UserKeyBean bean = new UserKeyBean();
         UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
         bean.login_name = userKeyBean.login_name;
@@ -208,7 +212,7 @@ public class SocialCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -270,7 +274,7 @@ public class SocialCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -283,7 +287,7 @@ public class SocialCodeActivity extends BaseActivity {
      */
     private void saveSign(String signNumber, String issue_grade,String es_area_code) {
         // The sign number is encrypted with PswUntils.en3des before sending. Grade and area code
-        // go as received. The response is only logged and errors are dropped.
+        // go as received. The response is only logged and errors show their message.
         UserKeyBean bean = new UserKeyBean();
         UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
         bean.login_name = userKeyBean.login_name;
@@ -299,7 +303,7 @@ public class SocialCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -330,7 +334,7 @@ public class SocialCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -411,6 +415,7 @@ public class SocialCodeActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
     }
