@@ -116,6 +116,7 @@ public class SocialPutCodeActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
     }
@@ -169,7 +170,7 @@ public class SocialPutCodeActivity extends BaseActivity {
         bean.login_name = userKeyBean.login_name;
         bean.ses_id = userKeyBean.ses_id;
         // The sign number is encrypted before upload. The response is only logged and errors are
-        // dropped.
+        // shown as a toast.
         bean.issue_no = PswUntils.en3des(signNumber);
         bean.issue_grade = issue_grade;
         UserResponsibly.getInstance(this).saveSheBaoSign(bean, new BaseResponsably.ResultCallback() {
@@ -180,7 +181,7 @@ public class SocialPutCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
