@@ -145,7 +145,7 @@ public class SqQueryActivity extends BaseActivity {
         SearchFaceBean faceBean = gson.fromJson(model.toString(), SearchFaceBean.class);
 
         // The dialog appears only for result "0" with a non-empty certify_id. An empty id ends the
-        // flow with no message, and a request error also produces none.
+        // flow with no message, and a request error shows its message.
         if ("0".equals(faceBean.result)) {
           if (!TextUtils.isEmpty(faceBean.certify_id)) {
             showAuthDialog(new View.OnClickListener() {
@@ -164,6 +164,7 @@ public class SqQueryActivity extends BaseActivity {
 
       @Override
       public void onError(String error) {
+        showToast(error);
       }
     });
   }
