@@ -89,7 +89,9 @@ public class UpdataPhoneActivity extends BaseActivity {
         upphoneReq.auth_code = edtGetRecode.getText().toString().trim();//短信验证码
         upphoneReq.sms_type = "01";
         upphoneReq.mobile = etxtPhone.getText().toString().trim();
-        upphoneReq.ses_id = userKeyBean.ses_id;
+        if (userKeyBean != null) {
+            upphoneReq.ses_id = userKeyBean.ses_id;
+        }
         UserResponsibly.getInstance(this).postUphone(upphoneReq, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -121,9 +123,9 @@ public class UpdataPhoneActivity extends BaseActivity {
         if (userKeyBean != null && !StringUtils.isEmpty(userKeyBean.login_name)) {
             getSmsCodeReq.login_name = userKeyBean.login_name;
         }
-        // The number goes through PswUntils.en3des before sending, and unlike in UpPhonepass it is
-        // not trimmed first.
-        getSmsCodeReq.mobile = PswUntils.en3des(etxtPhone.getText().toString());
+        // The number goes through PswUntils.en3des before sending, and as in UpPhonepass it is
+        // trimmed first.
+        getSmsCodeReq.mobile = PswUntils.en3des(etxtPhone.getText().toString().trim());
         getSmsCodeReq.sms_type = "01";
         UserResponsibly.getInstance(this).sendGetCodeRequest(getSmsCodeReq, new BaseResponsably.ResultCallback() {
             @Override
