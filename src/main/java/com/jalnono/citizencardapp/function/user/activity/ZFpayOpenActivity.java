@@ -236,7 +236,7 @@ String bus;
     }
     /**
      * Fetches the agreement with elec_type "04" and opens its URL in MainWebActivity. On error
-     * only the progress dialog is closed, and no message is shown.
+     * the progress dialog is closed and the error is shown.
      */
     private void Loadprotocol() {
         showProgressDialog("获取协议中");
@@ -265,6 +265,7 @@ String bus;
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
@@ -304,6 +305,7 @@ String bus;
             }
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
