@@ -91,8 +91,8 @@ public class ZFscodeActivity extends BaseActivity {
 	String type,bus;
 
 	/**
-	 * Points at the latest created instance so other screens can reach it; it is never cleared
-	 * here.
+	 * Points at the latest created instance so other screens can reach it; it is cleared when
+	 * that instance is destroyed.
 	 */
 	public static ZFscodeActivity zFscodeActivity;
 	UserDetailMessageResp userDetailBean;
@@ -268,6 +268,9 @@ public class ZFscodeActivity extends BaseActivity {
 		// Stops the refresh loop so it does not call the server after the screen is gone.
 		handler.removeCallbacks(runnable);
 		bitmap=null;
+		if (zFscodeActivity == this) {
+			zFscodeActivity = null;
+		}
 	}
 
 	/**
@@ -350,8 +353,8 @@ public class ZFscodeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fetches the help page URL and opens it in the web view. Errors only hide the progress dialog
-	 * and show nothing.
+	 * Fetches the help page URL and opens it in the web view. Errors hide the progress dialog
+	 * and show the error.
 	 */
 	private void Loadprotocol() {
 		showProgressDialog("获取内容中");
@@ -376,6 +379,7 @@ public class ZFscodeActivity extends BaseActivity {
 			@Override
 			public void onError(String ex) {
 				hideProgressDialog();
+				showToast(ex);
 			}
 		});
 
