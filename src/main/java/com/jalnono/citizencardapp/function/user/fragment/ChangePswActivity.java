@@ -180,8 +180,9 @@ public class ChangePswActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                // On error the dialog is hidden and no message is shown.
+                // On error the dialog is hidden and the error message is shown.
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
