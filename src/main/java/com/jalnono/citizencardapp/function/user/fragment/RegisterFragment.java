@@ -1,5 +1,6 @@
 package com.jalnono.citizencardapp.function.user.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class RegisterFragment extends BaseFragment {
     //加载协议
     private void Loadprotocol() {
         // The protocol URL is fetched from the server on every tap. Result 999996 goes to
-        // Utilss.Relogin, other failures show msg, and errors only hide the dialog.
+        // Utilss.Relogin, other failures show msg, and errors hide the dialog and show the error.
         showProgressDialog("获取协议中");
         LocalProReq req= new LocalProReq();
         req.elec_type = "01";
@@ -166,6 +167,7 @@ public class RegisterFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
 
@@ -253,6 +255,7 @@ public class RegisterFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showToast(message);
             }
         });
     }
@@ -291,6 +294,7 @@ public class RegisterFragment extends BaseFragment {
                     getUserDetailData(resp);
                 } else {
                     if (resp.result.equals("999996")) {
+                        hideProgressDialog();
                         Utilss.Relogin(getActivity());
                     }else{
                         hideProgressDialog();
@@ -316,16 +320,19 @@ public class RegisterFragment extends BaseFragment {
         UserKeyBean keyBean = new UserKeyBean();
         keyBean.login_name = resp.login_name;
         keyBean.ses_id = resp.ses_id;
+        final Context context = getContext();
         UserResponsibly.getInstance(getContext()).postUserDetailMessage(keyBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgressDialog();
                 UserDetailMessageResp resp = new Gson().fromJson(result.toString(),UserDetailMessageResp.class);
                 if (resp.result.equals("0")) {
-                    SharePerfUtils.setUserkeyBean(getContext(), keyBean);
-                    SharePerfUtils.setUserDetailBean(getContext(), resp);
+                    SharePerfUtils.setUserkeyBean(context, keyBean);
+                    SharePerfUtils.setUserDetailBean(context, resp);
                     RxBus.getDefault().post(new UserLoginEvent(true));
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     showToast(resp.msg);
                 }
