@@ -1,5 +1,6 @@
 package com.jalnono.citizencardapp.function.user.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -143,6 +144,7 @@ public class SminLoginFragment extends BaseFragment {
         UserKeyBean keyBean = new UserKeyBean();
         keyBean.login_name = userResp.login_name;
         keyBean.ses_id = userResp.ses_id;
+        final Context context = getContext();
         UserResponsibly.getInstance(getContext()).postUserDetailMessage(keyBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -151,13 +153,15 @@ public class SminLoginFragment extends BaseFragment {
                 if (userDetailMessageResp.result.equals("0")) {
                     // The key bean is saved only after the detail call returns "0", so a failed
                     // detail fetch leaves nothing stored even though the login succeeded.
-                    SharePerfUtils.setUserkeyBean(getContext(), keyBean);
-                    SharePerfUtils.setUserDetailBean(getContext(), userDetailMessageResp);
+                    SharePerfUtils.setUserkeyBean(context, keyBean);
+                    SharePerfUtils.setUserDetailBean(context, userDetailMessageResp);
                     // RxBus listeners learn of the login before the host activity finishes with
                     // result code 1.
                     RxBus.getDefault().post(new UserLoginEvent(true));
-                    getActivity().setResult(1);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().setResult(1);
+                        getActivity().finish();
+                    }
                 } else {
                     showToast(userDetailMessageResp.msg);
                 }
