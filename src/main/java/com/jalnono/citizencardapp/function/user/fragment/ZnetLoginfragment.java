@@ -1,5 +1,7 @@
 package com.jalnono.citizencardapp.function.user.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -131,6 +133,7 @@ public class ZnetLoginfragment extends BaseFragment {
         UserKeyBean keyBean = new UserKeyBean();
         keyBean.login_name = userResp.login_name;
         keyBean.ses_id = userResp.ses_id;
+        final Context context = getContext();
         UserResponsibly.getInstance(getContext()).postUserDetailMessage(keyBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -139,12 +142,15 @@ public class ZnetLoginfragment extends BaseFragment {
                 if (messageResp.result.equals("0")) {
                     // The key and the details are stored before the event is posted, so any
                     // handler reading SharePerfUtils on the event sees the new session.
-                    SharePerfUtils.setUserkeyBean(getContext(), keyBean);
-                    SharePerfUtils.setUserDetailBean(getContext(), messageResp);
+                    SharePerfUtils.setUserkeyBean(context, keyBean);
+                    SharePerfUtils.setUserDetailBean(context, messageResp);
                     RxBus.getDefault().post(new UserLoginEvent(true));
                     // Result code 1 tells the calling activity that login completed.
-                    getActivity().setResult(1);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(1);
+                        activity.finish();
+                    }
                 } else {
                     showToast(messageResp.msg);
                 }
