@@ -310,6 +310,10 @@ public class AfterHospitalActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 AlipayBean bean = new Gson().fromJson(result.toString(), AlipayBean.class);
+                if (!"0".equals(bean.result)) {
+                    showToast(bean.msg);
+                    return;
+                }
                 LogUtils.e("TAG", "地址：" + bean.getAlipay_url());
                 Uri alipayUrl = null;
                 alipayUrl = Uri.parse(bean.getAlipay_url());
@@ -319,7 +323,7 @@ public class AfterHospitalActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                showToast("服务器异常，请稍后再试");
             }
         });
     }
