@@ -82,6 +82,10 @@ public class CallAlipayActivity extends BaseActivity {
                 // body that is not JSON throws here.
                 AlipayBean alipayBean = new Gson().fromJson(result.toString(),AlipayBean.class);
                 LogUtils.e("TAG","地址："+alipayBean.getAlipay_url());
+                if (alipayBean.getAlipay_url() == null) {
+                    showToast(alipayBean.msg);
+                    return;
+                }
                 // The address is used exactly as the server returns it, and the target app is
                 // chosen by its scheme.
                 Uri uri = Uri.parse(alipayBean.getAlipay_url());
@@ -91,7 +95,7 @@ public class CallAlipayActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
