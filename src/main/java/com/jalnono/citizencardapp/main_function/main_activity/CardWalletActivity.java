@@ -118,8 +118,8 @@ public class CardWalletActivity extends BaseActivity {
         // social-card query leaves it showing.
         showProgressDialog("正在加载");
         ifOpen = SharePerfUtils.getUserDetailBean(this).getPay_code_flag();
-        // Both requests run at once and each may write name1. initBus sets it in every branch
-        // where result is "0", so its text usually wins. initData writes name1 only on "150013".
+        // Both requests run at once. Only initBus writes name1, setting it in every branch
+        // where result is "0". initData does not write name1.
         initData();
         initBus();
     }
@@ -149,12 +149,13 @@ public class CardWalletActivity extends BaseActivity {
                 if ("150013".equals(result)) {
                     electCardUnopen.setVisibility(View.VISIBLE);
                     electCardOpen.setVisibility(View.GONE);
-                    name1.setText("未申请");
+                    name.setText("未申请");
 
 
                 } else if (result.equals("999996")) {
                     //被重复登录
                     LogUtils.e("TAG", "执行了1111111111111");
+                    Utilss.Relogin(CardWalletActivity.this);
                 } else {
                     UserDetailMessageResp userDetailMessageResp = SharePerfUtils.getUserDetailBean(CardWalletActivity.this);
                     name.setText(StringUtils.Desensit(userDetailMessageResp.name, 3));
@@ -437,7 +438,7 @@ public class CardWalletActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
-
+                showToast(errorMessage);
             }
         });
     }
@@ -492,13 +493,19 @@ public class CardWalletActivity extends BaseActivity {
         UserResponsibly.getInstance(this).saveSheBaoSign(UserKeyBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                // The save reply is only logged, and the screen does not change either way.
+                // The save reply is logged, and an error result is shown to the user.
                 LogUtils.e("TAG", response.toString());
+                SignBean saveBean = new Gson().fromJson(response.toString(), SignBean.class);
+                if ("999996".equals(saveBean.result)) {
+                    Utilss.Relogin(CardWalletActivity.this);
+                } else if (!"0".equals(saveBean.result)) {
+                    showToast(saveBean.msg);
+                }
             }
 
             @Override
             public void onError(String errorMessage) {
-
+                showToast(errorMessage);
             }
         });
     }
@@ -624,6 +631,7 @@ public class CardWalletActivity extends BaseActivity {
         super.onDestroy();
         // This clears every sticky event on the default bus, not just the ones this screen posted.
         EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     class KeyBoardStateListener implements KeyboardUtil.KeyBoardStateChangeListener {
