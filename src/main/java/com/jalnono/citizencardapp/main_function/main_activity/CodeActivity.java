@@ -178,7 +178,7 @@ public class CodeActivity extends BaseActivity {
                 C021Resp retContent = gson.fromJson(responsbaly.toString(), C021Resp.class);
                 // Only "0" fills the menu; "999996" leads to re-login. Other codes and onError
                 // leave the previous menu in place.
-                if (retContent.getResult().equals("0")) {
+                if (retContent.getResult().equals("0") && type.equals(CODE_TYPE == 1 ? "2" : "3")) {
                     try {
                         // Exceptions while filling the adapter are printed and swallowed, so a bad
                         // payload leaves the old list.
@@ -199,9 +199,8 @@ public class CodeActivity extends BaseActivity {
     }
 
     private void setData(C021Resp retContent) {
-        // The list is chosen by the CODE_TYPE current when the response arrives, not by the type
-        // that was requested. A toggle before a slow response lands can show the other code's
-        // list.
+        // The list is chosen by the CODE_TYPE current when the response arrives. getMenu drops
+        // responses whose requested type no longer matches it.
         if (CODE_TYPE == 1) {
             smm_list = retContent.getSmm_list();
         } else {
@@ -418,7 +417,7 @@ public class CodeActivity extends BaseActivity {
 
             @Override
             public void onError(String e) {
-
+                showToast(e);
             }
         });
     }
@@ -478,7 +477,7 @@ public class CodeActivity extends BaseActivity {
 
             @Override
             public void onError(String e) {
-
+                showToast(e);
             }
         });
     }
@@ -621,8 +620,8 @@ public class CodeActivity extends BaseActivity {
                 llNoOpen.setVisibility(View.VISIBLE);
                 llOpened.setVisibility(View.INVISIBLE);
                 btOpen.setVisibility(View.GONE);
-                // Shows the message from the last citizen-code response.
-                tv.setText(resultBean.msg);
+                // Shows the message from the last citizen-code response, or the error if none yet.
+                tv.setText(resultBean != null ? resultBean.msg : e);
             }
         });
     }
