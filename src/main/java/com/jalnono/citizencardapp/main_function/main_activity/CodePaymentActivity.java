@@ -214,16 +214,17 @@ public class CodePaymentActivity extends BaseActivity {
         bean.card_no = PswUntils.en3des(card_no);
         bean.order_amt = PswUntils.en3des(tr_amt);
         bean.channel = "02";
-        // pay_channel is read here and again in the callback. Switching rows before the response
-        // arrives changes which branch runs.
-        bean.pay_channel = pay_channel;
+        // pay_channel is read once here, so switching rows before the response arrives does not
+        // change which branch runs.
+        final String channel = pay_channel;
+        bean.pay_channel = channel;
         bean.hos_tr_ser_no = tr_serv_no;
         UserResponsibly.getInstance(this).getPayMsg(bean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 PayResultBean bean = new Gson().fromJson(result.toString().trim(), PayResultBean.class);
                 if (bean.result.equals("0")) {
-                    if ("ALIPAY".equals(pay_channel)) {
+                    if ("ALIPAY".equals(channel)) {
                         // The order details are stored under "pay_detail" before the payment SDK
                         // is started. Both channels write the same fields.
                         OrderDetailSPResp resp = new OrderDetailSPResp(Parcel.obtain());
@@ -234,7 +235,7 @@ public class CodePaymentActivity extends BaseActivity {
                         resp.pay_type = "code";
                         SharePerfUtils.putModel(CodePaymentActivity.this, "pay_detail", resp);
                         alipay(bean.getOrder_info());
-                    } else if ("WECHAT".equals(pay_channel)) {
+                    } else if ("WECHAT".equals(channel)) {
                         // For WeChat the details are stored only when the app is installed.
                         // Otherwise just a toast is shown.
                         if (isWxAppInstalledAndSupported()) {
