@@ -224,7 +224,9 @@ public class CommWebActivity extends BaseActivity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
-
+                        new AlertDialog.Builder(CommWebActivity.this)
+                                .setMessage("未检测到云闪付客户端，请安装后重试。")
+                                .setNegativeButton("取消", null).show();
                     }
                     return true;
                 } else if (url.startsWith("amapuri://")) {
@@ -392,6 +394,16 @@ public class CommWebActivity extends BaseActivity {
         });
     }
 
+    private void completeFail(CompletionHandler handler) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("result", "1");
+            handler.complete(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -431,7 +443,7 @@ public class CommWebActivity extends BaseActivity {
                 }
                 handlerScan.complete(jsonObject.toString());
             }
-        } else if (resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_IMAGE) {
             switch (requestCode) {
                 case REQUEST_CAMERA: {
                     if (null == mUploadMessage) break;
@@ -442,9 +454,6 @@ public class CommWebActivity extends BaseActivity {
                 break;
 
                 case REQUEST_IMAGE: {
-                    if (data == null || data.getData() == null) {
-                        break;
-                    }
                     if (mUploadMessage5 == null) {
                         break;
                     }
@@ -483,7 +492,10 @@ public class CommWebActivity extends BaseActivity {
                         return;
                     }
                     try {
-                        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                        if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null) == null) {
+                            handler.complete("1");
+                            return;
+                        }
                         //加入广播 替换image 表数据
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
                         handler.complete("0");
@@ -550,7 +562,12 @@ public class CommWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void CleanCache(Object msg) {
-            web_main.clearCache(true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    web_main.clearCache(true);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -577,13 +594,13 @@ public class CommWebActivity extends BaseActivity {
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Bitmap myBitmap = Glide.with(getApplicationContext()).asBitmap().load(userDetailBean.pic_url).apply(requestOptions)
                         .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                logoIv.setImageBitmap(myBitmap);
+                userLogoIv.setImageBitmap(myBitmap);
             }
             if (!TextUtils.isEmpty(biz_icon_url)) {
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 Bitmap myBitmap = Glide.with(getApplicationContext()).asBitmap().load(biz_icon_url).apply(requestOptions)
                         .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                userLogoIv.setImageBitmap(myBitmap);
+                logoIv.setImageBitmap(myBitmap);
             }
             dialog.setClickAllow(new View.OnClickListener() {
                 @Override
@@ -668,7 +685,7 @@ public class CommWebActivity extends BaseActivity {
             SerchCountReq searchCountReq = new SerchCountReq();
             searchCountReq.login_name = userResp.login_name;
             searchCountReq.ses_id = userResp.ses_id;
-            if (TextUtils.isEmpty(searchCountReq.cert_no)) {
+            if (TextUtils.isEmpty(faceRespBean.getCert())) {
                 UserDetailMessageResp userDetailBean = SharePerfUtils.getUserDetailBean(CommWebActivity.this);
                 String en3des = PswUntils.en3des(userDetailBean.getCert_no());//加密后的身份证
                 searchCountReq.cert_no = en3des;
@@ -733,8 +750,11 @@ public class CommWebActivity extends BaseActivity {
                                     showPressionDialog("读取用户手机状态权限用于人脸识别，拒绝权限会导致该功能无法使用，如果想开启权限，请点击“权限设置”按钮前往权限管理中开通");
                                 }
                             });
+                        } else {
+                            completeFail(handler);
                         }
                     } else {
+                        completeFail(handler);
                         if (searchFaceBean.result.equals("999996")) {//调到登陆页面
                             Utilss.Relogin(CommWebActivity.this);
                         } else {
@@ -821,7 +841,12 @@ public class CommWebActivity extends BaseActivity {
         public void OpenNewWebview(Object msg) {//跳转新页面加载url
             GuoXinBean guoXinBean = new Gson().fromJson(msg.toString(), GuoXinBean.class);
             if (!TextUtils.isEmpty(guoXinBean.url))
-                web_main.loadUrl(guoXinBean.url);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        web_main.loadUrl(guoXinBean.url);
+                    }
+                });
         }
 
 
@@ -834,7 +859,12 @@ public class CommWebActivity extends BaseActivity {
         public void SetTitle(Object msg) {
             GuoXinBean guoXinBean = new Gson().fromJson(msg.toString(), GuoXinBean.class);
             if (!TextUtils.isEmpty(guoXinBean.title))
-                mToolBar.setTitle(guoXinBean.title);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToolBar.setTitle(guoXinBean.title);
+                    }
+                });
         }
 
         @JavascriptInterface
