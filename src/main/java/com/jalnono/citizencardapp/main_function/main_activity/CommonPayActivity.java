@@ -209,7 +209,7 @@ public class CommonPayActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
