@@ -167,12 +167,14 @@ public class ConsultActivity extends BaseActivity implements OnRefreshListener, 
                     // Result code 999996 sends the user to log in again.
                     Utilss.Relogin(ConsultActivity.this);
                 } else {
+                    if (Age > 1) Age--;
                     showToast(messinfo.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (Age > 1) Age--;
                 stopRefresh();
                 Toast.makeText(ConsultActivity.this, msg.toString(), Toast.LENGTH_SHORT).show();
             }
