@@ -234,6 +234,10 @@ public class DSBWebActivity extends BaseActivity {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     } catch (Exception e) {
+                        new android.app.AlertDialog.Builder(DSBWebActivity.this)
+                                .setMessage("未检测到云闪付客户端，请安装后重试。")
+                                .setNegativeButton("取消", null)
+                                .show();
                     }
                 } else if (url.startsWith("amapuri://")) {
                     try {
@@ -425,7 +429,7 @@ public class DSBWebActivity extends BaseActivity {
                 e.printStackTrace();
             }
             handlerScan.complete(json.toString());
-        } else if (resultCode == RESULT_OK) {
+        } else {
             switch (requestCode) {
                 case REQUEST_CAMERA:
                     if (null == mUploadMessage) {
@@ -436,9 +440,6 @@ public class DSBWebActivity extends BaseActivity {
                     mUploadMessage = null;
                     break;
                 case REQUEST_IMAGE:
-                    if (null == data || null == data.getData()) {
-                        return;
-                    }
                     if (null == mUploadMessage5) {
                         return;
                     }
@@ -496,7 +497,10 @@ public class DSBWebActivity extends BaseActivity {
                         return;
                     }
                     try {
-                        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                        if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null) == null) {
+                            handler.complete("1");
+                            return;
+                        }
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.parse("file:///sdcard/namecard/")));
                         handler.complete("0");
@@ -560,7 +564,12 @@ public class DSBWebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public void CleanCache(Object msg){
-            web_main.clearCache(true);//清除缓存
+            DSBWebActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    web_main.clearCache(true);//清除缓存
+                }
+            });
         }
 
         @JavascriptInterface
@@ -586,13 +595,13 @@ public class DSBWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(userDetailBean.pic_url)) {
                 RequestOptions options = new RequestOptions().centerCrop();
                 Bitmap bitmap1 = Glide.with(getApplicationContext()).asBitmap().load(userDetailBean.pic_url).apply(options).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                logoIv.setImageBitmap(bitmap1);
+                userLogoIv.setImageBitmap(bitmap1);
             }
 
             if (!TextUtils.isEmpty(biz_icon_url)) {
                 RequestOptions options = new RequestOptions().centerCrop();
                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(biz_icon_url).apply(options).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                userLogoIv.setImageBitmap(bitmap);
+                logoIv.setImageBitmap(bitmap);
 
             }
             
@@ -687,7 +696,7 @@ public class DSBWebActivity extends BaseActivity {
             SerchCountReq req = new SerchCountReq();
             req.login_name = userResp.login_name;
             req.ses_id = userResp.ses_id;
-            if (TextUtils.isEmpty(req.cert_no)) {
+            if (TextUtils.isEmpty(faceRespBean.getCert())) {
                 UserDetailMessageResp userDetailBean = SharePerfUtils.getUserDetailBean(DSBWebActivity.this);
                 req.cert_no = PswUntils.en3des(userDetailBean.getCert_no());
                 req.cert_name = userDetailBean.getName();
@@ -754,8 +763,25 @@ public class DSBWebActivity extends BaseActivity {
                             });
 
 
+                        } else {
+                            try {
+                                JSONObject json2 = new JSONObject();
+
+                                json2.put("result","1");
+                                handler.complete(json2);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                     } else {
+                        try {
+                            JSONObject json2 = new JSONObject();
+
+                            json2.put("result","1");
+                            handler.complete(json2);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         if (searchFaceBean.result.equals("999996")){
                             Utilss.Relogin(DSBWebActivity.this);
                         }else{
@@ -851,7 +877,12 @@ public class DSBWebActivity extends BaseActivity {
         public void OpenNewWebview(Object msg){
             GuoXinBean guoXinBean = new Gson().fromJson(msg.toString(), GuoXinBean.class);
             if (!TextUtils.isEmpty(guoXinBean.url)){
-                web_main.loadUrl(guoXinBean.url);
+                DSBWebActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        web_main.loadUrl(guoXinBean.url);
+                    }
+                });
             }
         }
 
@@ -968,7 +999,12 @@ public class DSBWebActivity extends BaseActivity {
         public void SetTitle(Object msg){
             GuoXinBean guoXinBean = new Gson().fromJson(msg.toString(), GuoXinBean.class);
             if (!TextUtils.isEmpty(guoXinBean.title)){
-                mToolBar.setTitle(guoXinBean.title);
+                DSBWebActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToolBar.setTitle(guoXinBean.title);
+                    }
+                });
             }
         }
 
