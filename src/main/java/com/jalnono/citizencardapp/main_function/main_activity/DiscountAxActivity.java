@@ -221,11 +221,12 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
         String FW = StringUtils.byteArrayToHexString(tag.getHistoricalBytes());
         try {
             // Keeps the last 16 hex characters, which are the last 8 historical bytes. With fewer
-            // characters, substring throws and the exception is swallowed, so fwStr2 keeps its
-            // earlier value (null before any read succeeds).
+            // characters, substring throws, the exception is swallowed and fwStr2 is cleared to
+            // null.
             fwStr2 = FW.substring(FW.length() - 16, FW.length());
         } catch (Exception e) {
             e.printStackTrace();
+            fwStr2 = null;
         }
 
         if (isJtCard) {
@@ -471,11 +472,13 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
             // the one read in readCA01.
             if ("03".equals(bn)) {
                 if (data1.getResult().indexOf("9000") >= 0) {
-                    // isJtCard is set again from the card here. If it now reads false, the next
-                    // getJBDXK call takes the APDU branch below.
-                    isJtCard = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag).isSuccess();
+                    // The card-type check is read again here, but isJtCard keeps its value, so the
+                    // step-02 write stays on this branch.
+                    NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
                     NfcData data2 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
                     if (!data2.isSuccess()) {
+                        showToast("随机数读卡失败，请重新贴卡");
+                        hideProgressDialog();
                         return;
                     }
                     citizensjs = data2.getResult().substring(0, 8) + "0000";
@@ -517,11 +520,13 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
                 }
             } else if ("02".equals(bn)) {
                 if (data1.getResult().indexOf("9000") >= 0) {
-                    // isJtCard is set again from the card here. If it now reads false, the step-01
-                    // write goes through the APDU branch.
-                    isJtCard = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag).isSuccess();
+                    // The card-type check is read again here, but isJtCard keeps its value, so the
+                    // step-01 write stays on this branch.
+                    NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
                     NfcData data2 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
                     if (!data2.isSuccess()) {
+                        showToast("随机数读卡失败，请重新贴卡");
+                        hideProgressDialog();
                         return;
                     }
                     citizensjs = data2.getResult().substring(0, 8) + "0000";
