@@ -156,9 +156,9 @@ public class DiscountOpenActivity extends ScanAndTransmitActivity {
                             String nfcJfBalanceStr = nfcJfBalance.getResult().substring(0, 8);
                             // The first 8 hex characters are read as a base-16 int and padded to
                             // 10 decimal digits. For example, "000003E8" gives 1000 and then
-                            // "0000001000". Values from 80000000 up fall outside int range and
-                            // make parseInt throw NumberFormatException.
-                            int integer = Integer.parseInt(nfcJfBalanceStr, 16);
+                            // "0000001000". Values from 80000000 up are taken as negative 32-bit
+                            // values.
+                            int integer = (int) Long.parseLong(nfcJfBalanceStr, 16);
                             sb.append(String.format("%010d",integer));
                             //姓名
                             NfcData name = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_r_0016}, tag);
