@@ -42,8 +42,8 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
     ToolBar mToolBar;
     CommonTextDialog dialog;
     /**
-     * Holds the historical-bytes suffix from the latest tap. It carries over to later taps when
-     * the next suffix cannot be taken.
+     * Holds the historical-bytes suffix from the latest tap. It is cleared when the next suffix
+     * cannot be taken.
      */
     private String fwStr2;
     private String citizenCardNo;
@@ -52,8 +52,8 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
     byte[] res;
     StringBuilder sb;
     /**
-     * Set by the nfcJtcode read. It decides which write path getJBDXK takes, and it is read again
-     * after the 02 and 03 writes.
+     * Set by the nfcJtcode read. It decides which write path getJBDXK takes; the read after the 02
+     * and 03 writes leaves it as it is.
      */
     private boolean isJtCard;
     private String ktwocardno;
@@ -234,10 +234,11 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
         try {
             // Keeps the last 16 hex characters, which are the last 8 historical bytes. For a
             // 10-byte value this is characters 4 to 19. If there are fewer than 8 bytes, substring
-            // throws and is caught, and fwStr2 keeps whatever it held before.
+            // throws and is caught, and fwStr2 is cleared.
             fwStr2 = fwStr.substring(fwStr.length() - 16, fwStr.length());
         }catch (Exception e){
             e.printStackTrace();
+            fwStr2 = null;
         }
         // The first read with nfcJtcode picks the path. On success the card takes the readNFc path
         // and starts at CA03. Otherwise it takes the raw TransmitAPDU path and starts at CA02.
@@ -472,11 +473,12 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
                                 if ("03".equals(andminstruction)) {
                                     if (apduResp.getResult().indexOf("9000") >= 0) {
                                         nfcData = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
-                                        isJtCard = nfcData.isSuccess();
                                         nfcData = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
                                         if (nfcData.isSuccess()) {
                                             citizensjs = nfcData.getResult().substring(0, 8) + "0000";
                                         }else{
+                                            showToast("读卡失败，请重试");
+                                            hideProgressDialog();
                                             return;
                                         }
                                         CA01Req req = new CA01Req();
@@ -523,11 +525,12 @@ public class DiscountTyActivity extends ScanAndTransmitActivity {
                                     // they were read at tap time.
                                     if (apduResp.getResult().indexOf("9000") >= 0) {
                                         nfcData = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
-                                        isJtCard = nfcData.isSuccess();
                                         nfcData = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
                                         if (nfcData.isSuccess()) {
                                             citizensjs = nfcData.getResult().substring(0, 8) + "0000";
                                         }else{
+                                            showToast("读卡失败，请重试");
+                                            hideProgressDialog();
                                             return;
                                         }
                                         CA01Req req = new CA01Req();
