@@ -246,10 +246,11 @@ public class DiscountYhActivity extends ScanAndTransmitActivity {
         String messagerul = StringUtils.byteArrayToHexString(byte3);
         try {
             // Keeps the last 16 hex chars (8 bytes) of the historical bytes. If the hex string is
-            // shorter, the exception is swallowed and fwStr2 keeps its earlier value.
+            // shorter, the exception is swallowed and fwStr2 is cleared.
             fwStr2 = messagerul.substring(messagerul.length() - 16, messagerul.length());
         } catch (Exception e) {
             e.printStackTrace();
+            fwStr2 = null;
         }
         if (isJtCard) {
             NfcData nfcData1 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_kh}, this.tag);
@@ -491,14 +492,17 @@ public class DiscountYhActivity extends ScanAndTransmitActivity {
             if (nfcData.isSuccess()) {
                 if ("03".equals(name)) {
                     if (nfcData.getResult().indexOf("9000") >= 0) {
-                        // isJtCard is read again here. If it turns false, later writes in this
-                        // session go through the raw APDU branch.
-                        NfcData nfcData1 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
-                        isJtCard = nfcData1.isSuccess();
+                        // The card-type check is read again here, but isJtCard keeps its value, so
+                        // later writes in this session stay on this branch.
+                        NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
                         // Reads a fresh random for the next request instead of reusing citizensjs
                         // from the first read.
                         NfcData nfcData2 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
-                        if (!nfcData2.isSuccess()) return;
+                        if (!nfcData2.isSuccess()) {
+                            showToast("读卡失败，请重试");
+                            hideProgressDialog();
+                            return;
+                        }
                         citizensjs = nfcData2.getResult().substring(0, 8) + "0000";
                         CA01Req ca01Req = new CA01Req();
                         UserKeyBean bean = SharePerfUtils.getUserKeyBean(this);
@@ -543,10 +547,13 @@ public class DiscountYhActivity extends ScanAndTransmitActivity {
                     }
                 } else if ("02".equals(name)) {
                     if (nfcData.getResult().indexOf("9000") >= 0) {
-                        NfcData nfcData1 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
-                        isJtCard = nfcData1.isSuccess();
+                        NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcJtcode}, tag);
                         NfcData nfcData2 = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.jt_sjs}, tag);
-                        if (!nfcData2.isSuccess()) return;
+                        if (!nfcData2.isSuccess()) {
+                            showToast("读卡失败，请重试");
+                            hideProgressDialog();
+                            return;
+                        }
                         citizensjs = nfcData2.getResult().substring(0, 8) + "0000";
                         CA01Req ca01Req = new CA01Req();
                         UserKeyBean bean = SharePerfUtils.getUserKeyBean(this);
