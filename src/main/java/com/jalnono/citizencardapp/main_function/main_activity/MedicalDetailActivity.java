@@ -240,6 +240,10 @@ public class MedicalDetailActivity extends BaseActivity implements OnRefreshList
                                 }else {
                                     medicalAdapter.addData(medicalData);
                                 }
+                            } else if (mCurrentPage == 1) {
+                                medicalData = paymentBean.getList();
+                                noData.setVisibility(View.VISIBLE);
+                                medicalAdapter.setNewData(medicalData);
                             }
                         } else {
                             int data = mCurrentPage;
@@ -263,14 +267,27 @@ public class MedicalDetailActivity extends BaseActivity implements OnRefreshList
                         medicalAdapter.notifyDataSetChanged();
                     }
                   }
-                } else if(paymentBean.result.equals("999996")){
-                    Utilss.Relogin(MedicalDetailActivity.this);
+                } else {
+                    stopRefresh();
+                    if (loadMore && mCurrentPage > 1) {
+                        mCurrentPage = mCurrentPage - 10;
+                    }
+                    if (paymentBean.result.equals("999996")) {
+                        Utilss.Relogin(MedicalDetailActivity.this);
+                    } else {
+                        showToast("加载失败");
+                    }
                 }
             }
 
             @Override
             public void onError(String message) {
-
+                hideProgressDialog();
+                stopRefresh();
+                if (loadMore && mCurrentPage > 1) {
+                    mCurrentPage = mCurrentPage - 10;
+                }
+                showToast("加载失败");
             }
         });
     }
