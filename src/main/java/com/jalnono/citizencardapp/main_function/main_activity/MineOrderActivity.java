@@ -221,6 +221,7 @@ public class MineOrderActivity extends BaseActivity implements ItemClickListener
 
             @Override
             public void onError(String message) {
+                if (mSmartRefreshLayout.isLoading()) mCurrentPage--;
                 stopRefresh();
                 hideProgressDialog();
             }
@@ -264,6 +265,7 @@ public class MineOrderActivity extends BaseActivity implements ItemClickListener
 
             @Override
             public void onError(String message) {
+                if (mSmartRefreshLayout.isLoading()) mCurrentPage--;
                 stopRefresh();
                 hideProgressDialog();
             }
@@ -321,6 +323,7 @@ public class MineOrderActivity extends BaseActivity implements ItemClickListener
 
             @Override
             public void onError(String message) {
+                if (mSmartRefreshLayout.isLoading()) mCurrentPage--;
                 stopRefresh();
                 hideProgressDialog();
             }
