@@ -78,9 +78,9 @@ public class NewQrCodeActivity extends BaseActivity {
     String qr_code;
     /**
      * Number of poll requests sent for the current code. search stops the timer when a response
-     * sees this at 20, so the cap is about 20 polls at 5 s apart.
+     * sees this at 20 or more, so the cap is about 20 polls at 5 s apart.
      */
-    int canSearch = 0;
+    volatile int canSearch = 0;
     UserKeyBean userKeyBean;
     PayCodeResultBean resultBean;
 
@@ -207,7 +207,7 @@ public class NewQrCodeActivity extends BaseActivity {
      * Asks the server whether the code has been scanned or is waiting for payment. The counter is
      * raised before the request, so it counts requests sent, not replies.
      */
-    private void search(String codeString) {
+    private void search(final String codeString) {
         canSearch++;
         PayCodeOpenBean openBean = new PayCodeOpenBean();
         openBean.login_name = userKeyBean.login_name;
@@ -216,7 +216,7 @@ public class NewQrCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object object) {
                 LogUtils.e("TAG", "canSearch:" + canSearch);
-                if (canSearch == 20) {
+                if (canSearch >= 20) {
                     timer.cancel();
                 }
                 PayCodeResultBean result = new Gson().fromJson(object.toString(), PayCodeResultBean.class);
@@ -248,17 +248,17 @@ public class NewQrCodeActivity extends BaseActivity {
                     }
 
                 } else {
-                    // "999992" and any unlisted error stop polling. "999996" asks for a new login
-                    // and leaves the timer running.
+                    // "999992" and any unlisted error stop polling for the current code. "999996"
+                    // asks for a new login and leaves the timer running.
                     if (result.result.equals("999992")) {
-                        if (timer != null) {
+                        if (timer != null && codeString.equals(qr_code)) {
                             timer.cancel();
                         }
                     } else {
                         if (result.result.equals("999996")) {
                             Utilss.Relogin(NewQrCodeActivity.this);
                         } else {
-                            if (timer != null) {
+                            if (timer != null && codeString.equals(qr_code)) {
                                 timer.cancel();
                             }
                         }
@@ -311,6 +311,9 @@ public class NewQrCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_eyes:
+                if (resultBean == null) {
+                    break;
+                }
                 // isShow true means the details are masked. Revealing them the first time needs a
                 // confirm dialog and then SMS verification. Masking again never needs
                 // verification.
@@ -386,8 +389,8 @@ public class NewQrCodeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         LogUtils.e("TAG", "onStop");
-        // Only polling stops here. The two-minute refresh runnable keeps its schedule until
-        // onDestroy.
+        // Polling and the refresh runnable stop here; onRestart schedules the refresh again.
+        handler.removeCallbacks(runnable);
         if (timer != null) {
             timer.cancel();
         }
@@ -397,6 +400,7 @@ public class NewQrCodeActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         LogUtils.e("TAG", "onRestart");
+        handler.postDelayed(runnable, 60000);
         // Polling resumes only if a timer was started earlier and a code is on screen. It starts
         // with a fresh 20-poll budget.
         if (timer != null) {
