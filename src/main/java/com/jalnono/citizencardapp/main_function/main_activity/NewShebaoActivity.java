@@ -239,6 +239,7 @@ public class NewShebaoActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
     }
@@ -301,7 +302,7 @@ public class NewShebaoActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -324,7 +325,7 @@ public class NewShebaoActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -401,7 +402,7 @@ public class NewShebaoActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -418,9 +419,13 @@ public class NewShebaoActivity extends BaseActivity {
                 AlipayBean bean = new Gson().fromJson(t.toString(), AlipayBean.class);
                 LogUtils.e("TAG", "地址：" + bean.getAlipay_url());
 
-                Uri uri = Uri.parse(bean.getAlipay_url());
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                if ("0".equals(bean.result)) {
+                    Uri uri = Uri.parse(bean.getAlipay_url());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } else {
+                    dialogShow(bean.msg);
+                }
 
             }
 
