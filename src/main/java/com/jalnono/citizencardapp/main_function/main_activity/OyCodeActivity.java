@@ -251,8 +251,8 @@ public class OyCodeActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            // Only 999996 is handled. Other result codes and network errors show
-                            // nothing to the user.
+                            // Only 999996 is handled. Other result codes show nothing to the
+                            // user.
                             if (userBean.result.equals("999996")) {
                                 Utilss.Relogin(OyCodeActivity.this);
                             }
@@ -261,6 +261,7 @@ public class OyCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
+                        showToast(error);
                     }
                 });
                 break;
