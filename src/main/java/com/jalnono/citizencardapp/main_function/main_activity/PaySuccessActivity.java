@@ -64,6 +64,7 @@ public class PaySuccessActivity extends BaseActivity {
                 // a plain payment, AlipaySignActivity for any non-empty type.
                 if (TextUtils.isEmpty(type)) {
                     CommonPayActivity.commonPayActivity.finish();
+                    EventBus.getDefault().post(new RefreshEvent());
                     finish();
                 } else {
                     AlipaySignActivity.alipaySignActivity.finish();
@@ -105,8 +106,8 @@ public class PaySuccessActivity extends BaseActivity {
             case R.id.rl_back:
                 if (TextUtils.isEmpty(type)) {
                     CommonPayActivity.commonPayActivity.finish();
-                    // Only this plain-payment path posts RefreshEvent. The toolbar back icon
-                    // finishes the same screens without posting it.
+                    // The plain-payment path posts RefreshEvent. The toolbar back icon
+                    // finishes the same screens and posts it too.
                     EventBus.getDefault().post(new RefreshEvent());
                     finish();
                 }else {
