@@ -137,17 +137,20 @@ public class PaymentActivity extends BaseActivity implements OnRefreshListener, 
                     } else {
                         if (data.size() > 0) {
                             noData.setVisibility(View.GONE);
+                            smart_refresh_layout.setVisibility(View.VISIBLE);
                             if (index == 1) {
                                 adapter.setNewData(data);
                             } else {
                                 adapter.addData(data);
                             }
                         } else {
-                            // An empty first page hides the list. An empty later page only reports
-                            // that there is nothing more.
+                            // An empty first page hides the list and shows the empty-data view. An
+                            // empty later page reports that there is nothing more and steps index back.
                             if (index == 1) {
                                 smart_refresh_layout.setVisibility(View.GONE);
+                                noData.setVisibility(View.VISIBLE);
                             } else {
+                                index -= 10;
                                 showToast("没有更多了");
                             }
                         }
@@ -164,6 +167,9 @@ public class PaymentActivity extends BaseActivity implements OnRefreshListener, 
                 // Ends the refresh or load-more spinner so a failed request does not leave it
                 // running.
                 stopRefresh();
+                if (index > 1) {
+                    index -= 10;
+                }
             }
         });
     }
@@ -214,7 +220,9 @@ public class PaymentActivity extends BaseActivity implements OnRefreshListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MainEventBus(RefreshEvent refreshEvent) {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         index = 1;
         initData();
         LogUtils.e("TAG", "刷新8888888888888888888888888888");
@@ -269,18 +277,22 @@ public class PaymentActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onSuccess(Object result) {
                 BaseResponseModel reChargeBean1 = new Gson().fromJson(result.toString(), BaseResponseModel.class);
-                // Only result "0" reloads the list. Other results and errors show nothing.
+                // Only result "0" reloads the list. Other results and errors show a message.
                 if (reChargeBean1.result.equals("0")) {
                     showToast("取消成功");
-                    data.clear();
+                    if (data != null) {
+                        data.clear();
+                    }
                     index = 1;
                     initData();
+                } else {
+                    showToast("取消失败");
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
