@@ -49,10 +49,11 @@ public class ResetPwdActivity extends BaseActivity implements VerificationCodeIn
     @BindView(R.id.tv_content)
     TextView tvContent;
     /**
-     * Set only by onComplete, so the next step stays blocked until the input view reports a full
-     * code.
+     * Set by onComplete and cleared by onInput, so the next step stays blocked until the input
+     * view reports a full code.
      */
     String recode = "";
+    private TimeCount timeCount;
     UserKeyBean userKeyBean;
     private String certify_id;
     private IService mService;
@@ -85,13 +86,14 @@ public class ResetPwdActivity extends BaseActivity implements VerificationCodeIn
 
     @Override
     public void onInput() {
+        recode = "";
     }
 
     private void timeCountDown() {
         /**
          * 第一个参数是总的时间，第二个参数是每隔多少时间间隔，单位都是毫秒
          */
-        TimeCount timeCount = new TimeCount(60000, 1000, mBtnGetCode);
+        timeCount = new TimeCount(60000, 1000, mBtnGetCode);
         // Runs 60 ticks of one second on mBtnGetCode.
         timeCount.start();
 
@@ -238,6 +240,14 @@ public class ResetPwdActivity extends BaseActivity implements VerificationCodeIn
     @Override
     public void onComplete(String code) {
         recode = code;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 }
