@@ -339,11 +339,13 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
                 hideProgressDialog();
                 LogUtils.e("TAG",obj.toString());
                 HospitalList hospitalResp=new Gson().fromJson(obj.toString(),HospitalList.class);
-                // mTotalCount is taken from every response before result is checked. onLoadMore
-                // compares it with the rows already held.
-                mTotalCount=Integer.valueOf(hospitalResp.getTotal_no());
+                // mTotalCount is taken from every response that carries a total, before result is
+                // checked. onLoadMore compares it with the rows already held.
+                if (hospitalResp != null && !TextUtils.isEmpty(hospitalResp.getTotal_no())) {
+                    mTotalCount=Integer.valueOf(hospitalResp.getTotal_no());
+                }
+                stopRefresh();
                 if ("0".equals(hospitalResp.result)) {
-                    stopRefresh();
                     if (hospitalResp != null) {
                         if (hospitalResp.getList() != null) {
                             if (hospitalResp.getList().size() > 0) {
@@ -365,8 +367,8 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
                                 }
                             }
                         } else {//没数据
-                            // With a null list, the adapter is reset to whatever hospitalData
-                            // still holds from the last non-empty page, or to null.
+                            // On a fresh load with a null list, the adapter is reset to whatever
+                            // hospitalData still holds, or to null. A load-more keeps the shown rows.
                             int a = mCurrentPage;
                             if (!loadMore) {
                                 if (hospitalResp.getList() != null) {
@@ -384,7 +386,9 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
                             } else {
                                 noData.setVisibility(View.VISIBLE);
                             }
-                            hospitalAdapter.setNewData(hospitalData);
+                            if (!loadMore) {
+                                hospitalAdapter.setNewData(hospitalData);
+                            }
                             hospitalAdapter.notifyDataSetChanged();
                         }
                     }
@@ -393,7 +397,12 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
 
             @Override
             public void onError(String result) {//请求失败
-
+                hideProgressDialog();
+                stopRefresh();
+                if (loadMore && mCurrentPage > 1) {
+                    mCurrentPage -= 10;
+                }
+                showToast("加载失败");
             }
         });
     }
