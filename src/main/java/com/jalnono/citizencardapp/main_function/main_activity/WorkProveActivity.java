@@ -244,6 +244,7 @@ public class WorkProveActivity extends BaseActivity {
                                             tvNo.setText(userDetailBean.getCert_no());
                                             tvName.setText(userDetailBean.getName());
                                             eye.setBackgroundResource(R.mipmap.eye_open);
+                                            IS_EYE = false;
                                         }
                                     }
                                 }).show();
@@ -251,6 +252,7 @@ public class WorkProveActivity extends BaseActivity {
                             }
                         });
                         commdlg.show();
+                        break;
                     }
                 } else {
                     //身份证号脱敏
