@@ -40,6 +40,7 @@ public class Adapter_Func extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int isEdit =0;
     private Adapter_MoreFunction adapter;
     private String oldFunc_name = "";
+    private MoreBean.ResListBean.ListBean oldListBean;
 
     public Adapter_Func(List<MoreBean.ResListBean> list) {
         Adapter_Func.list = list;
@@ -49,12 +50,19 @@ public class Adapter_Func extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Only the most recently bound inner adapter is refreshed, and it is null until the first
-     * bind. Other groups pick up the new flag only when rebound.
+     * Rebinds every group so that each inner adapter is recreated with the new flag.
      */
     public void isEdit(int isEdit){
         this.isEdit = isEdit;
-        adapter.notifyDataSetChanged();
+        notifyDataSetChanged();
+    }
+
+    private boolean stillListed(MoreBean.ResListBean.ListBean bean) {
+        if (bean == null) return false;
+        for (MoreBean.ResListBean group : list) {
+            if (group.getList().contains(bean)) return true;
+        }
+        return false;
     }
 
     public void UnbindEvent() {
@@ -112,10 +120,11 @@ public class Adapter_Func extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The event's fields are copied into a new bean, so the event's own object is not inserted
         // into the list.
         MoreBean.ResListBean.ListBean listBean=new MoreBean.ResListBean.ListBean();
-        // An event with the same func_name as the previous one is ignored, even when its scope
-        // differs.
-        if(oldFunc_name.equals(changeEvent.getListinfo().getFunc_name())) return;
+        // An event with the same func_name as the previous one is ignored while the previously
+        // added entry is still listed, even when its scope differs.
+        if(oldFunc_name.equals(changeEvent.getListinfo().getFunc_name()) && stillListed(oldListBean)) return;
         oldFunc_name = changeEvent.getListinfo().getFunc_name();
+        oldListBean = listBean;
         // The same listBean instance is appended to every group whose scope_value matches, with a
         // full refresh after each match.
         for (int i = 0; i < list.size(); i++) {
