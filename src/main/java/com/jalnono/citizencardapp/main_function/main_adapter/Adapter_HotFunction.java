@@ -43,8 +43,40 @@ public class Adapter_HotFunction extends RecyclerView.Adapter<RecyclerView.ViewH
     MainFunc.MiddleListBean middleListBean=new MainFunc.MiddleListBean();
     public Adapter_HotFunction(List<MoreBean.HotListBean> list) {
         this.list = list;
-        // From here on, this instance receives ChangeSubHotEvent.
+        // From here on, until its RecyclerView leaves the window, this instance receives ChangeSubHotEvent.
         EventBus.getDefault().register(this);
+    }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(Adapter_HotFunction.this);
+        }
+    };
+
+    private void registerBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        registerBus();
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -79,11 +111,12 @@ public class Adapter_HotFunction extends RecyclerView.Adapter<RecyclerView.ViewH
         myHodler.img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clicked entry matches itself, so Subfunc runs at least once: once for each
-                // entry sharing that func_code.
+                // The clicked entry matches itself, so Subfunc runs exactly once, for the clicked
+                // entry.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getFunc_code().equals(list.get(position).getFunc_code())) {//判断如果有重复的先删除在添加到我的方法
                         Subfunc(position);
+                        break;
                     }
                 }
             }
@@ -99,6 +132,7 @@ public class Adapter_HotFunction extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     private void Subfunc(int pos) {//加入到我的里面
+        MainFunc.MiddleListBean middleListBean = new MainFunc.MiddleListBean();
         middleListBean.setAll_sort(list.get(pos).getAll_sort());
         middleListBean.setScope(list.get(pos).getScope());
         middleListBean.setFunc_code(list.get(pos).getFunc_code());
