@@ -75,6 +75,10 @@ public class Adapter_MoreFunction extends RecyclerView.Adapter<RecyclerView.View
             ViewGroup.LayoutParams layoutParams = adapter.line_func.getLayoutParams();
             layoutParams.height = 1420;
             adapter.line_func.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = adapter.line_func.getLayoutParams();
+            layoutParams.height = adapter.defaultHeight;
+            adapter.line_func.setLayoutParams(layoutParams);
         }
 
         String func_name = list.get(position).getFunc_name();
@@ -146,10 +150,12 @@ public class Adapter_MoreFunction extends RecyclerView.Adapter<RecyclerView.View
         ImageView img_add;
         @BindView(R.id.line_func)
         LinearLayout line_func;
+        private final int defaultHeight;
 
         public mFunctionAdapter(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultHeight = line_func.getLayoutParams().height;
         }
     }
 
