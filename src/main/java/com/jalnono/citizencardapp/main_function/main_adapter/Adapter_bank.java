@@ -76,7 +76,7 @@ public class Adapter_bank extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         // The row count is fixed and does not come from the cases above.
-        return 4;
+        return 3;
     }
 
     public class ModelViewHodler extends RecyclerView.ViewHolder {
