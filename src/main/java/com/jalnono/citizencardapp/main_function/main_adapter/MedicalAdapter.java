@@ -37,11 +37,12 @@ public class MedicalAdapter extends BaseQuickAdapter<PaymentItem, BaseViewHolder
         tv_time.setText(item.getCreate_time());
         tv_type.setText("交易类型  " + item.getOrder_type());
         // If changeF2Y throws on a malformed amount, the exception is caught. The row still binds,
-        // but tv_money keeps its previous text.
+        // but tv_money is cleared.
         try {
             tv_money.setText("￥" + AmountUtils.changeF2Y(item.getSelf_amt()));
         } catch (Exception e) {
             e.printStackTrace();
+            tv_money.setText("");
         }
 
         LinearLayout ll_medical = (LinearLayout) holder.getView(R.id.ll_medical);
