@@ -44,7 +44,7 @@ public class ServiceItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return footData.size();
+        return footData.get(position);
     }
 
     @Override
