@@ -264,11 +264,9 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
             }
             mToast.show();
         }catch (Exception e){
-            // Fallback for a call on a thread without a looper. Looper.loop() does not return
-            // until that looper is quit, so the calling thread stays here.
-            Looper.prepare();
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Fallback for a call on a thread without a looper: the toast is posted to the main
+            // looper instead.
+            showToasts(msg);
         }
     }
 
@@ -326,7 +324,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
 
     /**
      * Step one of one-tap login. Only resultCode "0" moves on to preGetToken, and a reply that
-     * fails to parse is dropped without a message.
+     * fails to parse shows a failure message.
      */
     public void mobileAuth() {
         showLoadingDialog();
@@ -349,6 +347,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
                         showToasts( "AccessCode获取失败");
                     }
                 } catch (Exception e) {
+                    showToasts( "AccessCode获取失败");
                 }
             }
         });
@@ -615,6 +614,10 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
                                 public void onSuccess(Object response) {
                                     hideProgressDialog();
                                     U085Resp resp = new Gson().fromJson(response.toString(), U085Resp.class);
+                                    if (!"0".equals(resp.result)) {
+                                        showToast(resp.msg);
+                                        return;
+                                    }
                                     // Same LOCK_TIME reset as the non-face path. A U102Resp is
                                     // then rebuilt from the new ses_id so both paths share
                                     // getUserDetailData.
