@@ -187,7 +187,10 @@ public class CodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public static CodeFragment newInstance() {
@@ -219,8 +222,8 @@ public class CodeFragment extends BaseFragment {
 
     /**
      * Work is done only when fragmentindex is 3. The key and user beans are reloaded from
-     * preferences on every resume, so a new login is picked up. checkShebao dereferences
-     * mUserKeyBean, so this path needs a saved key bean.
+     * preferences on every resume, so a new login is picked up. checkShebao does nothing
+     * without a saved key bean.
      */
     @Override
     public void onResume() {
@@ -282,10 +285,12 @@ public class CodeFragment extends BaseFragment {
                 }
 
                 break;
-            // Toggles between the full and the masked name and certificate number. resultBean must
-            // already have been loaded by getEWM.
+            // Toggles between the full and the masked name and certificate number. Nothing happens
+            // until getEWM has loaded resultBean.
             case R.id.iv_eyes:
-
+                if (resultBean == null) {
+                    break;
+                }
                 if (!isShow) {
                     //显示完整信息
                     tvUserName.setText(resultBean.getName());
@@ -306,6 +311,9 @@ public class CodeFragment extends BaseFragment {
      * the code. Any other value leaves both layouts unchanged.
      */
     private void checkShebao() {
+        if (mUserKeyBean == null) {
+            return;
+        }
         UserKeyBean userKeyBean = new UserKeyBean();
         userKeyBean.login_name = mUserKeyBean.login_name;
         userKeyBean.ses_id = mUserKeyBean.ses_id;
@@ -358,7 +366,7 @@ public class CodeFragment extends BaseFragment {
 
             @Override
             public void onError(String str) {
-
+                Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -410,7 +418,7 @@ public class CodeFragment extends BaseFragment {
 
             @Override
             public void onError(String str) {
-
+                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -436,8 +444,8 @@ public class CodeFragment extends BaseFragment {
                     qr_code = resultBean.getQrcode();
 
                     // substring(0, 4) needs qr_code to be at least 4 characters long. A null or
-                    // shorter value throws before the code is drawn.
-                    String header = qr_code.substring(0, 4);
+                    // shorter value is kept as it is.
+                    String header = qr_code != null && qr_code.length() >= 4 ? qr_code.substring(0, 4) : qr_code;
 
                     String color_code = resultBean.getColor_code();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
@@ -485,7 +493,7 @@ public class CodeFragment extends BaseFragment {
             @Override
             public void onSuccess(Object o) {
                 LogUtils.e("TAG", "canSearch:" + canSearch);
-                if (canSearch == 20) {//查询20次（约100秒）后不再查询
+                if (canSearch >= 20 && timer != null) {//查询20次（约100秒）后不再查询
                     timer.cancel();
                 }
                 PayCodeResultBean payCodeResultBean = new Gson().fromJson(o.toString(), PayCodeResultBean.class);
@@ -496,7 +504,9 @@ public class CodeFragment extends BaseFragment {
                         Intent intent = new Intent(getContext(), CodeSuccessActivity.class);
                         intent.putExtra("money", payCodeResultBean.tr_amt);
                         startActivity(intent);
-                        timer.cancel();//扫码成功停掉定时器
+                        if (timer != null) {
+                            timer.cancel();//扫码成功停掉定时器
+                        }
                     }
                     if ("1".equals(payCodeResultBean.is_pay)) {//0没有支付订单，1有支付订单
                         Intent intent = new Intent(getContext(), CodePaymentActivity.class);//跳到支付页面
@@ -510,7 +520,9 @@ public class CodeFragment extends BaseFragment {
                         intent.putExtra("order_name", payCodeResultBean.order_name);
 
                         startActivity(intent);
-                        timer.cancel();//扫码成功停掉定时器
+                        if (timer != null) {
+                            timer.cancel();//扫码成功停掉定时器
+                        }
                     }
                 } else if (payCodeResultBean.result.equals("999992")) {
                     if (timer != null) {
@@ -527,7 +539,9 @@ public class CodeFragment extends BaseFragment {
 
             @Override
             public void onError(String str) {
-
+                if (canSearch >= 20 && timer != null) {
+                    timer.cancel();
+                }
             }
         });
     }
