@@ -163,21 +163,32 @@ regetdata();
         });
     }
     /**
-     * Filters a copy of bottomMenu's section list. A section is dropped when none of its items'
-     * names contain s, and items without a match are removed from each kept section. An empty s
-     * matches every name, so nothing is removed.
+     * Filters a copy of bottomMenu's section list. A section becomes an empty slot when none of its
+     * items' names contain s, so positions still match tabs, and items without a match are removed
+     * from each kept section. An empty s matches every name, so nothing is removed.
      */
     private void searchFun(String s) {
+        if (bottomMenu == null) {
+            return;
+        }
         serdata.clear();
         for (int i = 0; i < bottomMenu.size(); i++) {
 
-            serdata.add(bottomMenu.get(i));
+            ServiceDataResp.BottomMenuBean copy = new ServiceDataResp.BottomMenuBean();
+            if (bottomMenu.get(i).getMenuList() != null) {
+                copy.setScope(tabs[i]);
+                copy.setMenuList(new ArrayList<>(bottomMenu.get(i).getMenuList()));
+            }
+            serdata.add(copy);
         }
         Iterator<ServiceDataResp.BottomMenuBean> it = serdata.iterator();
         while (it.hasNext()) {
             ServiceDataResp.BottomMenuBean info = it.next();
             Boolean b = false;
             List<ServiceDataResp.BottomMenuBean.MenuListBean> data = info.getMenuList();
+            if (data == null) {
+                continue;
+            }
             Iterator<ServiceDataResp.BottomMenuBean.MenuListBean> it2 = data.iterator();
             while (it2.hasNext()) {
                 ServiceDataResp.BottomMenuBean.MenuListBean info2 = it2.next();
@@ -188,7 +199,8 @@ regetdata();
                 }
             }
             if (b == false) {
-                it.remove();
+                info.setScope(null);
+                info.setMenuList(null);
             }
         }
         serviceDataResp2 = new ServiceDataResp();
@@ -448,8 +460,11 @@ List<ServiceDataResp.BottomMenuBean> bottomMenu;
             }
         }
 
-        // A new scroll listener is added on every call.
-        rvMenu.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous scroll listener is replaced on every call.
+        if (scrollListener != null) {
+            rvMenu.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             private int scrollStates;
 
             @Override
@@ -482,9 +497,12 @@ List<ServiceDataResp.BottomMenuBean> bottomMenu;
                     magicTab.onPageScrolled(MoreManagerFragment.this.currentItem, 0, dy);
                 }
             }
-        });
+        };
+        rvMenu.addOnScrollListener(scrollListener);
 
     }
+
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void onStart() {
