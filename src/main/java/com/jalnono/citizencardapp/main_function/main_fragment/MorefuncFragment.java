@@ -69,7 +69,7 @@ public class MorefuncFragment extends BaseFragment implements Interface_Activity
     RelativeLayout rl;
 
     /**
-     * Static, so one presenter is shared by every instance and outlives a single fragment. Each
+     * Static, so one presenter is shared by every instance until onDestroy() unbinds and clears it. Each
      * init() replaces it with one bound to the current activity and this fragment.
      */
     private static Activity_pre activity_pre;
@@ -104,6 +104,8 @@ public class MorefuncFragment extends BaseFragment implements Interface_Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Unbind();
+        activity_pre = null;
 
     }
 
