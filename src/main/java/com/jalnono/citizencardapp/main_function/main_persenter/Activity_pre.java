@@ -127,12 +127,11 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     }
 
     /**
-     * This needs initdata and a successful GetMoreInfo to have run first, because both adapters
-     * are created there.
+     * An adapter that initdata or a successful GetMoreInfo has not built yet is skipped.
      */
     public void  Unbind(){
-        hideAdapter.Unbind();
-        mlistAdapter.UnbindEvent();
+        if(hideAdapter!=null) hideAdapter.Unbind();
+        if(mlistAdapter!=null) mlistAdapter.UnbindEvent();
     };
     public void initdata() {
         mAdapter=new Adapter_MyFunction(SharePerfUtils.getString(mContext,"Myfunc"),mContext);
@@ -148,6 +147,9 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
         // list and params are created here. The scroll listener does nothing until list exists.
         params = (RelativeLayout.LayoutParams) mActivity.gettopPanel().getLayoutParams();
         list=new ArrayList<>();
+        if(mlistAdapter!=null){
+            mActivity.getEditFunc().setVisibility(View.VISIBLE);
+        }
 
     }
 
@@ -251,23 +253,27 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                 // Set on any parsed reply, including an error result code, so Onrefresh will not
                 // fetch again. Use refresh to force a fetch.
                 isLoadSuc=true;
-                // The edit button becomes visible only here. That guarantees the adapters used in
-                // IsClick() exist before it can be pressed.
-                mActivity.getEditFunc().setVisibility(View.VISIBLE);
                 mActivity.HideDialog();
                 Gson gson =new Gson();
-                moreinfo = gson.fromJson(response.toString(),MoreBean.class);
+                MoreBean bean = gson.fromJson(response.toString(),MoreBean.class);
                 // "0" caches the whole reply under "Allfun" and builds the lists. "999996" sends
                 // the user to log in again. Any other code hides the edit button and shows the
                 // server message.
-                if(moreinfo.getResult().equals("0")){
+                if(bean.getResult().equals("0")){
+                    moreinfo = bean;
                     SharePerfUtils.putString(mContext,"Allfun",response.toString());
                     IniFuncData(moreinfo);
-                }else if(moreinfo.getResult().equals("999996")){
+                    // The edit button becomes visible only once both this reply and the home data
+                    // have built their adapters, so those used in IsClick() exist before it can be
+                    // pressed.
+                    if(hideAdapter!=null){
+                        mActivity.getEditFunc().setVisibility(View.VISIBLE);
+                    }
+                }else if(bean.getResult().equals("999996")){
                     Utilss.fragmentRelogin(mContext);
                 }else {
                     mActivity.getEditFunc().setVisibility(View.GONE);
-                    Toast.makeText(mContext, moreinfo.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -342,7 +348,9 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
            mActivity.getrg_show().getChildAt(C_count).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   IsClick=false;
+                   if(!hide_rb.isChecked()){
+                       IsClick=false;
+                   }
                    resetRb();//重置按钮样式(未选中)
                    setBottomDrawable(show_rb,true);//设置选中项的样式
                    setBottomDrawable(hide_rb,true);//设置选中项的样式
@@ -354,7 +362,9 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
         mActivity.getrg_hide().getChildAt(C_count).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IsClick=false;
+                if(!show_rb.isChecked()){
+                    IsClick=false;
+                }
                 resetRb();//重置按钮样式(未选中)
                 setBottomDrawable(hide_rb,true);//设置选中项的样式
                 setBottomDrawable(show_rb,true);//设置选中项的样式
