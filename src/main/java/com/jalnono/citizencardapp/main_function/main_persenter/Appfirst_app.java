@@ -97,10 +97,11 @@ public class Appfirst_app {
                 mContext.startActivity(intent);
             }
         };
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.blue(R.color.theme_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.theme_color));
         // The offsets 28 to 38 are character positions in the text above, so rewording that text
         // means moving them too.
         spannableString.setSpan(preSpan,28,38, 256);
+        spannableString.setSpan(colorSpan,28,38, 256);
         dialog.setCanceledOnTouchOutside(false);
         // Consent is saved before the SDKs start, so a crash during their setup still skips the
         // dialog on the next launch.
