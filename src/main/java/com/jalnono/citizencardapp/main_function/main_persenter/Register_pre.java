@@ -96,8 +96,6 @@ public class Register_pre {
         etxt_loginpsw = view_login.findViewById(R.id.etxt_loginpsw);
         btn_login = view_login.findViewById(R.id.btn_login);
 
-        Login();
-
     }
 
     private void initLisner() {
@@ -174,9 +172,9 @@ public class Register_pre {
     //    登录
     private void Login(){
         LoginResp bean = new LoginResp();
-        bean.login_no = PswUntils.en3des("110101190001010000");
+        bean.login_no = PswUntils.en3des(etxt_loginphone.getText().toString());
         bean.login_type = "1";
-        bean.pwd = PswUntils.en3des("PASSWORD_PLACEHOLDER");
+        bean.pwd = PswUntils.en3des(etxt_loginpsw.getText().toString());
         bean.app_ver_no = "1";
         bean.model = "1";
         bean.term_sys_ver = "1";
