@@ -569,8 +569,11 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
         // type carries the chosen service ("0" for all), and pageSize is always "10".
         reqResp.type="0";
         // Search mode drops the area, bank and service filters and resets the tab labels to the
-        // "all" entries. mPosition1-3 keep their values for the next non-search request.
+        // "all" entries. mPosition1-3 go back to the "all" entries as well.
         if(isSerch){
+            mPosition1 = 0;
+            mPosition2 = 0;
+            mPosition3 = 0;
             tvPart.setText("全部区域");
             tvType.setText("全部银行");
             tvType3.setText("全部服务");
@@ -616,14 +619,14 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
                     // and "" + turns a null msg into the text "null" instead of throwing.
                     if (addressResultBean.getCode() == 0) {
                             if (addressResultBean.getRows() != null && addressResultBean.getRows().size() > 0) {
-                                resetLayout();
                                 // The total is refreshed from every non-empty page and is the
                                 // limit that onLoadMore compares against.
                                 mTotalCount = String.valueOf(addressResultBean.getTotal());
-                                mRowsBean.addAll(addressResultBean.getRows());
                                 ExecutorUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                            resetLayout();
+                                            mRowsBean.addAll(addressResultBean.getRows());
                                             // The title count is set only once per fragment
                                             // instance, from the first non-empty response. Later
                                             // filters and searches leave it unchanged.
@@ -658,6 +661,9 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
                             }
                         });
                     }
+                    stopRefresh();
+                } else {
+                    response.close();
                     stopRefresh();
                 }
             }
@@ -695,6 +701,7 @@ public class NetFragment extends BaseFragment implements View.OnClickListener, O
         getData();
         resetLayout();
         mRowsBean.clear();
+        rvNetPoint.getAdapter().notifyDataSetChanged();
     }
 
     private void getData() {
