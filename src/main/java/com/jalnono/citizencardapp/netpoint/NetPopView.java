@@ -153,8 +153,10 @@ public class NetPopView extends LinearLayout implements View.OnClickListener {
     private void openMenu(final int pos, View tabView) {
 
         shadowView.setVisibility(VISIBLE);
-        // Animates only the menu child at pos, not the panel itself.
-        ObjectAnimator startHeadAnim = ObjectAnimator.ofFloat(contentLayout.getChildAt(pos), "translationY", -menuHeight, 0);
+        // Shows the menu child at pos and slides the whole panel down.
+        contentLayout.setVisibility(VISIBLE);
+        contentLayout.getChildAt(pos).setVisibility(VISIBLE);
+        ObjectAnimator startHeadAnim = ObjectAnimator.ofFloat(contentLayout, "translationY", -menuHeight, 0);
         startHeadAnim.setDuration(ANIM_DURATION);
         startHeadAnim.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -181,6 +183,7 @@ public class NetPopView extends LinearLayout implements View.OnClickListener {
             public void onAnimationEnd(Animator animation) {
                 contentLayout.setVisibility(GONE);
                 shadowView.setVisibility(GONE);
+                contentLayout.getChildAt(prePos).setVisibility(GONE);
                 prePos = -1;
             }
         });
