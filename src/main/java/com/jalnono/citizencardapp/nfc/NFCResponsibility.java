@@ -20,12 +20,12 @@ public class NFCResponsibility extends BaseResponsably {
     private static NFCResponsibility sInstance;
 
     /**
-     * Creates one shared instance on first use. The Context from that first call is kept for every
-     * later caller, whatever Context they pass.
+     * Creates one shared instance on first use. The application Context from that first call is kept
+     * for every later caller, whatever Context they pass.
      */
     public static NFCResponsibility getInstance(Context ctx) {
         if (sInstance == null)
-            sInstance = new NFCResponsibility(ctx);
+            sInstance = new NFCResponsibility(ctx.getApplicationContext());
 
         return sInstance;
     }
