@@ -257,7 +257,13 @@ public class NFCChargeActivity extends BaseActivity {
                         showToast("请选择充值金额或输入自定义金额");
                         return;
                     } else {
-                        double d = Double.parseDouble(s.toString().trim());
+                        double d;
+                        try {
+                            d = Double.parseDouble(s.toString().trim());
+                        } catch (NumberFormatException e) {
+                            showToast("请选择充值金额或输入自定义金额");
+                            return;
+                        }
                         BigDecimal decimal = new BigDecimal(Double.toString(d));
                         BigDecimal remainder = decimal.remainder(BigDecimal.ONE);
                         // 使用compareTo()方法比较余数与零，通过compareTo()方法的返回值来确定余数是否大于零
@@ -355,11 +361,13 @@ public class NFCChargeActivity extends BaseActivity {
     }
 
     CommonDialog commonDialog;
+    private String commonDialogMessage;
 
     private void showCommonDialog3(String message) {
-        if (commonDialog != null) {
+        if (commonDialog != null && message.equals(commonDialogMessage)) {
             commonDialog.show();
         } else {
+            commonDialogMessage = message;
             commonDialog = new CommonDialog(this,
                     "", message);
             commonDialog.noTitle();
@@ -436,6 +444,9 @@ public class NFCChargeActivity extends BaseActivity {
                         showCommonDialog();
                     }
 
+                } else if (bankQuickCheckResp.result.equals("999996")) { //token失效
+                    hideProgressDialog();
+                    Utilss.Relogin(NFCChargeActivity.this);
                 } else {
                     hideProgressDialog();
                     showToast(bankQuickCheckResp.msg);
@@ -445,6 +456,7 @@ public class NFCChargeActivity extends BaseActivity {
             @Override
             public void onError(String string) {
                 hideProgressDialog();
+                showToast(string);
             }
         });
     }
@@ -502,6 +514,7 @@ public class NFCChargeActivity extends BaseActivity {
             @Override
             public void onError(String string) {
                 hideProgressDialog();
+                showToast(string);
             }
         });
     }
@@ -586,6 +599,7 @@ public class NFCChargeActivity extends BaseActivity {
             @Override
             public void onError(String string) {
                 hideProgressDialog();
+                showToast(string);
             }
         });
     }
