@@ -151,19 +151,23 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
     @Override
     protected void HandleNFCTag(IsoDep tag) {
         try {
-            // Runs only when no charge is in progress. Unlike init, this path does not set IS_ISO
-            // itself.
+            // Runs only when no charge is in progress. Like init, this path sets IS_ISO before
+            // connecting.
             if (!IS_ISO) {
+                IS_ISO = true;
                 if (Connect(tag) == 0) {
                     if (commonDialog != null && commonDialog.isShowing()) {
                         commonDialog.dismiss();
                     }
                     Charge(tag);
+                } else {
+                    IS_ISO = false;
                 }
             }
 
         } catch (NfcException e) {
             e.printStackTrace();
+            IS_ISO = false;
             showToast("读卡失败，请重新贴卡");
         }
     }
@@ -187,6 +191,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         BaseConst.jt_kh
                 }, tag);//校验卡号
                 if (!nfcJt_Cardnumber.isSuccess()) {
+                    IS_ISO = false;
                     return ;
                 }
                 // Transaction records are read before Apply, because Apply sends them as JSON when
@@ -200,12 +205,14 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                     } else {
                         showCommonDialog("待补登卡号错误，请确认卡片是否正确");
                     }
+                    IS_ISO = false;
                     return;
                 }
                 NfcData nfcJt_Ktype = NfcReadUtil.getInstance().readNFc(new String[]{
                         BaseConst.jt_ktype
                 }, tag);//校验卡类型
                 if (!nfcJt_Ktype.isSuccess()) {
+                    IS_ISO = false;
                     return ;
 
                 }
@@ -213,13 +220,14 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         BaseConst.jt_money
                 }, tag);//读取余额
                 if (!nfcJt_money.isSuccess()) {
+                    IS_ISO = false;
                     return ;
                 }
                 // The first eight hex digits are the balance in fen. Example: 00002710 is 10000
                 // fen, which is 100.00 yuan.
                 String nfcMoney = nfcJt_money.getResult().substring(0, 8);
 
-                nfcMoney = Integer.parseInt(nfcMoney, 16) + "";//钱包余额-----金额单位是"分"
+                nfcMoney = (int) Long.parseLong(nfcMoney, 16) + "";//钱包余额-----金额单位是"分"
                 wallet_balance = Integer.parseInt(nfcMoney);//钱包余额-----金额单位是"分"
 
                 cardmoney = StringUtils.changeMoney(wallet_balance + "", 2);
@@ -230,6 +238,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                 }, tag);//圈存初始化
                 if (!data.isSuccess()) {
                     hideProgressDialog();
+                    IS_ISO = false;
                     return ;
                 }
                 LogUtils.e("nfcData1", data.getResult());
@@ -257,8 +266,8 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                     if (apduResult.indexOf("9000") >= 0) {
                         // Same conversion as the Jt branch: the first eight hex digits hold the
                         // balance in fen.
-                        cardmoney = StringUtils.changeMoney(Integer.parseInt(apduResult.substring(0, 8), 16) + "", 2);
-                        wallet_balance = Integer.parseInt(apduResult.substring(0, 8), 16);
+                        cardmoney = StringUtils.changeMoney((int) Long.parseLong(apduResult.substring(0, 8), 16) + "", 2);
+                        wallet_balance = (int) Long.parseLong(apduResult.substring(0, 8), 16);
                         msg = "00b0950202";                     //读取卡号前段
                         sb.append(">> " + msg);
                         apduResult = StringUtils.byteArrayToHexString(this.TransmitAPDU(tag, StringUtils.hexStringToByteArray(msg)));
@@ -279,6 +288,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                                     } else {
                                         showCommonDialog("待补登卡号错误，请确认卡片是否正确");
                                     }
+                                    IS_ISO = false;
                                     return;
                                 }
                                 // 输入PIN
@@ -436,6 +446,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                     Utilss.Relogin(NfcChargeLastActivity.this);
                 } else {
                     hideProgressDialog();
+                    IS_ISO = false;
                     showToast(applyResp.msg);
                 }
             }
@@ -443,6 +454,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
             @Override
             public void onError(String s) {
                 hideProgressDialog();
+                IS_ISO = false;
             }
         });
     }
@@ -657,21 +669,19 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
     }
 
     private void showCommonDialog(String content) {
-        // The content is applied only when the dialog is first built. Later calls re-show it with
-        // the first message unchanged.
-        if (commonDialog != null) {
-            commonDialog.show();
-        } else {
-            commonDialog = new CommonDialog(mContext, "温馨提示", content);
-            commonDialog.setSumbitClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    commonDialog.dismiss();
-                }
-            });
-            commonDialog.setNagetiveGone();
-            commonDialog.show();
+        // A new dialog is built on every call, so each message is shown with its own content.
+        if (commonDialog != null && commonDialog.isShowing()) {
+            commonDialog.dismiss();
         }
+        commonDialog = new CommonDialog(mContext, "温馨提示", content);
+        commonDialog.setSumbitClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commonDialog.dismiss();
+            }
+        });
+        commonDialog.setNagetiveGone();
+        commonDialog.show();
     }
 
     /**
