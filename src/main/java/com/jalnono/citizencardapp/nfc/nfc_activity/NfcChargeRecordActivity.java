@@ -77,6 +77,7 @@ public class NfcChargeRecordActivity extends BaseActivity {
 
         mRvRecord.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRvRecord.setAdapter(mRecordAdapter);
+        setEmptyView(list == null || list.isEmpty());
         mRecordAdapter.setItemClickListener(new CommonRecyclerAdapter.RecyclerViewItemClickListener<NFCRecordBean>() {
             @Override
             public void recyclerViewItemClick(View view, int position, NFCRecordBean data) {
