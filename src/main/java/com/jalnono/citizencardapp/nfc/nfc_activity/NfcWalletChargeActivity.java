@@ -213,6 +213,9 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                     s.replace(0, s.length(), inputText.substring(1));
                     return;
                 }
+                if (inputText.equals(".")) {
+                    return;
+                }
                 previousText = s.toString().trim(); // 如果符合条件，则保存当前文本框内容为上一次的值
                 // Rounds to two decimals, then converts yuan to fen, for example "12.5" gives
                 // 1250. The pay button later refuses 1250 because 1250 % 100 is 50, so only whole
@@ -434,19 +437,20 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                     if (resp.is_sign == 0) {
                         createWzBankOrder(resp.bank_name, resp.bank_no, resp.bank_type);
                     } else {
-                        if (resp.result.equals("999996")) {
-                            Utilss.Relogin(NfcWalletChargeActivity.this);
-                        } else showCommonDialog();
+                        showCommonDialog();
                     }
                 } else {
                     hideProgressDialog();
-                    showToast(resp.msg);
+                    if (resp.result.equals("999996")) {
+                        Utilss.Relogin(NfcWalletChargeActivity.this);
+                    } else showToast(resp.msg);
                 }
             }
 
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
@@ -503,6 +507,7 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
@@ -535,6 +540,7 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
             @Override
             public void onError(String error) {
                 hideProgressDialog();
+                showToast(error);
             }
         });
     }
@@ -832,9 +838,9 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
             if (!nfcData2.isSuccess()) {
                 return;
             }
-            // The balance is the first 8 hex digits as an unsigned value in fen. For example,
-            // "000003E8" gives 1000, shown as 10.00 yuan.
-            int cardMoney = Integer.parseInt(nfcData2.getResult().substring(0, 8), 16);
+            // The balance is the first 8 hex digits in fen, from 80000000 up a negative 32-bit
+            // value. For example, "000003E8" gives 1000, shown as 10.00 yuan.
+            int cardMoney = (int) Long.parseLong(nfcData2.getResult().substring(0, 8), 16);
             String zhifubao = "" + cardMoney;
             wallet_balance = Integer.parseInt(zhifubao);
             cardmoney = StringUtils.changeMoney(wallet_balance + "", 2);
@@ -861,7 +867,7 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                     if (data2.indexOf("9000") >= 0) {
                         // Non-transit path: each step requires 9000 in the response before the
                         // next command is sent. The balance is the first 8 hex digits in fen.
-                        wallet_balance = Integer.parseInt(data2.substring(0, 8), 16);
+                        wallet_balance = (int) Long.parseLong(data2.substring(0, 8), 16);
                         cardmoney = StringUtils.changeMoney(wallet_balance + "", 2);
                         byte[] recvByte3 = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00b0950202"));//获取卡号前四位
                         String data_cardno = StringUtils.byteArrayToHexString(recvByte3);
@@ -1216,19 +1222,15 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
     }
 
     private void showCommonDialog3(String msg) {
-        if (commonDialog != null) {
-            commonDialog.show();
-        } else {
-            commonDialog = new CommonDialog(NfcWalletChargeActivity.this, "", msg);
-            commonDialog.noTitle();
-            commonDialog.setSumbitClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    commonDialog.dismiss();
-                }
-            });
-            commonDialog.show();
-        }
+        CommonDialog commonDialog = new CommonDialog(NfcWalletChargeActivity.this, "", msg);
+        commonDialog.noTitle();
+        commonDialog.setSumbitClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                commonDialog.dismiss();
+            }
+        });
+        commonDialog.show();
     }
 
     @Override
