@@ -115,10 +115,9 @@ public class OpenStateWayActivity extends ScanAndTransmitActivity {
                                                 StringUtils.hexStringToByteArray("805C000204")));
                                 if (strSelect.indexOf("9000") >= 0) {
                                     // The first 8 hex digits (4 bytes) are read as an int; for
-                                    // example "000003E8" gives 1000. Digits above 7FFFFFFF make
-                                    // parseInt throw NumberFormatException, which this method does
-                                    // not catch.
-                                    int value = Integer.parseInt(strSelect.substring(0, 8), 16);
+                                    // example "000003E8" gives 1000. Digits above 7FFFFFFF are
+                                    // taken as negative 32-bit values.
+                                    int value = (int) Long.parseLong(strSelect.substring(0, 8), 16);
                                     cardmoney = StringUtils.changeMoney(value + "", 2);
                                     strSelect = StringUtils.byteArrayToHexString(
                                             TransmitAPDU(Tag,
@@ -148,6 +147,10 @@ public class OpenStateWayActivity extends ScanAndTransmitActivity {
                                                 showToast(msg);
                                             }
 
+                                        } else {
+                                            msg = "读卡失败，请重新贴卡";
+                                            showToast(msg);
+                                            return;
                                         }
                                     } else {
                                         msg = "读卡失败，请重新贴卡";
@@ -213,6 +216,9 @@ public class OpenStateWayActivity extends ScanAndTransmitActivity {
                     Open(tag, bean.instruction);
                 } else if (result.equals("999996")) {
                     Utilss.Relogin(OpenStateWayActivity.this);
+                } else {
+                    hideProgressDialog();
+                    showToast(bean.msg);
                 }
             }
 
