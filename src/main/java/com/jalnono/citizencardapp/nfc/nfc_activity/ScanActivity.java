@@ -102,8 +102,10 @@ public abstract class ScanActivity extends com.cosw.nfcsdk.ScanActivity {
     }
 
     public void showProgressDialog(Context context, String str) {
-        // A new dialog is built on every call. It cannot be cancelled by back or an outside touch,
-        // so only hideProgressDialog closes it.
+        // A new dialog is built on every call, replacing any that is still showing. It cannot be
+        // cancelled by back or an outside touch, so only hideProgressDialog or a later call closes it.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new Dialog(context, R.style.load_dialog);
         progressDialog.setContentView(R.layout.layout_main_loading);
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -188,6 +190,8 @@ public abstract class ScanActivity extends com.cosw.nfcsdk.ScanActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
         ActivityManagerUtil.getAppManager().removeActivity(this);
     }
