@@ -187,6 +187,7 @@ public class LibraryCodeActivity extends BaseActivity {
                                             name.setText(detailMessageResp.getName());
                                             libraryNo.setText(detailMessageResp.getCert_no());
                                             iveyes.setImageResource(R.mipmap.icon_zy);
+                                            isShow = true;
                                         }
                                     }
                                 }).show();
@@ -194,6 +195,7 @@ public class LibraryCodeActivity extends BaseActivity {
                             }
                         });
                         commdlg.show();
+                        break;
                     }
 
 
