@@ -232,6 +232,13 @@ public class ScanPayTest {
         assertTrue(TestSupport.toast("未发现订单信息"));
     }
 
+    /** A code of a single character is no order; home stays. */
+    @Test
+    public void oneCharacterCodeIsNoOrder() throws Exception {
+        scan("7");
+        assertTrue(TestSupport.toast("未发现订单信息"));
+    }
+
     @Test
     public void bigFontHomeScansFromItsTopMenu() throws Exception {
         home = Robolectric.buildActivity(CareVersionMainActivity.class).setup().get();
