@@ -3,12 +3,14 @@ package com.jalnono.citizencardapp.withdraw;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.function.accountout.activity.AccountApplyActivity;
@@ -27,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -138,6 +144,47 @@ public class WithdrawTest {
         shadowOf(history).receiveResult(open, shadowOf(cancel).getResultCode(), null);
         assertTrue(TestSupport.await(() -> list.getAdapter().getItemCount() == 2 && RechargeTest.row(list, 0).contains("撤销")));
         assertEquals("200.0", text(apply(), R.id.tv_balance));
+    }
+
+    /** 李四 picks his second card; when the screen loads again on return, it still shows the card 提取 applies for. */
+    @Test
+    public void pickedCardStaysShownOnReturn() throws Exception {
+        TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
+        ActivityController<AccountOutActivity> screen = Robolectric.buildActivity(AccountOutActivity.class).setup();
+        AccountOutActivity out = screen.get();
+        assertTrue(TestSupport.await(() -> queried(out) == 2));
+        TestSupport.click(out.findViewById(R.id.tv_card_no));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) find(picker, v -> v instanceof WheelView)).setCurrentItem(1);
+        TestSupport.click(find(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
+        assertEquals("虚拟卡", text(out, R.id.tv_card_type));
+        screen.pause().stop().restart().resume();
+        assertTrue(TestSupport.await(() -> queried(out) == 2));
+        assertEquals("虚拟卡", text(out, R.id.tv_card_type));
+    }
+
+    /** How many cards the balance chain has answered for (all of them once it equals the card count). */
+    private static int queried(AccountOutActivity out) {
+        try {
+            java.lang.reflect.Field f = AccountOutActivity.class.getDeclaredField("queryCurrentPosition");
+            f.setAccessible(true);
+            return f.getInt(out);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void click(RecyclerView list, int i) {
