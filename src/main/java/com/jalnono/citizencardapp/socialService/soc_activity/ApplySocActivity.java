@@ -180,7 +180,7 @@ public class ApplySocActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 hideProgressDialog();
-
+                showToast(error);
             }
         });
 
