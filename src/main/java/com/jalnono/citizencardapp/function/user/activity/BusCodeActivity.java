@@ -909,6 +909,7 @@ public class BusCodeActivity extends BaseActivity implements BuCodeView {
             @Override
             public void onError(String msg) {
                 hideProgressDialog();
+                showToast(msg);
             }
         });
 
