@@ -157,9 +157,8 @@ public class BusGoCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code) {
-                        // A failure here only closes the dialog and shows no message, unlike the
-                        // card request.
                         hideProgressDialog();
+                        showToast(code);
                     }
                 });
     }
