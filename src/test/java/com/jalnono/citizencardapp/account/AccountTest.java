@@ -464,4 +464,19 @@ public class AccountTest {
         assertNull(SharePerfUtils.getUserKeyBean(app));
         assertNotNull(TestSupport.signIn("13900000012", TestSupport.PASSWORD));
     }
+
+    @Test
+    public void phoneChangeAfterTheSessionEndedAsksToSignIn() throws Exception {
+        TestSupport.signIn();
+        Activity change = Robolectric.buildActivity(RegisterPhoupActivity.class).setup().get();
+        type(change, R.id.etxt_phone, "13900000012");
+        TestSupport.click(change.findViewById(R.id.btn_getregcode));
+        type(change, R.id.edt_get_gisrecode, sms(change, R.id.btn_getregcode, "13900000012"));
+        StubServer.expireSessions();
+        Utilss.Relogin(change);
+        assertEquals(LoginActivity.class.getName(), TestSupport.next(change).getComponent().getClassName());
+        TestSupport.click(change.findViewById(R.id.btn_register_complete));
+        assertEquals(LoginActivity.class.getName(), TestSupport.next(change).getComponent().getClassName());
+    }
+
 }
