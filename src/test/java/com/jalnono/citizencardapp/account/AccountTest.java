@@ -479,4 +479,13 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), TestSupport.next(change).getComponent().getClassName());
     }
 
+    @Test
+    public void lockScreenShowsTheTimeLeftOfTheLock() throws Exception {
+        TestSupport.signIn();
+        SharePerfUtils.putString(app, TestSupport.PHONE, Utilss.getSHA256("[0, 1, 2, 5]"));
+        SharePerfUtils.putLong(app, "LOCK_TIME", System.currentTimeMillis() - (90 * 60 + 30) * 1000L);
+        Activity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        draw(lock, 0, 1, 2, 5);
+        assertTrue(shown("手势密码错误5次，锁定1小时30分"));
+    }
 }
