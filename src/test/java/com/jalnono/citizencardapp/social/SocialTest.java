@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.function.user.activity.LoginActivity;
 import com.jalnono.citizencardapp.function.user.activity.SocialCodeActivity;
 import com.jalnono.citizencardapp.function.user.activity.SocialPutCodeActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
@@ -28,6 +29,7 @@ import com.jalnono.citizencardapp.socialService.soc_activity.ElesocardActivity;
 import com.jalnono.citizencardapp.socialService.soc_activity.SocMainActivity;
 import com.jalnono.citizencardapp.socialService.soc_activity.SocWebfuncActivity;
 import com.jalnono.citizencardapp.utils.AgentWebUtils;
+import com.jalnono.citizencardapp.utils.Utilss;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
@@ -245,5 +247,15 @@ public class SocialTest {
         TestSupport.start(new Intent(app, ElesocardActivity.class).putExtra("Junp_from", 1));
         assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString().equals("您暂无社保卡片，是否前去申领")));
+    }
+
+    @Test
+    public void claimAfterTheSessionEndedAsksToSignIn() throws Exception {
+        TestSupport.signIn();
+        Activity card = TestSupport.start(new Intent(app, SocialCodeActivity.class));
+        Utilss.Relogin(card);
+        assertEquals(LoginActivity.class.getName(), nextScreen(card));
+        TestSupport.click(card.findViewById(R.id.tv_go_code));
+        assertEquals(LoginActivity.class.getName(), nextScreen(card));
     }
 }
