@@ -1,5 +1,6 @@
 package com.jalnono.citizencardapp.function.user.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -154,18 +155,21 @@ public class LoginFragment extends BaseFragment {
         UserKeyBean keyBean = new UserKeyBean();
         keyBean.login_name = resp.login_name;
         keyBean.ses_id = resp.ses_id;
+        final Context context = getContext();
         UserResponsibly.getInstance(getContext()).postUserDetailMessage(keyBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgressDialog();
                 UserDetailMessageResp resp = new Gson().fromJson(result.toString(),UserDetailMessageResp.class);
                 if (resp.result.equals("0")) {
-                    SharePerfUtils.setUserkeyBean(getContext(), keyBean);
-                    SharePerfUtils.setUserDetailBean(getContext(), resp);
+                    SharePerfUtils.setUserkeyBean(context, keyBean);
+                    SharePerfUtils.setUserDetailBean(context, resp);
                     // Both values are stored before UserLoginEvent is posted and the activity
                     // finishes.
                     RxBus.getDefault().post(new UserLoginEvent(true));
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     showToast(resp.msg);
                 }
