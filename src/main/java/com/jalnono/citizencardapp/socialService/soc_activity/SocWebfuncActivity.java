@@ -797,9 +797,6 @@ public class SocWebfuncActivity extends BaseActivity {
 					mUploadMessage = null;
 					break;
 				case REQUEST_IMAGE:
-					if (data == null || data.getData() == null) {
-						return;
-					}
 					if (mUploadMessage5 == null) {
 						return;
 					}
