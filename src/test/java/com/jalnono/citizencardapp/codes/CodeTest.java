@@ -273,6 +273,14 @@ public class CodeTest {
     }
 
     @Test
+    public void talentCodeWithoutANetworkShowsTheError() throws Exception {
+        com.jalnono.citizencardapp.utils.SharePerenceUntil.setIP("http://127.0.0.1:1/interf/frontEnd/");
+        Activity code = start(CodeActivity.class);
+        TestSupport.click(code.findViewById(R.id.selct_code));
+        assertTrue(until(() -> "网络连接失败，请稍后重试".equals(text(code, R.id.tv))));
+    }
+
+    @Test
     public void sportsCodeAndPasswordFreePayOnAndOff() throws Exception {
         Activity oy = start(OyCodeActivity.class);
         assertTrue(TestSupport.await(() -> "姓名：张三".equals(text(oy, R.id.tv_name))));
