@@ -274,6 +274,13 @@ public class MedicalTest {
     }
 
     @Test
+    public void signingLinkScreenAfterTheSessionEndedShowsTheServersMessage() throws Exception {
+        stubserver.StubServer.expireSessions();
+        Robolectric.buildActivity(CallAlipayActivity.class).setup();
+        assertTrue(TestSupport.toast("登录已失效，请重新登录"));
+    }
+
+    @Test
     public void payAfterTreatmentOpensWithTheAgreementAndCloses() throws Exception {
         installAlipay();
         NewShebaoActivity home = medicalHome();
