@@ -234,6 +234,17 @@ public class MedicalTest {
     }
 
     @Test
+    public void payCodeBillIsPaidByTheChannelChosenWhenPayWasTapped() throws Exception {
+        NewQrCodeActivity pay = Robolectric.buildActivity(NewQrCodeActivity.class).setup().get();
+        assertTrue(hospitalScans(code(pay), 50000, 20000).contains("\"state\":\"0\""));
+        CodePaymentActivity settle = (CodePaymentActivity) TestSupport.start(next(i -> i.getComponent() != null));
+        // WeChat is chosen when pay is tapped; Alipay's row is tapped while the order is asked for
+        TestSupport.click(settle.findViewById(R.id.rl_pay));
+        TestSupport.click(settle.findViewById(R.id.rl_alipay));
+        assertTrue(TestSupport.toast("您还未安装微信，请先安装微信"));
+    }
+
+    @Test
     public void pendingBillsFromThePushArePaidByAChannelOrCancelled() throws Exception {
         PaymentActivity bills = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("TYPE", "umeng")).setup().get();
         assertTrue(TestSupport.await(() -> count(bills, R.id.recyclerView) == 2));
