@@ -198,8 +198,8 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
                 }
                 String dataStr = data.getResult();
                 // The first 8 hex digits are the balance. For example 00002710 gives 10000. Values
-                // above 7FFFFFFF do not fit an int, and parseInt throws for them.
-                dataStr = "" + Integer.parseInt(dataStr.substring(0, 8), 16);
+                // above 7FFFFFFF are taken as negative 32-bit values.
+                dataStr = "" + (int) Long.parseLong(dataStr.substring(0, 8), 16);
                 Intent intent = new Intent(ScanNFCActivity.this, NfcRechargeActivity.class);
                 intent.putExtra("cardno", jt_number);
                 intent.putExtra("money", StringUtils.changeToMoney(dataStr, 2));
@@ -231,7 +231,7 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
                         if (index3 >= 0) {
                             // With 4 data bytes the reply is 8 hex digits plus 9000. For example
                             // 000003E89000 gives 1000 before changeMoney formats it.
-                            cardmoney = "" + Integer.parseInt(money.substring(0, 8), 16);
+                            cardmoney = "" + (int) Long.parseLong(money.substring(0, 8), 16);
                             cardmoney = StringUtils.changeMoney(cardmoney, 2);
                             //读卡号
                             String rand = StringUtils.byteArrayToHexString(TransmitAPDU(tag, StringUtils.hexStringToByteArray("00b0950202")));
