@@ -146,6 +146,16 @@ public class DiscountCardTest {
         assertEquals("该卡未开通优惠功能", tapAndRead(query, new StubCard("03303000000000000201", 500, true)));
     }
 
+    /** An overdrawn wallet (balance FFFFFF9C) is read like any other card on the query screen. */
+    @Test
+    public void queryReadsAnOverdrawnCard() {
+        TestSupport.signIn();
+        ActivityController<DiscountMainActivity> main = Robolectric.buildActivity(DiscountMainActivity.class).setup();
+        TestSupport.click(main.get().findViewById(R.id.rl_query));
+        ActivityController<DiscountOpenActivity> query = next(main.get(), DiscountOpenActivity.class);
+        assertEquals("该卡未开通优惠功能", tapAndRead(query, new StubCard("03303000000000000401", -100, true)));
+    }
+
     /** From the start: the home screen's 优惠卡写卡 tile, then 优惠卡 opened on a transport card and refused on it again. */
     @Test
     public void discountCardFromTheHomeMenu() throws Exception {
