@@ -335,6 +335,17 @@ public class NfcChargeTest {
         assertEquals("温馨提示,钱包的金额上限为500元，请消费后再进行充值", dialogText());
     }
 
+    /** A custom amount that is only a decimal point is refused like no amount, not a crash. */
+    @Test
+    public void lonePointAmountIsRefused() {
+        TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
+        Activity charge = Robolectric.buildActivity(NFCChargeActivity.class,
+                new Intent().putExtra("card_no", "3303000000000000201").putExtra("blancee", 300)).setup().get();
+        ((TextView) charge.findViewById(R.id.edt_input_count)).setText(".");
+        click(charge, R.id.pay);
+        assertTrue(TestSupport.toast("请选择充值金额或输入自定义金额"));
+    }
+
     /** 余额查询: the hub's balance entry reads the card and shows its balance. */
     @Test
     public void balanceIsReadFromTheCard() {
