@@ -346,6 +346,17 @@ public class NfcChargeTest {
         assertTrue(TestSupport.toast("请选择充值金额或输入自定义金额"));
     }
 
+    /** Typing a decimal point first into the wallet screen's amount field does not crash it. */
+    @Test
+    public void walletAmountMayStartWithAPoint() {
+        TestSupport.signIn();
+        Activity wallet = Robolectric.buildActivity(NfcWalletChargeActivity.class).setup().get();
+        ((TextView) wallet.findViewById(R.id.edt_input_count)).setText(".");
+        ((TextView) wallet.findViewById(R.id.edt_input_count)).setText(".5");
+        click(wallet, R.id.btn_pay);
+        assertTrue(TestSupport.toast("充值金额最低为1元"));
+    }
+
     /** 余额查询: the hub's balance entry reads the card and shows its balance. */
     @Test
     public void balanceIsReadFromTheCard() {
