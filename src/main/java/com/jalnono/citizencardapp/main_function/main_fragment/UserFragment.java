@@ -802,7 +802,7 @@ public class UserFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -839,7 +839,7 @@ public class UserFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-
+                showToast(message);
             }
         });
     }
