@@ -339,7 +339,7 @@ public class SocWebfuncActivity extends BaseActivity {
 
 			@Override
 			public void onError(String msg) {
-
+				showToast(msg);
 			}
 		});
 	}
