@@ -1134,6 +1134,7 @@ public class OnlyWebview {
 
             @Override
             public void onError(String errorMsg) {
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1194,6 +1195,7 @@ public class OnlyWebview {
 
             @Override
             public void onError(String errorMsg) {
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1370,6 +1372,7 @@ public class OnlyWebview {
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showToast(context, errorMsg);
             }
         });
     }
