@@ -443,7 +443,7 @@ public class CommWebActivity extends BaseActivity {
                 }
                 handlerScan.complete(jsonObject.toString());
             }
-        } else if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_IMAGE) {
+        } else {
             switch (requestCode) {
                 case REQUEST_CAMERA: {
                     if (null == mUploadMessage) break;

@@ -466,6 +466,16 @@ public class DSBWebActivity extends BaseActivity {
         return R.layout.activity_dbsweb;
     }
 
+    private void completeFail(CompletionHandler handler) {
+        try {
+            JSONObject json2 = new JSONObject();
+            json2.put("result", "1");
+            handler.complete(json2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void saveToken(){
         FaceRespBean faceRespBean1 = new FaceRespBean();
         faceRespBean1.setSes_id(userResp.ses_id);
@@ -764,24 +774,10 @@ public class DSBWebActivity extends BaseActivity {
 
 
                         } else {
-                            try {
-                                JSONObject json2 = new JSONObject();
-
-                                json2.put("result","1");
-                                handler.complete(json2);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                            completeFail(handler);
                         }
                     } else {
-                        try {
-                            JSONObject json2 = new JSONObject();
-
-                            json2.put("result","1");
-                            handler.complete(json2);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        completeFail(handler);
                         if (searchFaceBean.result.equals("999996")){
                             Utilss.Relogin(DSBWebActivity.this);
                         }else{
