@@ -78,6 +78,9 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
             if (activity != null) {
                 switch (what) {
 
+                    case 1:
+                        activity.showToast("读卡失败，请重新贴卡");
+                        break;
                     case 3:
                         String certNo = msg.getData().getString("citizenCardNo");
                         String cardName = msg.getData().getString("cardName");
@@ -212,6 +215,7 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
             } else if (getIntent().getStringExtra("flag").equals("5")) {
                 // ReadStateFlag sends both select commands itself, so it also works on this path,
                 // where none was sent.
+                cardno = jt_number;
                 ReadStateFlag(this.tag);
             }
         } else {//第一步选择包：00A404000E315041592E5359532E4444463031
@@ -433,7 +437,7 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
                                 break;
                             }
                             String ls = StringUtils.byteArrayToHexString(ret).substring(0, 4);
-                            int cost = Integer.parseInt(StringUtils.byteArrayToHexString(ret).substring(11, 18), 16);
+                            int cost = Integer.parseInt(StringUtils.byteArrayToHexString(ret).substring(10, 18), 16);
                             double cost_double = (double) cost / 100;
                             String b = StringUtils.byteArrayToHexString(ret);
                             String type = StringUtils.byteArrayToHexString(ret).substring(18, 20);
@@ -580,7 +584,7 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
                                 break;
                             }
                             String ls = StringUtils.byteArrayToHexString(ret).substring(0, 4);
-                            int cost = Integer.parseInt(StringUtils.byteArrayToHexString(ret).substring(11, 18), 16);
+                            int cost = Integer.parseInt(StringUtils.byteArrayToHexString(ret).substring(10, 18), 16);
                             double cost_double = (double) cost / 100;
                             String b = StringUtils.byteArrayToHexString(ret);
                             String type = StringUtils.byteArrayToHexString(ret).substring(18, 20);
