@@ -125,6 +125,9 @@ public abstract class TransmitActivity extends com.cosw.nfcsdk.TransmitActivity 
      * an outside touch closes it, so only hideProgressDialog does.
      */
     public void showProgressDialog(Context context, String msg) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new Dialog(context, R.style.load_dialog);
         progressDialog.setContentView(R.layout.layout_main_loading);
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -231,6 +234,9 @@ public abstract class TransmitActivity extends com.cosw.nfcsdk.TransmitActivity 
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         ActivityManagerUtil.getAppManager().removeActivity(this);
     }
