@@ -183,6 +183,7 @@ public class ChargeProgressView extends View {
         float stopY = centerY;
 
         // The line is drawn first so the circles drawn in the loop cover it.
+        originalPaint.setColor(originalColor);
         canvas.drawLine(startX, startY, stopX, stopY, originalPaint);
 
         for (int i = 0; i < progressNum; i++) {
