@@ -162,7 +162,13 @@ public class BaseResponsably {
                         }
                         File file = new File(dir, destFileName);
                         InputStream in = response.body().byteStream();
-                        OutputStream out = new FileOutputStream(file);
+                        OutputStream out;
+                        try {
+                            out = new FileOutputStream(file);
+                        } catch (Exception e) {
+                            in.close();
+                            throw e;
+                        }
                         try {
                             byte[] buf = new byte[8192];
                             int len;
