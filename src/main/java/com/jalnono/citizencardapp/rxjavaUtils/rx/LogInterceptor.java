@@ -34,6 +34,11 @@ public class LogInterceptor implements Interceptor {
             return response;
         }
         MediaType mediaType = responseBody.contentType();
+        if (mediaType == null || !("text".equals(mediaType.type())
+                || mediaType.subtype().contains("json") || mediaType.subtype().contains("xml"))) {
+            Log.d(TAG, "<-- " + response.code() + " " + request.url());
+            return response;
+        }
         String content = responseBody.string();
         Log.d(TAG, "<-- " + response.code() + " " + request.url() + " " + content);
         return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
