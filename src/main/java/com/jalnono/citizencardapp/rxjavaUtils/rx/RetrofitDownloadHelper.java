@@ -25,14 +25,10 @@ public class RetrofitDownloadHelper {
     private static volatile RetrofitDownloadHelper sInstance;
     public static String HOST = BaseConst.HOST;
     public static RetrofitDownloadHelper create(DownloadListener downloadListener) {
-        if (sInstance == null) {
-            synchronized (RetrofitDownloadHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new RetrofitDownloadHelper(downloadListener);
-                }
-            }
+        synchronized (RetrofitDownloadHelper.class) {
+            sInstance = new RetrofitDownloadHelper(downloadListener);
+            return sInstance;
         }
-        return sInstance;
     }
 
     public RetrofitDownloadHelper(DownloadListener downloadListener) {
