@@ -217,7 +217,7 @@ public class RetrofitHelper {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            isConnect = (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE);
+            isConnect = true;
         }
         return isConnect;
     }
