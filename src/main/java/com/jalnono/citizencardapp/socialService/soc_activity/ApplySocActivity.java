@@ -222,6 +222,7 @@ public class ApplySocActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
@@ -265,7 +266,7 @@ public class ApplySocActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
