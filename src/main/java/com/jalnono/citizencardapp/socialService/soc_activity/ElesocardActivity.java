@@ -77,10 +77,10 @@ public class ElesocardActivity extends BaseActivity implements View.OnScrollChan
      */
     private String ele_Ecard="";
     /**
-     * Read by mThread's loop and set false in onDestroy; the loop only sees the change once its
-     * current three-minute sleep ends.
+     * Read by mThread's loop and set false in onDestroy, which also interrupts the loop's
+     * three-minute sleep.
      */
-    private boolean Flag=true;
+    private volatile boolean Flag=true;
     Bitmap bitmap;
     private IsneedBean mIsneedBean;
     @Override
@@ -219,6 +219,7 @@ public class ElesocardActivity extends BaseActivity implements View.OnScrollChan
         super.onDestroy();
         bitmap=null;
         Flag=false;
+        mThread.interrupt();
     }
 
     /**
@@ -303,13 +304,14 @@ public class ElesocardActivity extends BaseActivity implements View.OnScrollChan
                     finish();
                 }else{
 
-
+                    hideProgressDialog();
                     showToast(mIsneedBean.msg);
                 }
             }
             @Override
             public void onError(String err){
-
+                hideProgressDialog();
+                showToast(err);
 
             }
 
