@@ -56,6 +56,7 @@ public class Adapter_WenCard extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A resource id of 0 means no icon for this item
             if (String.valueOf(img_func[position]).equals("0")){
+                hodler.img_modelleft.setBackgroundResource(0);
             }else {
                 hodler.img_modelleft.setBackgroundResource(img_func[position]);
             }
@@ -88,7 +89,7 @@ public class Adapter_WenCard extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 hodler.txt_item.setVisibility(View.VISIBLE);
             }
 
-            // Runs after the slot rules, so it overrides them for the last two items. With 8
+            // Runs after the slot rules, so it overrides them for the last one or two items. With 8
             // items, positions 6 and 7 keep bottom corners. With 6 items, positions 4 and 5 form a
             // lone row and get corners rounded top and bottom.
             if (str_func.length % 4 == 0){
@@ -103,7 +104,7 @@ public class Adapter_WenCard extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (pos == str_func.length - 1){
                     hodler.line_soc.setBackground(mContext.getResources().getDrawable(R.drawable.radius_topbottomright));
                     hodler.txt_bottom.setVisibility(View.GONE);
-                }else if (pos == str_func.length - 2){
+                }else if (pos == str_func.length - 2 && str_func.length % 2 == 0){
                     hodler.line_soc.setBackground(mContext.getResources().getDrawable(R.drawable.radius_topbottomleft));
                     hodler.txt_bottom.setVisibility(View.GONE);
                 }
