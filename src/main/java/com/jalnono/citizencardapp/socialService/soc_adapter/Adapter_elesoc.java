@@ -44,7 +44,8 @@ public class Adapter_elesoc extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ModelViewHodler hodler = (ModelViewHodler)holder;
 
         // One case per fixed cell, and getItemCount must match the number of cases. Positions 1, 3
-        // and 5 hide txt_isvisvale. Position 5 has an empty label and sets no icon.
+        // and 5 hide txt_isvisvale. Position 5 has an empty label and no icon.
+        hodler.txt_isvisvale.setVisibility(View.VISIBLE);
         switch (position){
             case 0:
                 hodler.txt_modelleft.setText("社保查询");
@@ -70,6 +71,7 @@ public class Adapter_elesoc extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 5:
                 hodler.txt_modelleft.setText("");
+                hodler.img_modelleft.setBackground(null);
                 hodler.txt_isvisvale.setVisibility(View.GONE);
                 break;
         }
