@@ -36,8 +36,9 @@ public class Adapter_soc extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ModelViewHodler hodler = (ModelViewHodler)holder;
         // The case number is also the flag sent on tap, so reordering cases changes which page a
-        // label opens. Odd positions 1, 3, 5, 7 and 9 hide txt_isvisvale, and even positions never
-        // change it.
+        // label opens. Odd positions 1, 3, 5, 7 and 9 hide txt_isvisvale, and even positions keep
+        // it visible.
+        hodler.txt_isvisvale.setVisibility(View.VISIBLE);
         switch (position){
             case 0:
                 hodler.txt_modelleft.setText("社保查询");
