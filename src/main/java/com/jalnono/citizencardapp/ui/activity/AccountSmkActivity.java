@@ -205,7 +205,7 @@ public class AccountSmkActivity extends BaseActivity {
         long millis2 = endDate.getTime();
         long millis13to10 = 1000 * 60 * 60 * 24;
         long diff = Math.abs((millis2 - millis1) / millis13to10);
-        if (diff > 30) {
+        if (millis2 < millis1 || diff > 30) {
             AppContext.showShortToastRes(R.string.msg_card_smk_start_end_diff);
             return;
         }
