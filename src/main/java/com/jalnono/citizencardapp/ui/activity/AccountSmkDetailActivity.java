@@ -72,7 +72,7 @@ public class AccountSmkDetailActivity extends BaseActivity {
 
 
 		BigDecimal bd = new BigDecimal(
-				balance.getBalance()).divide(new BigDecimal(100).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+				balance.getBalance()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN);
 
 		balanceView.setText(bd.toPlainString());
 
