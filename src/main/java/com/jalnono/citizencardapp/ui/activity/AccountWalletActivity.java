@@ -134,6 +134,10 @@ public class AccountWalletActivity extends BaseActivity {
 			public void onTimeSelect(Date date, View v) {
 
 					startDateView.setText(StringUtil.formatDate(date));
+					Date shownEnd = StringUtil.parseDate(endDateView.getText().toString());
+					if (shownEnd != null && shownEnd.before(date)) {
+						endDateView.setText(StringUtil.formatDate(date));
+					}
 			        final Calendar instance = Calendar.getInstance();
 					instance.setTime(date);
 					//修改结束日期选择器的最小可选日期
