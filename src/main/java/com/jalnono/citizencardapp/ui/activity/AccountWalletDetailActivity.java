@@ -63,7 +63,7 @@ public class AccountWalletDetailActivity extends BaseActivity {
     public void showBalance(String result) {
         Balance balance = JSON.parseObject(result, Balance.class);
         // balance is returned in cents
-        balanceView.setText(new BigDecimal(balance.getBalance()).divide(new BigDecimal(100).setScale(2, BigDecimal.ROUND_HALF_EVEN)).toPlainString());
+        balanceView.setText(new BigDecimal(balance.getBalance()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString());
     }
 
     public void setupPullRefresh() {
