@@ -214,7 +214,7 @@ public class AppLoginActivity extends BaseActivity {
         map.put("platform","ANDROID");
         map.put("deviceid", JPushInterface.getRegistrationID(AppLoginActivity.this));
         String content = ApiClient.buildContent(map, "upp2011", AppContext.getInstance().getToken());
-        LogUtils.a("ReqJson: " + content);
+        LogUtils.a("ReqJson: upp2011");
         RequestParams rp = new RequestParams();
         rp.a("content", content);
         httpHandler = ApiClient.getHttpUtils().send(HttpRequest.HttpMethod.POST,
@@ -234,7 +234,7 @@ public class AppLoginActivity extends BaseActivity {
                         handleUserResponse(JSON.toJSONString(response.getData()));
                     } else {
                         dismissLoadingDialog();
-                        clearPasswordInput();
+                        servicePasswordEdit.setText("");
                         if (getString(2131296723).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
                             AppContext.showToast("输入有误,请核对");
                         } else if (getString(2131296725).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
@@ -279,7 +279,7 @@ public class AppLoginActivity extends BaseActivity {
         map.put("platform","ANDROID");
         map.put("deviceid", JPushInterface.getRegistrationID(AppLoginActivity.this));
         String content = ApiClient.buildContent(map,"zww0001");
-        LogUtils.a("ReqJson: " + content);
+        LogUtils.a("ReqJson: zww0001");
         RequestParams rp = new RequestParams();
         rp.a("content", content);
         httpHandler = ApiClient.getHttpUtils().send(HttpRequest.HttpMethod.POST,
@@ -337,7 +337,7 @@ public class AppLoginActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive()) {
+            if (imm.isActive() && getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
             return true;
