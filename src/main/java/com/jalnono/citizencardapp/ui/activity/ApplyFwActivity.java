@@ -124,7 +124,7 @@ public class ApplyFwActivity extends BaseActivity {
         // Enter only hides the soft keyboard and is not passed on
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager im = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (im.isActive()) {
+            if (im.isActive() && this.getCurrentFocus() != null) {
                 im.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
             }
 
