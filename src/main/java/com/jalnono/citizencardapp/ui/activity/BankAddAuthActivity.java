@@ -136,7 +136,7 @@ public class BankAddAuthActivity extends BaseActivity {
         sendMap.put("phone", this.phone);
         sendMap.put("bank_type", this.bankCode);
         String content = ApiClient.buildRequest(sendMap, "upp2042", AppContext.getInstance().getToken());
-        c.a("ReqJson: " + content);
+        c.a("ReqJson: upp2042");
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.a("content", content);
         ApiClient.getHttpUtils().send(HttpRequest.HttpMethod.POST, "http://service.example:8080/mobile/app/api", params, new RequestCallBack<String>() {
