@@ -131,7 +131,7 @@ public class BankCardListActivity extends BaseActivity {
     public void requestCardList() {
         Map<String, Object> busiMap = new HashMap<>();
         String request = ApiClient.buildRequest(busiMap, "upp2041", AppContext.getInstance().getToken());
-        Log.i("ReqJson", request);
+        Log.i("ReqJson", "upp2041");
         RequestParams params = new RequestParams();
         params.a("content", request);
         new AHttp().send(HttpRequest.HttpMethod.POST, "http://gateway.example:8080/app/api", params, new RequestCallBack<String>() {
