@@ -59,7 +59,7 @@ public class BankPayActivity extends BaseActivity {
             AppContext.showToast(getString(R.string.network_unavailable));
             return;
         }
-        String code = codeInput.getText().toString();
+        String code = codeInput.getText().toString().trim();
         if (StringUtil.isEmpty(code)) {
             AppContext.showToast("验证码不能为空");
             return;
