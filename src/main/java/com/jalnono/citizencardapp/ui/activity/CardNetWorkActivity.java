@@ -130,7 +130,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
                 break;
             case 167:
                 //检查定位服务是否启用
-                if (isLocationServiceEnabled()) {
+                if (!isLocationServiceEnabled()) {
                     showLocationSettingsDialog();
                 }
                 stopLocation();
@@ -480,6 +480,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
 
                     @Override
                     public void onFailure(HttpException exception, String msg) {
+                        AppContext.showLongToast(getString(2131296742));
                     }
 
                     @Override
@@ -491,6 +492,8 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
 
                             if (Sysreply.getHeader().getSuccflag() == 1) {
                                 onDictsLoaded(JSON.toJSONString(Sysreply.getData()), false);
+                            } else {
+                                AppContext.showLongToast(ErrorMessages.getMessage(Sysreply.getHeader(), CardNetWorkActivity.this));
                             }
                         }
                     }
@@ -564,6 +567,8 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     @Override
     public boolean onQueryTextChange(String newText) {
         networkName = newText;
+        pageNo = 1;
+        resetList = true;
         return false;
     }
 
