@@ -168,7 +168,7 @@ public class NFCHlhtActivity extends BaseActivity {
 				if ("61".equals(sw.hex()) || "90".equals(sw.hex())) {
 					if ("90".equals(sw.hex())) {
 						ByteString statu = response.substring(0,
-								response.size() - 3);
+								response.size() - 2);
 						LogUtils.a("长度:"+response.size()+"   statu:" + statu);
 						updateOpenStatus(statu);
 					} else {
@@ -179,7 +179,7 @@ public class NFCHlhtActivity extends BaseActivity {
 						ByteString recv = ByteString.of(isoDep
 								.transceive(ApduHexCodec.hexToBytes(glua)));
 						ByteString statu = recv.substring(0,
-								recv.size() - 3);
+								recv.size() - 2);
 						LogUtils.a("长度:"+recv.size()+"   statu:" + statu);
 						updateOpenStatus(statu);
 					}
