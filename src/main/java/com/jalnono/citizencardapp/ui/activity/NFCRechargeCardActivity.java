@@ -146,6 +146,10 @@ public class NFCRechargeCardActivity extends BaseActivity {
                         ByteString remaining = byteString.substring(byteString.size() - 1, byteString.size());
                         String ins = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX).hex() + remaining.hex();
                         byteString = ByteString.of(isoDep.transceive(ApduHexCodec.hexToBytes(ins)));
+                        if(byteString.size() < 2 || !"90".equals(byteString.substring(byteString.size() - 2, byteString.size() - 1).hex())){
+                            showCardError();
+                            return;
+                        }
                         onCardRead(byteString.substring(0, byteString.size() - 2));
                     }
                     hideLoading();
