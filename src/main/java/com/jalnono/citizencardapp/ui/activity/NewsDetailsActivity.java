@@ -29,6 +29,7 @@ import com.jalnono.citizencardapp.util.StringUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Date;
@@ -128,7 +129,15 @@ public class NewsDetailsActivity extends BaseActivity implements Html.ImageGette
             drawable = (LevelListDrawable) params[1];
             try
             {
-                return BitmapFactory.decodeStream(new URL(url).openStream());
+                InputStream in = new URL(url).openStream();
+                try
+                {
+                    return BitmapFactory.decodeStream(in);
+                }
+                finally
+                {
+                    in.close();
+                }
             }
             catch (FileNotFoundException e)
             {
