@@ -177,7 +177,7 @@ public class RechargeActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager manager = ((InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE));
-            if (manager.isActive()) {
+            if (manager.isActive() && this.getCurrentFocus() != null) {
                 manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
             }
             return true;
@@ -277,9 +277,15 @@ public class RechargeActivity extends BaseActivity {
         if (StringUtil.isEmpty(amountEdit.getText().toString())) {
             AppContext.showToast(2131296639);
         } else {
-            BigDecimal rAmount = new BigDecimal(amountEdit.getText().toString())
-                    .multiply(new BigDecimal(100))
-                    .setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal rAmount;
+            try {
+                rAmount = new BigDecimal(amountEdit.getText().toString())
+                        .multiply(new BigDecimal(100))
+                        .setScale(0, BigDecimal.ROUND_HALF_UP);
+            } catch (NumberFormatException e) {
+                AppContext.showToast("充值金额输入有误，请核对");
+                return;
+            }
             if (rAmount.intValue() < minAmount) {
                 AppContext.showToast("充值金额必须大于" +
                         new BigDecimal(minAmount)
@@ -955,7 +961,7 @@ public class RechargeActivity extends BaseActivity {
 
     public void requestBankCardList() {
         String reqestString = ApiClient.buildRequest(null, "upp2041", AppContext.getInstance().getToken());
-        c.a("ReqJson: " + reqestString);
+        c.a("ReqJson: upp2041");
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
         params.a("content", reqestString);
         ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params,
