@@ -59,11 +59,11 @@ public class RefundActivity extends BaseActivity{
             if(dest.length() == 0 && source.equals(".")){//如果起始位置为0,且开始输入的是"."
                 return "0.";//改为"0."
             }else{
-                String dvalue = dest.toString();
+                String dvalue = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
                 String[] splitArray = dvalue.split("\\.");
                 if(splitArray.length>1){//验证小数位精度
                     String dotValue = splitArray[1];
-                    if(dotValue.length()==decimalDigits){//已经到达精度，不能在输入了
+                    if(dotValue.length()>decimalDigits){//超过精度，不能输入
                         return "";
                     }
                 }
@@ -112,7 +112,7 @@ public class RefundActivity extends BaseActivity{
     public boolean dispatchKeyEvent(KeyEvent event) {
         if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER){//按下的如果是回车键
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if(imm.isActive()){//调用这个方法时，输入法已经弹出
+            if(imm.isActive() && getCurrentFocus() != null){//调用这个方法时，输入法已经弹出
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
             return true;
