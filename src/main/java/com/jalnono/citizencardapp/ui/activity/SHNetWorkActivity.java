@@ -396,12 +396,12 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
         LogUtils.a("ReqJson: " + jsonStr);
         RequestParams oParams = new RequestParams();
         oParams.a("content", jsonStr);
-        // On failure nothing is shown and the filter lists keep their current entries.
+        // On failure a message is shown and the filter lists keep their current entries.
         ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://appserver.example:8080/app/api", oParams, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException oExpption, String strMsg) {
-
+                AppContext.showLongToast(getString(R.string.tip_server_error));
             }
 
             @Override
@@ -414,6 +414,8 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
                     if (resp.getHeader().getSuccflag() == 1) {
                         String dataStr = JSON.toJSONString(resp.getData());
                         loadDictionary(dataStr, false);
+                    } else {
+                        AppContext.showLongToast(ErrorMessages.getMessage(resp.getHeader(), SHNetWorkActivity.this));
                     }
                 }
             }
@@ -519,9 +521,9 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
 
             }
             // Matched by value even though it follows default. The settings dialog is offered only
-            // when a provider is on; locating stops either way.
+            // when both providers are off; locating stops either way.
             case BDLocation.TypeServerError: {
-                if (isLocationEnabled()) {
+                if (!isLocationEnabled()) {
                     showLocationSettingsDialog();
                 }
                 stopLocating();
@@ -576,8 +578,12 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // No reload here; the text is only stored. A later pull-up fetch already sends it as
-        // merchant_name.
+        // No reload here; the text is stored and the paging restarts, so the next fetch sends it
+        // as merchant_name from page 1 and replaces the list.
+        if (!newText.equals(keyword)) {
+            currentPage = 1;
+            reloadRequired = true;
+        }
         keyword = newText;
         return false;
     }
