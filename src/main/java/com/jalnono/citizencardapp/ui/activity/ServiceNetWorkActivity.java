@@ -140,7 +140,7 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
                 }
                 break;
             case BDLocation.TypeServerError:
-                if (isLocationEnabled()) {
+                if (!isLocationEnabled()) {
                     showLocationSettingsDialog();
                 }
                 stopLocation();
@@ -293,7 +293,7 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                AppContext.showLongToast(getString(R.string.msg_request_failed));
             }
 
             @Override
@@ -303,6 +303,8 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
                     Response response = JSON.parseObject(responseInfo.result, Response.class);
                     if (response.getHeader().getSuccflag() == 1) {
                         handleDictResponse(JSON.toJSONString(response.getData()), false);
+                    } else {
+                        AppContext.showLongToast(ErrorMessages.getMessage(response.getHeader(), ServiceNetWorkActivity.this));
                     }
                 }
             }
@@ -646,6 +648,8 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
     @Override
     public boolean onQueryTextChange(String newText) {
         keyword = newText;
+        pageNo = 1;
+        refreshing = true;
         return false;
     }
 
