@@ -238,9 +238,9 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // This opens the general application settings screen, not this app's
-                        // detail page.
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+                        // This opens this app's detail page in the system settings.
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getPackageName(), null));
                         startActivity(intent);
                     }
                 },
@@ -387,7 +387,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                     Boolean cancelled = false;
                     @Override
                     public void a(long total, long current, boolean isDownloading) {
-                        if (isDownloading) {
+                        if (isDownloading && total > 0) {
                             // Multiplication comes before division, in long, so the integer
                             // percent is exact. For total 2000 and current 500 this gives 25.
                             progressDialog.setProgress((int) (current * 100 / total));
