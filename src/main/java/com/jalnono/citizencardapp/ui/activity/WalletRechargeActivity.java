@@ -425,7 +425,13 @@ public class WalletRechargeActivity extends BaseActivity {
         Balance balance = JSON.parseObject(data, Balance.class);
         if(balance != null && !StringUtil.isEmpty(balance.getBalance())){
             //充值金额
-            BigDecimal bg1 = new BigDecimal(amountEdit.getText().toString()).multiply(new BigDecimal(100)).setScale(0 , BigDecimal.ROUND_HALF_UP);
+            BigDecimal bg1;
+            try {
+                bg1 = new BigDecimal(amountEdit.getText().toString()).multiply(new BigDecimal(100)).setScale(0 , BigDecimal.ROUND_HALF_UP);
+            } catch (NumberFormatException e) {
+                AppContext.showToast("充值金额输入有误，请核对");
+                return;
+            }
             if(bg1.intValue() < minAmount){
                 AppContext.showToast("充值金额必须大于" + new BigDecimal(minAmount).divide(new BigDecimal(100)).setScale(2 , BigDecimal.ROUND_HALF_EVEN).toString() + "元");
             }else{
@@ -599,7 +605,7 @@ public class WalletRechargeActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) { //回车键
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive())
+            if (imm.isActive() && getCurrentFocus() != null)
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             return true;
         }
