@@ -102,7 +102,7 @@ public class WithdrawApplyActivity extends BaseActivity {
 
             if (v.length > 1) {
                 int digits = v[1].length();
-                if (digits == decimalDigits) {
+                if (digits == decimalDigits && dstart > dest.toString().indexOf('.')) {
                     return "";
                 }
             }
@@ -547,7 +547,7 @@ public class WithdrawApplyActivity extends BaseActivity {
             case KeyEvent.KEYCODE_ENTER:
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm.isActive()) {
+                if (imm.isActive() && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 }
                 break;
