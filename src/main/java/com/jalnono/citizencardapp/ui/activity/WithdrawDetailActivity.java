@@ -137,7 +137,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 		String jsonStr = ApiClient.buildRequestJson(map,
 				"upp2035", AppContext.getInstance()
 						.getToken());
-		Log.i("ReqJson", jsonStr);
+		Log.i("ReqJson", "upp2035");
 		RequestParams params = new RequestParams();
 		params.a("content", jsonStr);
 
@@ -155,8 +155,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						LogUtils.c("requstSuc,reply: "
-								+ responseInfo.result);
+						LogUtils.c("requstSuc");
 						hideProgress();
 						if (StringUtil.isEmpty(responseInfo.result)) {
 							hideProgress();
