@@ -105,6 +105,10 @@ public final class AgentWeb {
         public void onResume() {
             webView.onResume();
         }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
     }
 
     public static final class AgentBuilder {

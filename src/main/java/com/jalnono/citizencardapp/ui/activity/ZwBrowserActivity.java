@@ -80,4 +80,10 @@ public class ZwBrowserActivity extends BaseActivity {
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
 }
