@@ -89,4 +89,10 @@ public class ZwBrowserTitleActivity extends BaseActivity {
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
 }
