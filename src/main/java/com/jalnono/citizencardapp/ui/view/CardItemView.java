@@ -84,7 +84,7 @@ public class CardItemView extends FrameLayout {
         balanceVisible = true;
         AppContext.getInstance().putCache("CardView"+cardIndex, String.valueOf(balanceVisible), 30*60);
         BigDecimal bd = new BigDecimal(balanceEntity.getBalance());
-        bd = bd.divide(new BigDecimal(100).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+        bd = bd.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_EVEN);
         balanceText.setText(bd.toPlainString());
         balanceText.setTextColor(getResources().getColor(2131624035));
         eyeIcon.setImageResource(2130837795);
@@ -188,7 +188,7 @@ public class CardItemView extends FrameLayout {
         //余额是否显示
         if (balanceVisible) {
             BigDecimal bd = new BigDecimal(balance);
-            bd = bd.divide(new BigDecimal(100).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+            bd = bd.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_EVEN);
             balanceText.setText(bd.toPlainString());
             balanceText.setTextColor(getResources().getColor(2131624035));
             eyeIcon.setImageResource(2130837795);
