@@ -36,6 +36,7 @@ public class NetworkItemView extends RelativeLayout {
     public void setItemView(final String name, String address, final String photoPath, final String distance) {
         titleView.setText(name);
         if(!StringUtil.isEmpty(distance)){
+            this.distanceView.setVisibility(View.VISIBLE);
             // distance is parsed as a number and throws on non-numeric text. Above 1000 it shows
             // in km with two decimals, so 1500 becomes 1.50km. Up to 1000 the fraction is dropped,
             // so 999.9 becomes 999m.
