@@ -224,6 +224,8 @@ public class OrderItemView extends FrameLayout {
                     // An empty refund_amount shows 0.00.
                     refundAmountView.setText("0.00");
                 }
+            }else{
+                refundLayout.setVisibility(View.GONE);
             }
         }else{
             refundMarkIcon.setVisibility(View.GONE);
