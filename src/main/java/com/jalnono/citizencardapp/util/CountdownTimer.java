@@ -18,6 +18,8 @@ public class CountdownTimer {
 
     private CountDownListener listener;
 
+    private CharSequence normalText;
+
     /**
      * @param button   显示倒计时的按钮
      * @param seconds  总秒数
@@ -36,6 +38,7 @@ public class CountdownTimer {
                 if (listener != null) {
                     listener.onFinish();
                 } else {
+                    CountdownTimer.this.button.setText(normalText);
                     CountdownTimer.this.button.setEnabled(true);
                 }
             }
@@ -51,6 +54,7 @@ public class CountdownTimer {
     }
 
     public void start() {
+        normalText = button.getText();
         button.setEnabled(false);
         timer.start();
     }
