@@ -85,7 +85,8 @@ public class ActivityManagerUtil {
      */
     public boolean isHasActivity(Class<?> clazz){
         for (WeakReference<Activity> weakAct : activityStack) {
-            if (clazz.equals(weakAct.get().getClass())) {
+            Activity activity = weakAct.get();
+            if (activity != null && clazz.equals(activity.getClass())) {
                 return  true;
             }
         }
@@ -99,7 +100,9 @@ public class ActivityManagerUtil {
         // Reads the top activity before removing its entry. The stack must not be empty.
         Activity activity = activityStack.lastElement().get();
         activityStack.remove(activityStack.size()-1);
-        activity.finish();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     /**
@@ -179,7 +182,7 @@ public class ActivityManagerUtil {
         while (iterator.hasNext()){
             WeakReference<Activity> weakAct = iterator.next();
             Activity activity = weakAct.get();
-            if (!activity.getClass().equals(clazz)) {
+            if (activity != null && !activity.getClass().equals(clazz)) {
                 iterator.remove();
                 activity.finish();
             }
