@@ -2,9 +2,11 @@ package com.jalnono.citizencardapp.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,7 +21,7 @@ import java.util.Map;
 public class AgentWebUtils  {
     /**
      * Holds only the most recently loaded page. Each LoadUrl call replaces it, and Weback acts on
-     * that one.
+     * that one. It is cleared when the activity that loaded it is destroyed.
      */
     public static AgentWeb agentWeb;
     //加载网页
@@ -32,6 +34,7 @@ public class AgentWebUtils  {
                 .createAgentWeb()
                 .ready()
                 .go(url);
+        clearOnDestroy(mContext, agentWeb);
         agentWeb.getWebCreator().get().setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -52,6 +55,7 @@ public class AgentWebUtils  {
                  .createAgentWeb()
                 .ready()
                 .go(url);
+        clearOnDestroy(mContext, agentWeb);
         agentWeb.getWebCreator().get().setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -124,6 +128,48 @@ public class AgentWebUtils  {
      * */
     public static void Weback(){
         // agentWeb is set only by LoadUrl, so a page must have been loaded first.
-        agentWeb.back();
+        if (agentWeb != null) {
+            agentWeb.back();
+        }
+    }
+
+    private static void clearOnDestroy(final Activity activity, final AgentWeb web) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (agentWeb == web) {
+                    agentWeb = null;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 }
