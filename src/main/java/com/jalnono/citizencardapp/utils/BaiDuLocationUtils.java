@@ -61,11 +61,18 @@ public class BaiDuLocationUtils {
 
 
     public void startLocation(){
-        mLocationClient.startLocation();
+        if (mLocationClient == null) {
+            initLocationClient();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     public void stopLocation(){
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
     private void initLocationClient() {
         try {
@@ -92,7 +99,9 @@ public class BaiDuLocationUtils {
         //关掉缓存机制
         mLocationOption.setLocationCacheEnable(false);
 
-        mLocationClient.setLocationOption(mLocationOption);
+        if (mLocationClient != null) {
+            mLocationClient.setLocationOption(mLocationOption);
+        }
 
     }
 
