@@ -34,7 +34,9 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Shows the new-version dialog, downloads the package and starts the installer. The dialog is in a
@@ -286,6 +288,7 @@ public class CheckUtils {
                                 // or Infinity, which the int cast turns into 0 or
                                 // Integer.MAX_VALUE.
                                 float ProgressNub = (float) progress / total * 100.0F;
+                                if (updateDialog == null) return;
                                 updateDialog.setProgress((int) ProgressNub);
                                 // 设置收到的数据量
                                 updateDialog.setProgressText(String.valueOf(float2Df(ProgressNub)));
@@ -298,7 +301,7 @@ public class CheckUtils {
             public void fail(String msg) {
                 // On failure the dialog closes and the download is not retried.
                 Toast.makeText(mContext,"更新失败", Toast.LENGTH_SHORT).show();
-                updateDialog.dismiss();
+                if (updateDialog != null) updateDialog.dismiss();
             }
         });
     }
@@ -317,7 +320,7 @@ public class CheckUtils {
 
     private void installApk(File f) {
         // The dialog closes before the checks, so a missing file returns with no message.
-        updateDialog.dismiss();
+        if (updateDialog != null) updateDialog.dismiss();
         if (!f.exists()) {
             return;
         }
@@ -369,11 +372,11 @@ public class CheckUtils {
     //四舍六入五凑偶数
     private float float2Df(float f) {
         // "0.0" keeps one decimal, e.g. 12.25 becomes 12.2 and 12.75 becomes 12.8.
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         double d = f;
         try {
             f = Float.parseFloat(df.format(d));
-        } catch (ClassCastException e) {
+        } catch (NumberFormatException e) {
             return 0.0F;
         }
         return f;
