@@ -32,12 +32,13 @@ public class CommonDialog extends Dialog {
 	}
 
 	/**
-	 * This constructor doesn't store the title, so findView always hides the title view here.
+	 * This constructor uses the given theme; a null or empty title hides the title view.
 	 */
 	public CommonDialog(Context context, int theme, String title ,String content) {
 		super(context, theme);
 		setContentView(R.layout.dialog_common);
 		this.content=content;
+		this.title=title;
 		mContext=context;
 		findView();
 	}
