@@ -40,6 +40,7 @@ public class PayDialog extends Dialog {
         setContentView(R.layout.dialog_common);
         this.content = content;
         this.mContext = context;
+        this.title = title;
         findView();
     }
 
