@@ -26,6 +26,7 @@ public class PermissionsUtils {
     private final int mRequestCode = 100;//权限请求码
     private static PermissionsUtils permissionsUtils;
     private IPermissionsResult mPermissionsResult;//成功与失败的接口回调
+    private boolean mSkippedRefused;//有权限因48小时内被拒绝而未请求
 
     private PermissionsUtils() {
     }
@@ -99,6 +100,7 @@ public class PermissionsUtils {
         if (refusePermissions.length > 0) {
             // The answer arrives through onRequestPermissionsResult, which the activity must
             // forward here.
+            mSkippedRefused = refusePermissions.length < permissions.length;
             ActivityCompat.requestPermissions(activity, refusePermissions, mRequestCode);
         } else {
             if (refusePermissions.length != 0) {
@@ -120,7 +122,7 @@ public class PermissionsUtils {
         if (mRequestCode == requestCode) {
             // -1 is PackageManager.PERMISSION_DENIED; a single denial makes the whole request
             // fail.
-            boolean hasPermissionDismiss = false;//有权限没有通过
+            boolean hasPermissionDismiss = mSkippedRefused || grantResults.length == 0;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == -1) {
                     hasPermissionDismiss = true;
