@@ -107,6 +107,9 @@ public class PushHelper {
                 }
                 // msg.custom is parsed as JSON, and its msg_id selects the message to show.
                 BaseBean resp = new Gson().fromJson(msg.custom, BaseBean.class);
+                if (resp == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, ConsultDetailActivity.class);
                 // NEW_TASK is needed because this context may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
