@@ -96,7 +96,7 @@ public class QRcodeUtils {
         int codeWidth = (int) paint.measureText(contnt);
         Paint.FontMetrics fm = paint.getFontMetrics();
         int codeHeight = (int) (fm.bottom - fm.top);
-        paint.setTextScaleX(bitmapCode.getWidth() / codeWidth); // 图片宽度 / 数字宽度（整数除法）
+        paint.setTextScaleX((float) bitmapCode.getWidth() / codeWidth); // 图片宽度 / 数字宽度（浮点除法）
 
         // The output is two line heights taller than the barcode, and the baseline sits one line
         // height below it. For example, a 100 px barcode with a 23 px line gives a 146 px bitmap
@@ -105,8 +105,8 @@ public class QRcodeUtils {
         showSpaceBitmap = Bitmap.createBitmap(bitmapCode.getWidth(), bitmapCode.getHeight() + codeHeight * 2,
                 Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
-        canvas.drawColor(Color.WHITE);
         canvas.setBitmap(showSpaceBitmap);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmapCode, 0, 0, null);
         canvas.drawText(contnt, bitmapCode.getWidth() / 10, showContentY, paint);
         canvas.save();
