@@ -36,12 +36,12 @@ public class SharePerfUtils {
         // Gives null when nothing is stored under this key.
         UserDetailMessageResp model = getModel(context, "user_detail_bean", UserDetailMessageResp.class);
         // cert_no and mobile are encrypted on save and decrypted on read only while Config.dec_key
-        // is non-empty, so both sides must see the same setting. A decryption failure is only
-        // logged, and the model comes back with the fields as stored.
+        // is non-empty, so both sides must see the same setting. Null fields stay null. A
+        // decryption failure is only logged, and the model comes back with the fields as stored.
         if (!TextUtils.isEmpty(Config.dec_key)) {
             try {
-                model.cert_no = RSAUtils.decrypt2(model.cert_no, "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1");
-                model.mobile = RSAUtils.decrypt2(model.mobile, "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1");
+                if (model.cert_no != null) model.cert_no = RSAUtils.decrypt2(model.cert_no, "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1");
+                if (model.mobile != null) model.mobile = RSAUtils.decrypt2(model.mobile, "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBALXQui8utjF3d46+NcfCNWjk7tYQIoBahBkp05ExE/3rJfLXjUr63GEhtQwLdZ73B+yQ/Hedx7BXi7g7z7SCuVOeVRLGWYIcuZXkhJqYnkCBxpGwW/a1eu8NpGUQ1TQk2I6foDcC7fy9nJyakgRybntSS8OOBimkITy8v2SiqwOBAgMBAAECgYBM7JLZg5nyM+mRq0h1y+VtC+9BAnKWe7WIL/ojY/BhbiwQIsLVBm5Xajt/bRnGuB3SKUWoFkl2gpPKzwOCDAz8bWCshryhXAudlungBOFkqoZIj+r/49UEyktJdZwB4eomkxtOlZlSAUNS38D3xzzsyeJz/2/7BRiOphV9+EmxQQJBANk6BT6QzyZVTkNQB8gr1LkUkNrCWfJXqh7m7YvSeg4dZbQ47ZaZWBc2uKijz6hIO9DtgkBrnWGlh72NPhrJ328CQQDWRJ5gQgz99BIhp0naCSfewJlfY/3TV3uYeHJXUIGtvQB4KfeT2Mhyy1Ya0EwNwxcdXkZO5X5Tu8iCL5oRodQPAkAiw15DfPkpsU0tCIm2Rw1r8Rada6zpU44uE9bAIZbW222DQfkDuNaYIHG8yzpYO/cWoGvP02kET3FBrHDb6KKRAkBowWmQ9Bn3+uD2dRxlLf7BJ/aULYXGUsoJdDGqwKB1+aaGGTaCoQT3IrR5LYdRXyUo5ZOINSk69N8FzxILNsw/AkAhYXkE6QmSfplcVqdJK5eAuCMjoYcdUHmL/rpk94/uNW16E+xEMEqLC5cmZvqXNZ+dYB52SnuevG3uTQhC9JJ1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -51,18 +51,24 @@ public class SharePerfUtils {
 
     public static void setUserDetailBean(Context context, UserDetailMessageResp userDetail) {
         // A copy is encrypted and saved, so the caller's object keeps cert_no and mobile in plain
-        // text. A failure is only logged, and the copy is saved with whichever fields were
-        // already replaced.
+        // text. Null fields stay null. A failure is logged, and the copy is then saved with both
+        // cert_no and mobile cleared.
         userDetail = new Gson().fromJson(new Gson().toJson(userDetail), UserDetailMessageResp.class);
-        if (!TextUtils.isEmpty(Config.dec_key)) {
+        if (userDetail != null && !TextUtils.isEmpty(Config.dec_key)) {
+            String certNo = null;
+            String mobile = null;
             try {
-                userDetail.cert_no = RSAUtils.encrypt2ByPublicKey(userDetail.cert_no.getBytes(),
+                if (userDetail.cert_no != null) certNo = RSAUtils.encrypt2ByPublicKey(userDetail.cert_no.getBytes(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC10LovLrYxd3eOvjXHwjVo5O7WECKAWoQZKdORMRP96yXy141K+txhIbUMC3We9wfskPx3ncewV4u4O8+0grlTnlUSxlmCHLmV5ISamJ5AgcaRsFv2tXrvDaRlENU0JNiOn6A3Au38vZycmpIEcm57UkvDjgYppCE8vL9koqsDgQIDAQAB");
-                userDetail.mobile = RSAUtils.encrypt2ByPublicKey(userDetail.mobile.getBytes(),
+                if (userDetail.mobile != null) mobile = RSAUtils.encrypt2ByPublicKey(userDetail.mobile.getBytes(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC10LovLrYxd3eOvjXHwjVo5O7WECKAWoQZKdORMRP96yXy141K+txhIbUMC3We9wfskPx3ncewV4u4O8+0grlTnlUSxlmCHLmV5ISamJ5AgcaRsFv2tXrvDaRlENU0JNiOn6A3Au38vZycmpIEcm57UkvDjgYppCE8vL9koqsDgQIDAQAB");
             } catch (Exception e) {
                 e.printStackTrace();
+                certNo = null;
+                mobile = null;
             }
+            userDetail.cert_no = certNo;
+            userDetail.mobile = mobile;
         }
         putModel(context, "user_detail_bean", userDetail);
     }
