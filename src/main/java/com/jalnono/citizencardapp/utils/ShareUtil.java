@@ -1,6 +1,7 @@
 package com.jalnono.citizencardapp.utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -71,9 +72,9 @@ public class ShareUtil {
                         boolean isInstall = Myapplication.mIWXAPI.isWXAppInstalled();
                         if (share_media.equals(SHARE_MEDIA.WEIXIN) || share_media.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
                             if (isInstall) {
-                                // URL, title and icon must all be non-empty; a null field throws
-                                // NullPointerException here instead of showing the toast.
-                                if (!req.getShare_url().equals("") && !req.getShare_title().equals("") && !req.getShare_icon_url().equals("")) {
+                                // URL, title and icon must all be non-empty; a null or empty field
+                                // shows the toast.
+                                if (!TextUtils.isEmpty(req.getShare_url()) && !TextUtils.isEmpty(req.getShare_title()) && !TextUtils.isEmpty(req.getShare_icon_url())) {
                                     UMWeb web = new UMWeb(req.getShare_url());//分享内容
                                     web.setTitle(req.getShare_title());//标题
                                     web.setThumb(new UMImage(context, req.getShare_icon_url()));//缩略图
@@ -91,7 +92,7 @@ public class ShareUtil {
                                 Toast.makeText(context, "未安装微信客户端，请下载安装", Toast.LENGTH_SHORT).show();
                             }
                         } else if (share_media.equals(SHARE_MEDIA.QZONE) || share_media.equals(SHARE_MEDIA.QQ)) {
-                            if (!req.getShare_url().equals("") && !req.getShare_title().equals("") && !req.getShare_icon_url().equals("")) {
+                            if (!TextUtils.isEmpty(req.getShare_url()) && !TextUtils.isEmpty(req.getShare_title()) && !TextUtils.isEmpty(req.getShare_icon_url())) {
                                 UMWeb web = new UMWeb(req.getShare_url());//分享内容
                                 web.setTitle(req.getShare_title());//标题
                                 web.setThumb(new UMImage(context, req.getShare_icon_url()));//缩略图
