@@ -103,14 +103,14 @@ public class SpringText {
 
     //设置前景色点击事件
     public static void ForegroundColorSpanClick(TextView textview, String text, int color, int Start, int End, Setlisener Setlisener) {
-        setlisener = Setlisener;
+        final Setlisener listener = setlisener = Setlisener;
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan shortcutSpan = new ForegroundColorSpan(color);
         spannableString.setSpan(shortcutSpan, Start, End, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                setlisener.click();
+                listener.click();
             }
 
             @Override
