@@ -133,7 +133,7 @@ public class StringUtils {
      * Two decimals, e.g. 12.3 gives "12.30".
      */
     public static String priceFormat(double price) {
-        return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     /**
