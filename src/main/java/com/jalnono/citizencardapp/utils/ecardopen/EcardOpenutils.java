@@ -100,6 +100,11 @@ public class EcardOpenutils {
         UserResponsibly.getInstance(context).saveSheBaoSign(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object json) {
+                SignBean saveBean = new Gson().fromJson(json.toString(), SignBean.class);
+                if (saveBean == null || !"0".equals(saveBean.result)) {
+                    fail(saveBean == null ? null : saveBean.msg);
+                    return;
+                }
                 if (listener != null) {
                     listener.Sucesss(result);
                 }
