@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -21,6 +22,7 @@ import com.jalnono.citizencardapp.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -439,7 +441,7 @@ public class GlidUtils {
         // There is no null check on view. The result becomes the view's background rather than an
         // ImageView source.
         if (TextUtils.isEmpty(url)) return;
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(new GlideBlurTransformation(context)).transform(new CenterCrop());
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(new MultiTransformation<Bitmap>(new GlideBlurTransformation(context), new CenterCrop()));
 
         // A custom target is used because the drawable goes to setBackgroundDrawable, not into an
         // ImageView.
@@ -457,10 +459,19 @@ public class GlidUtils {
      */
     public static Drawable loadImageFromNetwork(String url) {
         Drawable drawable = null;
+        InputStream in = null;
         try {
+            in = new URL(url).openStream();
             drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.jpg");
+                    in, "image.jpg");
         } catch (IOException e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return drawable;
     }
