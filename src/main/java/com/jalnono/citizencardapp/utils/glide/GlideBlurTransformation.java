@@ -49,6 +49,10 @@ public class GlideBlurTransformation extends CenterCrop {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(inputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return inputBitmap;
     }
 
