@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 public class RoundTransform extends BitmapTransformation {
 
 
-    private static float radius = 0f;
+    private float radius = 0f;
     private Context context;
 
     public RoundTransform(Context context, int radius) {
@@ -43,7 +43,7 @@ public class RoundTransform extends BitmapTransformation {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a pooled bitmap of the same size when one is available, otherwise allocates a new
