@@ -186,6 +186,8 @@ public class ToastUtils {
 				}
 				mToast.show();
 				Looper.loop();
+			} else {
+				Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			printLog();
@@ -204,6 +206,8 @@ public class ToastUtils {
 				}
 				mToast.show();
 				Looper.loop();
+			} else {
+				Toast.makeText(mContext, text, duration).show();
 			}
 		} else {
 			printLog();
