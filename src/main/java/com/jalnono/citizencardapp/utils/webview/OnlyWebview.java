@@ -105,8 +105,8 @@ public class OnlyWebview {
     static Intent ykb_Intent;
     static Intent soc_Intent;
     /**
-     * The auth dialog is created once and then reused. It stays bound to the context of the first
-     * call, and its submit button always starts SmActivity from that first context.
+     * The auth dialog is rebuilt on every call. It is bound to that call's context, and its submit
+     * button starts SmActivity from that context.
      */
     static CommonDialog commonDialog;
     /**
@@ -120,19 +120,17 @@ public class OnlyWebview {
      */
     private static void showAUthDiaglog(Context mcontext) {
 
-        if (commonDialog == null) {
-            final CommonDialog finalCommonDialog = new CommonDialog(mcontext,
-                    "您的账号还未实名认证",
-                    "应国家政策要求，使用本功能必须进行实名认证，请完善相关信息后进行操作");
-            commonDialog = finalCommonDialog;
-            finalCommonDialog.setSumbitClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    finalCommonDialog.dismiss();
-                    mcontext.startActivity(new Intent(mcontext, SmActivity.class));
-                }
-            });
-        }
+        final CommonDialog finalCommonDialog = new CommonDialog(mcontext,
+                "您的账号还未实名认证",
+                "应国家政策要求，使用本功能必须进行实名认证，请完善相关信息后进行操作");
+        commonDialog = finalCommonDialog;
+        finalCommonDialog.setSumbitClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finalCommonDialog.dismiss();
+                mcontext.startActivity(new Intent(mcontext, SmActivity.class));
+            }
+        });
 
         commonDialog.show();
 
@@ -652,7 +650,7 @@ public class OnlyWebview {
             //跳转小程序
             Uri uri = Uri.parse(url);
             String uri_host = uri.getHost();
-            String parameter = uri.getPath() + "?" + uri.getQuery();
+            String parameter = uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
 
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = uri_host;  // 小程序原始ID uri_host
@@ -839,9 +837,10 @@ public class OnlyWebview {
                 }
             }
 
-            // Unlike getTokenUrl, a network error here shows nothing.
+            // Like getTokenUrl, a network error here shows "打开功能失败".
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showToast(mContext, "打开功能失败");
             }
         });
 
@@ -1037,8 +1036,8 @@ public class OnlyWebview {
             public void onSuccess(Object json) {
                 LogUtils.e("TAG", json.toString());
                 AlipayBean alipayBean = new Gson().fromJson(json.toString(), AlipayBean.class);
-                // "1" continues to the sign flow and "0" opens NewQrCodeActivity. Any other value,
-                // and any network error, end with no message.
+                // "1" continues to the sign flow and "0" opens NewQrCodeActivity. Any other value
+                // ends with no message; a network error shows its message.
                 if ("1".equals(alipayBean.getIs_exists())) {//已经有卡了
                     getSign(mContext);
                 } else if ("0".equals(alipayBean.getIs_exists())) {//没卡，跳转二维码
@@ -1049,6 +1048,7 @@ public class OnlyWebview {
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showLongToast(errorMsg);
             }
         });
     }
@@ -1102,6 +1102,7 @@ public class OnlyWebview {
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showLongToast(errorMsg);
             }
         });
     }
