@@ -35,8 +35,10 @@ public class CommonPswDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.psw_dialog_common);
         mContext = context;
-        // Title stays null here, so findView always hides the title row.
+        this.title = title;
+        // Title must be assigned first, because findView reads it to show or hide the title row.
         findView();
+        setNegativeText(negativeButtonText);
     }
 
     private void findView() {
