@@ -413,12 +413,17 @@ public class TradeSelectDialog extends Dialog {
             }
         });
         // Selects today's day number when present. If it is not (today is the 31st and the month
-        // has 30 days), startDaytx keeps its previous value.
+        // has 30 days), startDaytx keeps its previous value unless that passes the month's last
+        // day, which is then selected instead.
         for (int i=0;i<day.size();i++){
             if (Integer.valueOf(day.get(i))==nowdyat){
                 wheelview2.setCurrentItem(i);
                 startDaytx= Integer.valueOf(day.get(i));
             }
+        }
+        if (startDaytx>day.size()){
+            startDaytx=day.size();
+            wheelview2.setCurrentItem(day.size()-1);
         }
         // Rewrites the date select_date points at, so every wheel reset changes that string.
         setDateEd();
