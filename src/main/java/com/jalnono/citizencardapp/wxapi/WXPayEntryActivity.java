@@ -213,8 +213,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      *               -2 取消
      */
     private void initContentView(int status){
-        double money = Double.parseDouble(mTradeAmt);
-        mTvMoneyCount.setText(StringUtils.priceFormat(money / 100));
+        if (!TextUtils.isEmpty(mTradeAmt)) {
+            double money = Double.parseDouble(mTradeAmt);
+            mTvMoneyCount.setText(StringUtils.priceFormat(money / 100));
+        }
         mTvCardNo.setText(mCardNo);
         mTvPayStyle.setText(mPayStyle);
         mTvOrderNo.setText(mOrderId);
