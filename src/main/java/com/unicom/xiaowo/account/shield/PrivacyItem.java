@@ -114,6 +114,7 @@ public class PrivacyItem {
     }
 
     public void setSuffixSeparator(String suffixSeparator) {
+        if(this.suffixSeparator==null)this.suffixSeparator=new String[]{"",""};
         this.suffixSeparator[0] = suffixSeparator;
     }
 
