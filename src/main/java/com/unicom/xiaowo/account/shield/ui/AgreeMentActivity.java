@@ -218,6 +218,8 @@ public class AgreeMentActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, paramKeyEvent);
 
 		try {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.mWebView != null) && (this.mWebView.canGoBack()))
