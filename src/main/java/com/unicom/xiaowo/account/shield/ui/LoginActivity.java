@@ -786,12 +786,15 @@ public class LoginActivity extends FragmentActivity {
                         // on the back or switch-account id replaces the cancel or switch listener
                         // set there. Only the login button, privacy text, phone text and checkbox
                         // ids are excluded.
-                        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                customInterface.onClick(LoginActivity.this, view);
-                            }
-                        });
+                        View mView = findViewById(viewId);
+                        if (mView != null) {
+                            mView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    customInterface.onClick(LoginActivity.this, view);
+                                }
+                            });
+                        }
 
                     }
                 }
@@ -1010,7 +1013,7 @@ public class LoginActivity extends FragmentActivity {
     public void updateLanguage() {
         int language = ConfigManager.getInstance().getLanguageIndex();
 
-        if (mTitleTextView != null) {
+        if (mTitleTextView != null && (!useXml || mLoginPageConfig.getNavText() != null)) {
             mTitleTextView.setText(useXml ? mLoginPageConfig.getNavText()[language] : mLoginThemeConfig.getNavText()[language]);
         }
 
@@ -1060,7 +1063,7 @@ public class LoginActivity extends FragmentActivity {
         // 更新 slogan
         makeDefaultProvider(mTv_authProvider);
 
-        if (mTv_switch != null) {
+        if (mTv_switch != null && (!useXml || mLoginPageConfig.getSwitchText() != null)) {
             ((TextView) mTv_switch).setText(useXml ? mLoginPageConfig.getSwitchText()[language] : mLoginThemeConfig.getSwitchText()[language]);
         }
 
