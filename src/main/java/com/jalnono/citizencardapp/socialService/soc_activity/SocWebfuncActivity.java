@@ -655,7 +655,11 @@ public class SocWebfuncActivity extends BaseActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		intent.setData(Uri.parse(s));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			showToast("没有可以打开该链接的应用");
+		}
 	}
 
 
@@ -679,8 +683,8 @@ public class SocWebfuncActivity extends BaseActivity {
 		webSettings.setDefaultTextEncodingName("utf-8");
 		//设置可以访问文件
 		webSettings.setAllowFileAccess(true);
-		//设置支持多窗口
-		webSettings.setSupportMultipleWindows(true);
+		//不支持多窗口，链接在当前窗口打开
+		webSettings.setSupportMultipleWindows(false);
 
 		//设置可以访问文件
 		webSettings.setAllowFileAccess(true);
@@ -779,7 +783,7 @@ public class SocWebfuncActivity extends BaseActivity {
 			if (mUploadMessage != null) {
 				mUploadMessage.onReceiveValue(null);
 				mUploadMessage = null;
-			} else {
+			} else if (mUploadMessage5 != null) {
 				mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
 				mUploadMessage5 = null;
 			}
@@ -800,12 +804,25 @@ public class SocWebfuncActivity extends BaseActivity {
 					if (mUploadMessage5 == null) {
 						return;
 					}
-					mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+					Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+					if (data.getData() == null && data.getClipData() != null) {
+						results = new Uri[data.getClipData().getItemCount()];
+						for (int i = 0; i < results.length; i++) {
+							results[i] = data.getClipData().getItemAt(i).getUri();
+						}
+					}
+					mUploadMessage5.onReceiveValue(results);
 					mUploadMessage5 = null;
 					break;
 
 
 			}
+		} else if (requestCode == REQUEST_CAMERA && mUploadMessage != null) {
+			mUploadMessage.onReceiveValue(null);
+			mUploadMessage = null;
+		} else if (requestCode == REQUEST_IMAGE && mUploadMessage5 != null) {
+			mUploadMessage5.onReceiveValue(null);
+			mUploadMessage5 = null;
 		}
 	}
 
