@@ -179,7 +179,7 @@ public class CommWebActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         webSettings.setAllowFileAccessFromFileURLs(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -279,7 +279,11 @@ public class CommWebActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_VIEW);//动作，查看
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);//设置数据
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("没有可以打开该链接的应用");
+                }
             }
         });
         web_main.setWebChromeClient(new WebChromeClient() {
@@ -457,7 +461,14 @@ public class CommWebActivity extends BaseActivity {
                     if (mUploadMessage5 == null) {
                         break;
                     }
-                    mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+                    if (resultCode == RESULT_OK && data != null && data.getData() == null && data.getClipData() != null) {
+                        results = new Uri[data.getClipData().getItemCount()];
+                        for (int i = 0; i < results.length; i++) {
+                            results[i] = data.getClipData().getItemAt(i).getUri();
+                        }
+                    }
+                    mUploadMessage5.onReceiveValue(results);
                     mUploadMessage5 = null;
                 }
             }
