@@ -186,7 +186,7 @@ public class DSBWebActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);     //解决图片不显示的问题..设置是否开启或禁止从网络上加载
         webSettings.setAllowFileAccessFromFileURLs(true);            // 允许通过file url加载的Javascript访问其他本地文件
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);  //允许JS自动打开窗口
-        webSettings.setSupportMultipleWindows(true);                 //支持多窗口
+        webSettings.setSupportMultipleWindows(false);                //不支持多窗口，链接在当前窗口打开
         webSettings.setAllowFileAccess(true);//设置可以访问文件
         webSettings.setAllowContentAccess(true); //是否可访问Content Provider的资源，默认值 true
         webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
@@ -290,7 +290,11 @@ public class DSBWebActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("没有可以打开该链接的应用");
+                }
             }
         });
 
@@ -443,7 +447,14 @@ public class DSBWebActivity extends BaseActivity {
                     if (null == mUploadMessage5) {
                         return;
                     }
-                    mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+                    if (resultCode == RESULT_OK && data != null && data.getData() == null && data.getClipData() != null) {
+                        results = new Uri[data.getClipData().getItemCount()];
+                        for (int i = 0; i < results.length; i++) {
+                            results[i] = data.getClipData().getItemAt(i).getUri();
+                        }
+                    }
+                    mUploadMessage5.onReceiveValue(results);
                     mUploadMessage5 = null;
                     break;
             }
