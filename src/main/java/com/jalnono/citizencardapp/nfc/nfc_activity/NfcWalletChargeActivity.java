@@ -1077,7 +1077,7 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                     SimpleDateFormat simpleDateFormat, simpleDateFormat1, simpleDateFormat2, simpleDateFormat3;
                     Date date11, date1, date2;
                     String wallet_seq = "" + Integer.parseInt(neworder.substring(0, 4), 16);
-                    String wallet_balance = "" + Integer.parseInt(StringUtils.byteArrayToHexString(bytes).substring(11, 18), 16);
+                    String wallet_balance = "" + Integer.parseInt(StringUtils.byteArrayToHexString(bytes).substring(10, 18), 16);
                     double change_money = Double.parseDouble(wallet_balance) / 100;
                     StringUtils.byteArrayToHexString(bytes);
                     trans_type = StringUtils.byteArrayToHexString(bytes).substring(18, 20);
