@@ -807,7 +807,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         }
                         String orderID = "" + Integer.parseInt(hex.substring(0, 4), 16);//圈存交易序号
                         recharge_content = result;
-                        money = Integer.parseInt(StringUtils.byteArrayToHexString(recharge_content).substring(11, 18), 16);
+                        money = Integer.parseInt(StringUtils.byteArrayToHexString(recharge_content).substring(10, 18), 16);
                         totalMoney = money / 100.00;
                         trans_type = StringUtils.byteArrayToHexString(recharge_content).substring(18, 20);//交易类型
                         if (!trans_type.equals("02")) {
