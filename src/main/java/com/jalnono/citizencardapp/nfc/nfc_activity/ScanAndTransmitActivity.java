@@ -259,6 +259,9 @@ public abstract class ScanAndTransmitActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         ActivityManagerUtil.getAppManager().removeActivity(this);
     }
