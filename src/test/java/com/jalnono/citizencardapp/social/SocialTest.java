@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnono.citizencardapp.MainActivity;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.function.user.UserResponsibly;
 import com.jalnono.citizencardapp.function.user.activity.LoginActivity;
 import com.jalnono.citizencardapp.function.user.activity.SocialCodeActivity;
 import com.jalnono.citizencardapp.function.user.activity.SocialPutCodeActivity;
+import com.jalnono.citizencardapp.function.user.entity.resp.UserKeyBean;
 import com.jalnono.citizencardapp.main_function.main_activity.MainWebActivity;
 import com.jalnono.citizencardapp.main_function.main_activity.NewShebaoActivity;
 import com.jalnono.citizencardapp.main_function.main_fragment.UserFragment;
+import com.jalnono.citizencardapp.rxjavaUtils.responsably.BaseResponsably;
 import com.jalnono.citizencardapp.socialService.soc_activity.ApplySocActivity;
 import com.jalnono.citizencardapp.socialService.soc_activity.ElesocardActivity;
 import com.jalnono.citizencardapp.socialService.soc_activity.SocMainActivity;
@@ -41,7 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +253,26 @@ public class SocialTest {
         TestSupport.start(new Intent(app, ElesocardActivity.class).putExtra("Junp_from", 1));
         assertTrue(TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString().equals("您暂无社保卡片，是否前去申领")));
+    }
+
+    @Test
+    public void refusedECardUnbindLeavesTheScreenUsable() throws Exception {
+        UserKeyBean key = TestSupport.signIn();
+        Activity ecard = TestSupport.start(new Intent(app, ElesocardActivity.class).putExtra("Junp_from", 1));
+        assertTrue(TestSupport.await(() -> text(ecard, R.id.tv_card_no).startsWith("电子社保卡号: E")));
+        // meanwhile the card is signed out of the platform, as the social code screen's sign-out does
+        AtomicBoolean out = new AtomicBoolean();
+        UserResponsibly.getInstance(app).shebaoLogout(key, new BaseResponsably.ResultCallback() {
+            public void onSuccess(Object o) { out.set(true); }
+            public void onError(String msg) { }
+        });
+        assertTrue(TestSupport.await(out::get));
+        tapCell(ecard, R.id.rec_elesoc, 4);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.edit_dialog_content)).setText("123456");
+        pwd.findViewById(R.id.tv_dialog_submit).performClick();
+        assertTrue(TestSupport.toast("您还未申领电子社保卡"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
