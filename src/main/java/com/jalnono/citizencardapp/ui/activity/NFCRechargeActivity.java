@@ -725,7 +725,7 @@ public class NFCRechargeActivity extends BaseActivity {
 
         if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER){
             InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if(manager.isActive()){
+            if(manager.isActive() && getCurrentFocus() != null){
                 manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);//强制隐藏键盘
             }
             return true;
