@@ -917,7 +917,7 @@ public class NFCRechargeActivity extends BaseActivity {
 
     public void requestBankCardList() {
         String content = ApiClient.buildContent(null, "upp2041", AppContext.getInstance().getToken());
-        LogUtils.a("ReqJson: " + content);
+        LogUtils.a("ReqJson: upp2041");
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", content);
         ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", requestParams, new RequestCallBack<String>() {
