@@ -186,7 +186,7 @@ public class SmkLoginActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // 隐藏输入法键盘
             InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if (im.isActive()) {
+            if (im.isActive() && getCurrentFocus() != null) {
                 im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         0);
             }
