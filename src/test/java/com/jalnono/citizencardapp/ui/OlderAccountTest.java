@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestSupport;
 import com.jalnono.citizencardapp.ui.activity.AccountActivity_;
@@ -14,6 +15,7 @@ import com.jalnono.citizencardapp.ui.activity.AccountSmkActivity_;
 import com.jalnono.citizencardapp.ui.activity.AccountSmkDetailActivity_;
 import com.jalnono.citizencardapp.ui.activity.AccountWalletActivity_;
 import com.jalnono.citizencardapp.ui.activity.AccountWalletDetailActivity_;
+import com.jalnono.citizencardapp.ui.activity.AppLoginActivity_;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +95,22 @@ public class OlderAccountTest {
         android.view.View newest = rows(list).getView(0, null, list);
         assertEquals("2.00", text(newest, R.id.smk_detail_amount));
         assertEquals("消费", text(newest, R.id.smk_detail_trade_type));
+    }
+
+    /** 李四's card account holds 500 fen: a whole-yuan balance is shown with its two decimals. */
+    @Test
+    public void wholeYuanBalanceShowsTwoDecimals() throws Exception {
+        AppLoginActivity_ login = start(AppLoginActivity_.class);
+        type(login, R.id.et_username, "13800000002");
+        type(login, R.id.et_password, "qwe12345");
+        click(login, R.id.btn_login);
+        await("李四 signed in", () -> "李四".equals(AppContext.getInstance().getAppUser().getName()));
+
+        AccountSmkActivity_ query = start(AccountSmkActivity_.class);
+        Spinner cards = query.findViewById(R.id.sp_account);
+        await("card list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        click(query, R.id.btn_query);
+        AccountSmkDetailActivity_ detail = start(AccountSmkDetailActivity_.class, shadowOf(query).getNextStartedActivity());
+        await("balance", () -> "5.00".equals(((TextView) detail.findViewById(R.id.txt_balance)).getText().toString()));
     }
 }
