@@ -166,4 +166,13 @@ public class OlderRechargeTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitAlert("支付失败");
     }
+
+    @Test
+    public void walletRechargeOfOnlyADecimalPointIsRefused() throws Exception {
+        WalletRechargeActivity_ screen = start(WalletRechargeActivity_.class);
+        await("cards", () -> ((AdapterView<?>) screen.findViewById(R.id.recharge_card_spinner)).getAdapter().getCount() > 0);
+        type(screen, R.id.recharge_amount, ".");
+        click(screen, R.id.recharge_submit);
+        awaitToast("充值金额输入有误，请核对");
+    }
 }
