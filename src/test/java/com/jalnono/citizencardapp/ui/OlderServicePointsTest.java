@@ -26,9 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 
 import static com.jalnono.citizencardapp.ui.OlderScreens.*;
@@ -173,5 +175,20 @@ public class OlderServicePointsTest {
         MerchantDetailActivity_ detail = start(MerchantDetailActivity_.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("商户详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("鹿城区车站大道1号", ((TextView) detail.findViewById(R.id.merchant_detail_address)).getText().toString());
+    }
+
+    @Test
+    public void merchantNameTypedThenPulledUpListsFromTheFirstPage() throws Exception {
+        SHNetWorkActivity_ screen = start(SHNetWorkActivity_.class);
+        PullToRefreshListView list = list(screen);
+        await("merchants", () -> rows(list).getCount() == 5);
+        ((SearchView) screen.findViewById(R.id.searchview)).setQuery("龙湾", false);
+        // scrolled to the end, the list is pulled up: the typed name is asked from its first page
+        for (int i = 0; i < 10 && rows(list).getCount() == 5; i++) {
+            TestSupport.swipe(list, -300);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        await("龙湾", () -> rows(list).getCount() == 1);
+        assertEquals("龙湾体育中心", row(list, 0, R.id.item_networks_titleView));
     }
 }
