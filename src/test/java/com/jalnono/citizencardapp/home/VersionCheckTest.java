@@ -60,6 +60,18 @@ public class VersionCheckTest {
     }
 
     @Test
+    public void downloadCancelledWhileRunningEndsWithItsMessage() throws Exception {
+        stubserver.StubServer.publishVersion(128, "3.0.19", "修复已知问题", 1);
+        Home.start();
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.tv_dialog_submit).performClick();
+        // cancel stays tappable while the download runs; the download goes on to the code's own check
+        dialog.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(Home.await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         stubserver.StubServer.publishVersion(130, "3.1.0", "重要更新", 0);
         Home.start();
