@@ -223,6 +223,15 @@ public class MessageTest {
     }
 
     @Test
+    public void pushClickWithoutCustomTextOpensNothing() throws Exception {
+        PushHelper.init(app);
+        UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
+        android.app.Application host = (android.app.Application) app.getApplicationContext();
+        handler.dealWithCustomAction(host, push("{\"text\":\"温州市民卡\"}", "{}"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void consentRegistersThePhoneForPushAndSignInBindsTheUsersAlias() throws Exception {
         SharePerfUtils.putString(app, "parvite_comfire", null);
         // the served common library starts afresh with the push SDK, as in a new process
