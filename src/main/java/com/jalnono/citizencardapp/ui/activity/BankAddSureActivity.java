@@ -91,7 +91,7 @@ public class BankAddSureActivity extends BaseActivity {
             AppContext.showToast(getString(R.string.network_unavailable));
             return;
         }
-        String code = codeInput.getText().toString();
+        String code = codeInput.getText().toString().trim();
         if (StringUtil.isEmpty(code)) {
             AppContext.showToast("验证码不能为空");
             return;
