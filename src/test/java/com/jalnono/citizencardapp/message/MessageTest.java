@@ -220,13 +220,8 @@ public class MessageTest {
         Intent pay = shadowOf(host).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("umeng", pay.getStringExtra("TYPE"));
-    }
 
-    @Test
-    public void pushClickWithoutCustomTextOpensNothing() throws Exception {
-        PushHelper.init(app);
-        UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
-        android.app.Application host = (android.app.Application) app.getApplicationContext();
+        // a push without custom text opens nothing
         handler.dealWithCustomAction(host, push("{\"text\":\"温州市民卡\"}", "{}"));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
