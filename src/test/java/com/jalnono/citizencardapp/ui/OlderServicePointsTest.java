@@ -165,6 +165,8 @@ public class OlderServicePointsTest {
     public void merchantsByTypeAndOpened() throws Exception {
         SHNetWorkActivity_ screen = start(SHNetWorkActivity_.class);
         PullToRefreshListView list = list(screen);
+        // the screen's own first page comes in before the refresh, so the two don't add up
+        await("first page", () -> rows(list).getCount() == 5);
         located(screen);
         await("merchants", () -> rows(list).getCount() == 5 && distanceShown(list));
         await("dictionaries", () -> dictionaries(screen));
