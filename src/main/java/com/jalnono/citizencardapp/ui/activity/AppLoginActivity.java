@@ -19,6 +19,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.AppManager;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.AppUser;
 import com.jalnono.citizencardapp.bean.Key;
@@ -56,15 +57,15 @@ public class AppLoginActivity extends BaseActivity {
 
     protected void attemptLogin() {
         if (StringUtil.isEmpty(usernameEdit.getText().toString())) {
-            AppContext.showToast(2131296642);
+            AppContext.showToast(R.string.login_username_empty);
         } else if (StringUtil.isEmpty(passwordEdit.getText().toString())) {
-            AppContext.showToast(2131296640);
+            AppContext.showToast(R.string.login_password_empty);
         }else if(!FormatValidator.isIdCardNumber(usernameEdit.getText().toString())&&
                 !FormatValidator.isMobileNumber(usernameEdit.getText().toString())) {
             AppContext.showToast("用户名输入格式不正确");
         }else {
             if (!NetworkUtil.isNetworkConnected()) {
-                AppContext.showShortToast(2131296743);
+                AppContext.showShortToast(R.string.network_not_available);
                 return;
             }
             showLoadingDialog("正在登录");
@@ -110,7 +111,7 @@ public class AppLoginActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 dismissLoadingDialog();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -126,7 +127,7 @@ public class AppLoginActivity extends BaseActivity {
                     }
                 } else {
                     dismissLoadingDialog();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -156,7 +157,7 @@ public class AppLoginActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 dismissLoadingDialog();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -168,7 +169,7 @@ public class AppLoginActivity extends BaseActivity {
                         handleSmsResponse(JSON.toJSONString(response.getData()));
                     } else {
                         dismissLoadingDialog();
-                        if (getString(2131296723).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
+                        if (getString(R.string.error_input_mismatch).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
                             AppContext.showToast("输入有误,请核对");
                         } else {
                             AppContext.showToast(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this));
@@ -177,7 +178,7 @@ public class AppLoginActivity extends BaseActivity {
                     }
                 } else {
                     dismissLoadingDialog();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -222,7 +223,7 @@ public class AppLoginActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 dismissLoadingDialog();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -235,11 +236,11 @@ public class AppLoginActivity extends BaseActivity {
                     } else {
                         dismissLoadingDialog();
                         servicePasswordEdit.setText("");
-                        if (getString(2131296723).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
+                        if (getString(R.string.error_input_mismatch).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
                             AppContext.showToast("输入有误,请核对");
-                        } else if (getString(2131296725).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
+                        } else if (getString(R.string.error_sms_code).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
                             AppContext.showToast("短信验证码错误,请核对");
-                        } else if (getString(2131296724).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
+                        } else if (getString(R.string.error_service_password).equals(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this))) {
                             AppContext.showToast("服务密码不正确");
                         } else {
                             AppContext.showToast(ErrorMessages.getMessage(response.getHeader(), AppLoginActivity.this));
@@ -247,7 +248,7 @@ public class AppLoginActivity extends BaseActivity {
                     }
                 } else {
                     dismissLoadingDialog();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -288,7 +289,7 @@ public class AppLoginActivity extends BaseActivity {
             public void onFailure(HttpException error, String msg) {
                 LogUtils.a("requstSuc,SysreplyFail: " + msg);
                 dismissLoadingDialog();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -311,7 +312,7 @@ public class AppLoginActivity extends BaseActivity {
                     }
                 } else {
                     dismissLoadingDialog();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -347,7 +348,7 @@ public class AppLoginActivity extends BaseActivity {
 
     private boolean validateIdAndPhone() {
         if (!NetworkUtil.isNetworkConnected()) {
-            AppContext.showShortToast(2131296743);
+            AppContext.showShortToast(R.string.network_not_available);
         } else if (idNoEdit.length() == 0) {
             AppContext.showShortToast("请输入身份证号");
             idNoEdit.requestFocus();
@@ -365,12 +366,12 @@ public class AppLoginActivity extends BaseActivity {
     }
 
     private boolean validateSmsAndPassword() {
-        if (!NetworkUtil.isNetworkConnected()) AppContext.showShortToast(2131296743);
+        if (!NetworkUtil.isNetworkConnected()) AppContext.showShortToast(R.string.network_not_available);
         else if (smsCodeEdit.length() == 0) {
-            AppContext.showShortToast(2131296643);
+            AppContext.showShortToast(R.string.login_sms_code_empty);
             smsCodeEdit.requestFocus();
         } else if (servicePasswordEdit.length() == 0) {
-            AppContext.showShortToast(2131296636);
+            AppContext.showShortToast(R.string.login_service_password_empty);
             servicePasswordEdit.requestFocus();
         } else {
             return false;
@@ -386,7 +387,7 @@ public class AppLoginActivity extends BaseActivity {
                 idNoEdit.setEnabled(true);
                 phoneEdit.setEnabled(true);
                 sendSmsButton.setEnabled(true);
-                sendSmsButton.setText(2131296562);
+                sendSmsButton.setText(R.string.sms_resend);
             }
         });
         cdt.start();

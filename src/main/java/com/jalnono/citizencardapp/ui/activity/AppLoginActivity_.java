@@ -29,7 +29,7 @@ public final class AppLoginActivity_ extends AppLoginActivity implements HasView
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(registerOnNotifier);
-        setContentView(2130968608);
+        setContentView(R.layout.activity_app_login);
     }
 
     private void initInjection(Bundle savedInstanceState) {

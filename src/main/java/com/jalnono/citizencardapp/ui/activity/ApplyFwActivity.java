@@ -42,7 +42,7 @@ public class ApplyFwActivity extends BaseActivity {
     private String smsSeq;
 
     public void resetViews() {
-        titleView.setText(2131296561);
+        titleView.setText(R.string.title_apply_service_password);
         this.nameInput.clearFocus();
         this.idNoInput.clearFocus();
         this.phoneInput.clearFocus();

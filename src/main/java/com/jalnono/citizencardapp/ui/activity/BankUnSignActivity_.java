@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -65,16 +66,16 @@ public final class BankUnSignActivity_
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousContext);
-        setContentView(2130968612);
+        setContentView(R.layout.activity_bank_unsign);
     }
 
     @Override
     public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        bankNameText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689902));
-        cardTailText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689903));
-        holderText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689904));
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689511));
-        View view2131689905 = ((View) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689905));
+        bankNameText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_bank_name));
+        cardTailText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_card_tail));
+        holderText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_holder));
+        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
+        View view2131689905 = ((View) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_submit));
         if (view2131689905 != null) {
             view2131689905.setOnClickListener(new View.OnClickListener() {
 

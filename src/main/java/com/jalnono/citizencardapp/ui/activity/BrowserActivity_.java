@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,14 +38,14 @@ public final class BrowserActivity_
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousContext);
-        setContentView(2130968615);
+        setContentView(R.layout.activity_browser);
     }
 
     @Override
     public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689511));
-        progressBar = ((ProgressBar) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689723));
-        webView = ((WebView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689724));
+        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
+        progressBar = ((ProgressBar) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.browser_progress));
+        webView = ((WebView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.browser_webview));
         afterView();
         setupWebView();
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -34,12 +35,12 @@ public final class BuildingInfoActivity_
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousContext);
-        setContentView(2130968618);
+        setContentView(R.layout.activity_building_info);
     }
 
     @Override
     public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(2131689511));
+        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
         afterView();
         showUnderConstruction();
     }

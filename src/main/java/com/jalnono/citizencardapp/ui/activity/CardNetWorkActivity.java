@@ -106,7 +106,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
                 break;
             case 66:
                 if (!NetworkUtil.isConnected()) {
-                    AppContext.showLongToastRes(2131296743);
+                    AppContext.showLongToastRes(R.string.network_not_available);
                     stopLocation();
                     break;
                 }
@@ -142,10 +142,10 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     private void refresh() {
         searchView.clearFocus();
         if (!NetworkUtil.isConnected()) {
-            AppContext.showShortToastRes(2131296743);
+            AppContext.showShortToastRes(R.string.network_not_available);
             listView.l();
         } else {
-            showLoadingDialog(2131296437);
+            showLoadingDialog(R.string.loading_request);
             requestNetworks();
         }
     }
@@ -153,12 +153,12 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     private void initListView() {
         listView = new PullToRefreshListView(this);
         listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        listView.setDividerDrawable(new ColorDrawable(getResources().getColor(2131624011)));
+        listView.setDividerDrawable(new ColorDrawable(getResources().getColor(R.color.ui_divider)));
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setBackgroundResource(R.color.white);
-        listView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(2131296531));
-        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(2131296532));
-        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(2131296530));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(R.string.ptr_pull_label));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(R.string.ptr_refreshing_label));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(R.string.ptr_release_label));
         listView.setAdapter(networkAdapter);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -200,7 +200,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
         ListView areaList = new ListView(this);
         areaList.setDividerHeight(0);
         areaList.setAdapter(areaAdapter);
-        areaList.setCacheColorHint(getResources().getColor(2131624079));
+        areaList.setCacheColorHint(getResources().getColor(R.color.ui_transparent));
         areaList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -217,7 +217,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
         ListView typeList = new ListView(this);
         typeList.setDividerHeight(0);
         typeList.setAdapter(networkTypeAdapter);
-        typeList.setCacheColorHint(getResources().getColor(2131624079));
+        typeList.setCacheColorHint(getResources().getColor(R.color.ui_transparent));
         typeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -234,7 +234,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
         ListView serviceList = new ListView(this);
         serviceList.setDividerHeight(0);
         serviceList.setAdapter(serviceTypeAdapter);
-        serviceList.setCacheColorHint(getResources().getColor(2131624079));
+        serviceList.setCacheColorHint(getResources().getColor(R.color.ui_transparent));
         serviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -333,7 +333,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
     private void showLocationSettingsDialog(){
         if (dialogBuilder == null) {
             dialogBuilder = DialogUtil.buildConfirmDialog(this,
-                    getString(2131296615),
+                    getString(R.string.location_settings_prompt),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -480,7 +480,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
 
                     @Override
                     public void onFailure(HttpException exception, String msg) {
-                        AppContext.showLongToast(getString(2131296742));
+                        AppContext.showLongToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -533,7 +533,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
                     public void onFailure(HttpException exception, String msg) {
                         hideLoadingDialog();
                         listView.l();
-                        AppContext.showLongToast(getString(2131296742));
+                        AppContext.showLongToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -551,7 +551,7 @@ public class CardNetWorkActivity extends BaseActivity implements SearchView.OnQu
                             }
                         } else {
                             listView.l();
-                            AppContext.showLongToast(getString(2131296740));
+                            AppContext.showLongToast(getString(R.string.server_data_error));
                         }
                     }
                 });

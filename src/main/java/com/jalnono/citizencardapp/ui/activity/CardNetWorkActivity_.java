@@ -7,6 +7,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.ui.adapter.DictAdapterFactory;
 import com.jalnono.citizencardapp.ui.adapter.NetworkAdapterFactory;
 import com.yyydjk.library.DropDownMenu;
@@ -92,14 +93,14 @@ public final class CardNetWorkActivity_ extends CardNetWorkActivity implements H
         this.initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
-        this.setContentView(2130968644);
+        this.setContentView(R.layout.activity_card_network);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.titleText = (TextView) hasViews.internalFindViewById(2131689511);
-        this.dropDownMenu = (DropDownMenu) hasViews.internalFindViewById(2131689602);
-        this.searchView = (SearchView) hasViews.internalFindViewById(2131689604);
+        this.titleText = (TextView) hasViews.internalFindViewById(R.id.title_text);
+        this.dropDownMenu = (DropDownMenu) hasViews.internalFindViewById(R.id.network_drop_down_menu);
+        this.searchView = (SearchView) hasViews.internalFindViewById(R.id.network_search_view);
         this.afterView();
         this.setup();
     }

@@ -25,6 +25,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.HlhtOrder;
 import com.jalnono.citizencardapp.bean.http.response.Response;
@@ -78,9 +79,9 @@ public class NFCHlhtActivity extends BaseActivity {
 	}
 
 	public void showReadingUi() {
-		titleText.setText(2131296604);
+		titleText.setText(R.string.title_nfc_hlht);
 		loadingLayout.setVisibility(View.VISIBLE);
-		messageText.setText(2131296613);
+		messageText.setText(R.string.nfc_status_put_card);
 		aniamtion = (AnimationDrawable) loadingImage.getDrawable();
 		aniamtion.start();
 	}
@@ -230,12 +231,12 @@ public class NFCHlhtActivity extends BaseActivity {
 		if ("00".equals(ret.hex())) {
 			openStatusText.setText("已开通");
 			openStatusText.setTextColor(this.getResources().getColor(
-					2131623970));
+					R.color.ui_open_green));
 			openButton.setVisibility(View.GONE);
 		} else {
 			openStatusText.setText("未开通");
 			openStatusText.setTextColor(this.getResources().getColor(
-					2131624056));
+					R.color.ui_warn_red));
 			openButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -244,21 +245,21 @@ public class NFCHlhtActivity extends BaseActivity {
 	public void showRetryPrompt() {
 		hideLoading();
 		loadingLayout.setVisibility(View.VISIBLE);
-		messageText.setText(2131296607);
+		messageText.setText(R.string.nfc_status_reading);
 	}
 
 	@UiThread
 	public void showConnectionError() {
 		hideLoading();
 		loadingLayout.setVisibility(View.VISIBLE);
-		messageText.setText(2131296602);
+		messageText.setText(R.string.nfc_status_connect_error);
 	}
 
 	@UiThread
 	public void showReadError() {
 		hideLoading();
 		loadingLayout.setVisibility(View.VISIBLE);
-		messageText.setText(2131296606);
+		messageText.setText(R.string.nfc_status_read_error);
 	}
 
 	@UiThread
@@ -276,7 +277,7 @@ public class NFCHlhtActivity extends BaseActivity {
 		openButton.setVisibility(View.GONE);
 		openStatusText.setText("已开通");
 		openStatusText.setTextColor(this.getResources().getColor(
-				2131623970));
+				R.color.ui_open_green));
 	}
 
 	private void executeOrderInstruction(String response) {
@@ -289,7 +290,7 @@ public class NFCHlhtActivity extends BaseActivity {
 
 	private void submitRandomIfOnline(ByteString randomNumBytes) {
 		if (!NetworkUtil.isNetworkConnected()) {
-			AppContext.showToastRes(2131296743);
+			AppContext.showToastRes(R.string.network_not_available);
 			showOpenFailed();
 		} else {
 			postRandomToServer(randomNumBytes);
@@ -309,7 +310,7 @@ public class NFCHlhtActivity extends BaseActivity {
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						AppContext.showToast(getString(2131296742));
+						AppContext.showToast(getString(R.string.network_request_error));
 						showOpenFailed();
 					}
 
@@ -332,7 +333,7 @@ public class NFCHlhtActivity extends BaseActivity {
 								showOpenFailed();
 							}
 						} else {
-							AppContext.showToast(getString(2131296740));
+							AppContext.showToast(getString(R.string.server_data_error));
 							showOpenFailed();
 						}
 					}
@@ -530,7 +531,7 @@ public class NFCHlhtActivity extends BaseActivity {
 				finish();
 			} else {
 				loadingLayout.setVisibility(View.VISIBLE);
-				messageText.setText(2131296613);
+				messageText.setText(R.string.nfc_status_put_card);
 				if (nfcAdapter != null)
 					nfcAdapter.enableForegroundDispatch(this, pendingIntent,
 							techFilters, techLists);

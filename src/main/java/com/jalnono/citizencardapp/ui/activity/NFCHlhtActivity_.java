@@ -32,7 +32,7 @@ public final class NFCHlhtActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968629);
+        setContentView(R.layout.activity_nfc_hlht);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.PhoneInfo;
 import com.jalnono.citizencardapp.bean.PhoneInfoList;
@@ -95,7 +96,7 @@ public class NFCHlhtInfoActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						hideLoading();
-						AppContext.showToast(getString(2131296742));
+						AppContext.showToast(getString(R.string.network_request_error));
 					}
 
 					@Override
@@ -117,7 +118,7 @@ public class NFCHlhtInfoActivity extends BaseActivity {
 										NFCHlhtInfoActivity.this));
 							}
 						} else {
-							AppContext.showToast(getString(2131296740));
+							AppContext.showToast(getString(R.string.server_data_error));
 						}
 					}
 				});

@@ -24,7 +24,7 @@ public final class NFCHlhtInfoActivity_ extends NFCHlhtInfoActivity implements H
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968633);
+        setContentView(R.layout.activity_nfc_hlht_info);
     }
 
     @Override

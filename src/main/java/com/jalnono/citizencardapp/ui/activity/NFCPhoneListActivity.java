@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.PhoneFactory;
 import com.jalnono.citizencardapp.bean.PhoneFactoryList;
@@ -81,9 +82,9 @@ public class NFCPhoneListActivity extends BaseActivity {
         // 标题
         titleView.setText("适配机型列表");
         // 设置下拉刷新提示文字
-        factoryListView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(2131296531));
-        factoryListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(2131296532));
-        factoryListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(2131296530));
+        factoryListView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(R.string.ptr_pull_label));
+        factoryListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(R.string.ptr_refreshing_label));
+        factoryListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(R.string.ptr_release_label));
 
         factoryListView.setAdapter(factoryAdapter);
 
@@ -125,9 +126,9 @@ public class NFCPhoneListActivity extends BaseActivity {
             }
         });
 
-        phoneListView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(2131296531));
-        phoneListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(2131296532));
-        phoneListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(2131296530));
+        phoneListView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(R.string.ptr_pull_label));
+        phoneListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(R.string.ptr_refreshing_label));
+        phoneListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(R.string.ptr_release_label));
 
         phoneListView.setAdapter(phoneAdapter);
 
@@ -162,10 +163,10 @@ public class NFCPhoneListActivity extends BaseActivity {
         // 检查网络连接
         if (NetworkUtil.isNetworkConnected()) {
             // 显示加载框
-            showLoadingDialog(2131296437);
+            showLoadingDialog(R.string.loading_request);
             fetchFactories();
         } else {
-            AppContext.showShortToastRes(2131296743);
+            AppContext.showShortToastRes(R.string.network_not_available);
             factoryListView.l();
         }
     }
@@ -180,10 +181,10 @@ public class NFCPhoneListActivity extends BaseActivity {
         // 检查网络连接
         if (NetworkUtil.isNetworkConnected()) {
             // 显示加载框
-            showLoadingDialog(2131296437);
+            showLoadingDialog(R.string.loading_request);
             fetchModels(factoryId);
         } else {
-            AppContext.showShortToastRes(2131296743);
+            AppContext.showShortToastRes(R.string.network_not_available);
             phoneListView.l();
         }
     }
@@ -210,7 +211,7 @@ public class NFCPhoneListActivity extends BaseActivity {
             public void onFailure(HttpException exception, String msg) {
                 dismissLoadingDialog();
                 phoneListView.l();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -227,7 +228,7 @@ public class NFCPhoneListActivity extends BaseActivity {
                     }
                 } else {
                     phoneListView.l();
-                    AppContext.showLongToast(getString(2131296740));
+                    AppContext.showLongToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -278,7 +279,7 @@ public class NFCPhoneListActivity extends BaseActivity {
             public void onFailure(HttpException exception, String msg) {
                 dismissLoadingDialog();
                 factoryListView.l();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -297,7 +298,7 @@ public class NFCPhoneListActivity extends BaseActivity {
                     }
                 } else {
                     factoryListView.l();
-                    AppContext.showLongToast(getString(2131296740));
+                    AppContext.showLongToast(getString(R.string.server_data_error));
                 }
             }
         });

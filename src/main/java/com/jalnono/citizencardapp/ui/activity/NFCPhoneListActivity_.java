@@ -27,7 +27,7 @@ public final class NFCPhoneListActivity_ extends NFCPhoneListActivity implements
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968634);
+        setContentView(R.layout.activity_nfc_phone_list);
     }
 
     @Override

@@ -446,11 +446,11 @@ public class NFCRechargeActivity extends BaseActivity {
 
     private void submitRecharge() {
         if (StringUtil.isEmpty(this.cardNo)) {
-            AppContext.showLongToastRes(2131296633);
+            AppContext.showLongToastRes(R.string.recharge_select_card);
         } else {
             if (!this.replenishMode) {
                 if (StringUtil.isEmpty(this.amountInput.getText().toString())) {
-                    AppContext.showLongToastRes(2131296639);
+                    AppContext.showLongToastRes(R.string.recharge_amount_empty);
                     return;
                 }
 
@@ -513,7 +513,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         hideLoading();
-                        AppContext.showLongToast(getString(2131296742));
+                        AppContext.showLongToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -529,7 +529,7 @@ public class NFCRechargeActivity extends BaseActivity {
                             }
                         } else {
                             hideLoading();
-                            AppContext.showLongToast(getString(2131296742));
+                            AppContext.showLongToast(getString(R.string.network_request_error));
                         }
                     }
                 }
@@ -551,7 +551,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -568,7 +568,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(getString(2131296740));
+                    AppContext.showLongToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -744,7 +744,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -764,7 +764,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(NFCRechargeActivity.this.getString(2131296740));
+                    AppContext.showLongToast(NFCRechargeActivity.this.getString(R.string.server_data_error));
                 }
             }
         });
@@ -797,7 +797,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -813,7 +813,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(NFCRechargeActivity.this.getString(2131296740));
+                    AppContext.showLongToast(NFCRechargeActivity.this.getString(R.string.server_data_error));
                 }
             }
         });
@@ -924,7 +924,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -940,7 +940,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(NFCRechargeActivity.this.getString(2131296742));
+                    AppContext.showLongToast(NFCRechargeActivity.this.getString(R.string.network_request_error));
                 }
             }
         });
@@ -1043,7 +1043,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -1059,7 +1059,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(NFCRechargeActivity.this.getString(2131296740));
+                    AppContext.showLongToast(NFCRechargeActivity.this.getString(R.string.server_data_error));
                 }
             }
         });
@@ -1150,7 +1150,7 @@ public class NFCRechargeActivity extends BaseActivity {
     public void onGrayUploadSuccess() {
         AppContext.showLongToast("灰记录上传成功！");
         this.statusLayout.setVisibility(View.GONE);
-        this.statusText.setText(2131296613);
+        this.statusText.setText(R.string.nfc_status_put_card);
         if (this.uploading) {
             this.showLoading();
             this.requestPreRecharge();
@@ -1195,7 +1195,7 @@ public class NFCRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -1211,7 +1211,7 @@ public class NFCRechargeActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(NFCRechargeActivity.this.getString(2131296740));
+                    AppContext.showLongToast(NFCRechargeActivity.this.getString(R.string.server_data_error));
                 }
             }
         });
@@ -1221,7 +1221,7 @@ public class NFCRechargeActivity extends BaseActivity {
     public void onCardStatusReceived(String data) {
         this.hideLoading();
         if (StringUtil.isEmpty(data)) {
-            this.statusText.setText(2131296612);
+            this.statusText.setText(R.string.nfc_status_card_unknown);
             AppContext.showLongToast("");
         } else {
             CardStatus cardStatus = JSON.parseObject(data, CardStatus.class);
@@ -1231,7 +1231,7 @@ public class NFCRechargeActivity extends BaseActivity {
                 this.statusLayout.setVisibility(View.GONE);
                 this.type = 1;
             } else {
-                this.statusText.setText(2131296612);
+                this.statusText.setText(R.string.nfc_status_card_unknown);
                 AppContext.showLongToast("该市民卡状态异常，无法进行充值！");
             }
 
@@ -1241,50 +1241,50 @@ public class NFCRechargeActivity extends BaseActivity {
     @UiThread
     public void showStatusPanel() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296613);
+        this.statusText.setText(R.string.nfc_status_put_card);
     }
 
     @UiThread
     public void showStatusError() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296612);
+        this.statusText.setText(R.string.nfc_status_card_unknown);
     }
 
     @UiThread
     public void hideStatusPanel() {
         this.statusLayout.setVisibility(View.GONE);
-        this.statusText.setText(2131296613);
+        this.statusText.setText(R.string.nfc_status_put_card);
     }
 
     @UiThread
     public void showStatusWaiting() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296603);
+        this.statusText.setText(R.string.nfc_status_waiting);
     }
 
     @UiThread
     public void showStatusReading() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296607);
+        this.statusText.setText(R.string.nfc_status_reading);
     }
 
     @UiThread
     public void showStatusConnectError() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296602);
+        this.statusText.setText(R.string.nfc_status_connect_error);
     }
 
     @UiThread
     public void showStatusNfcError() {
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296606);
+        this.statusText.setText(R.string.nfc_status_read_error);
     }
 
     @UiThread
     public void showErrorAndReset() {
         AppContext.showLongToast("");
         this.statusLayout.setVisibility(View.VISIBLE);
-        this.statusText.setText(2131296612);
+        this.statusText.setText(R.string.nfc_status_card_unknown);
         this.resetRechargeState();
     }
 
@@ -1344,11 +1344,11 @@ public class NFCRechargeActivity extends BaseActivity {
     @UiThread
     public void checkNetworkAndSubmit() {
         if (!NetworkUtil.isAvailable()) {
-            AppContext.showLongToast(this.getString(2131296743));
-            this.statusText.setText(2131296612);
+            AppContext.showLongToast(this.getString(R.string.network_not_available));
+            this.statusText.setText(R.string.nfc_status_card_unknown);
         } else if (StringUtil.isEmpty(this.cardNo)) {
             AppContext.showLongToast("");
-            this.statusText.setText(2131296612);
+            this.statusText.setText(R.string.nfc_status_card_unknown);
         } else {
             this.showLoading("");
             this.requestCardStatus();

@@ -49,7 +49,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_news_details)
 public class NewsDetailsActivity extends BaseActivity implements Html.ImageGetter
 {
-    @ViewById(2131689607)
+    @ViewById(R.id.news_title)
     protected TextView titleView;
 
     @ViewById(R.id.date)

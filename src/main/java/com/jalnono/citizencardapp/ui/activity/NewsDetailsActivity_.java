@@ -67,7 +67,7 @@ public final class NewsDetailsActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.internalFindViewById(2131689607));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.news_title));
         dateView = ((TextView) hasViews.internalFindViewById(R.id.date));
         webView = ((WebView) hasViews.internalFindViewById(R.id.text));
         headerTitle = ((TextView) hasViews.internalFindViewById(R.id.title));

@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.News;
 import com.jalnono.citizencardapp.bean.NewsList;
@@ -86,11 +87,11 @@ public class NewsListActivity extends BaseActivity {
 
         if (!NetworkUtil.isConnected())
         {
-            AppContext.showShortToastRes(2131296743);
+            AppContext.showShortToastRes(R.string.network_not_available);
             newsListView.l();
         } else
         {
-            showLoading(2131296437);
+            showLoading(R.string.loading_request);
             requestNews();
         }
     }
@@ -133,10 +134,10 @@ public class NewsListActivity extends BaseActivity {
 
 
 
-        titleView.setText(2131296598);
-        newsListView.getLoadingLayoutProxy(false,true).setPullLabel(getResources().getString(2131296531));
-        newsListView.getLoadingLayoutProxy(false,true).setRefreshingLabel(getResources().getString(2131296532));
-        newsListView.getLoadingLayoutProxy(false,true).setReleaseLabel(getResources().getString(2131296530));
+        titleView.setText(R.string.title_news_list);
+        newsListView.getLoadingLayoutProxy(false,true).setPullLabel(getResources().getString(R.string.ptr_pull_label));
+        newsListView.getLoadingLayoutProxy(false,true).setRefreshingLabel(getResources().getString(R.string.ptr_refreshing_label));
+        newsListView.getLoadingLayoutProxy(false,true).setReleaseLabel(getResources().getString(R.string.ptr_release_label));
         // 传入要显示的adapter类
         newsListView.setAdapter(newsAdapter);
         loadNews();
@@ -197,7 +198,7 @@ public class NewsListActivity extends BaseActivity {
             public void onFailure(HttpException arg0, String arg1) {
                 hideLoading();
                 newsListView.l();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
 
@@ -220,7 +221,7 @@ public class NewsListActivity extends BaseActivity {
                 } else {
                     //错误提示
                     newsListView.l();
-                    AppContext.showLongToast(getString(2131296740));
+                    AppContext.showLongToast(getString(R.string.server_data_error));
                 }
             }
         });

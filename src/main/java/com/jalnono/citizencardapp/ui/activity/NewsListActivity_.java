@@ -35,7 +35,7 @@ public final class NewsListActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content fires onViewChanged, which binds the views and calls initViews. The
         // view fields are null until then.
-        setContentView(2130968625);
+        setContentView(R.layout.activity_news_list);
     }
 
     private void injectFields_(Bundle savedInstanceState) {

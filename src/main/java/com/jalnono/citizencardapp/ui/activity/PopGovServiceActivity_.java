@@ -33,7 +33,7 @@ public final class PopGovServiceActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This goes through the setContentView override below, which fires onViewChanged.
-        setContentView(2130968637);
+        setContentView(R.layout.activity_pop_service);
     }
 
     private void injectFields_(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public final class PopGovServiceActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = hasViews.internalFindViewById(R.id.title_text);
-        gridView = hasViews.internalFindViewById(2131689924);
+        gridView = hasViews.internalFindViewById(R.id.pop_service_grid);
         {
             // The click listener is attached only if the grid view exists. The cast requires the
             // view to be an AdapterView.
-            View view = hasViews.internalFindViewById(2131689924);
+            View view = hasViews.internalFindViewById(R.id.pop_service_grid);
             if (view!= null) {
                 ((AdapterView<?> ) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -28,7 +28,7 @@ public final class PopJalnonoActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968639);
+        setContentView(R.layout.activity_pop_jalnono);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class PopLiveServiceActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The setContentView override below then triggers onViewChanged, where the views are
         // bound.
-        setContentView(2130968637);
+        setContentView(R.layout.activity_pop_service);
     }
 
     private void injectFields_(Bundle savedInstanceState) {
@@ -65,11 +65,11 @@ public final class PopLiveServiceActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = hasViews.internalFindViewById(R.id.title_text);
-        gridView = hasViews.internalFindViewById(2131689924);
+        gridView = hasViews.internalFindViewById(R.id.pop_service_grid);
         {
             // The listener is set only when the grid view is found. The view must be an
             // AdapterView for the cast to succeed.
-            View view = hasViews.internalFindViewById(2131689924);
+            View view = hasViews.internalFindViewById(R.id.pop_service_grid);
             if (view!= null) {
                 ((AdapterView<?> ) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

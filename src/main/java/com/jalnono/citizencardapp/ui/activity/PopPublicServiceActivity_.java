@@ -33,7 +33,7 @@ public final class PopPublicServiceActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The setContentView override below fires onViewChanged, which assigns the view fields.
-        setContentView(2130968637);
+        setContentView(R.layout.activity_pop_service);
     }
 
     private void injectFields_(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public final class PopPublicServiceActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = hasViews.internalFindViewById(R.id.title_text);
-        gridView = hasViews.internalFindViewById(2131689924);
+        gridView = hasViews.internalFindViewById(R.id.pop_service_grid);
         {
             // A grid click listener is registered only if the view exists. The cast assumes it is
             // an AdapterView.
-            View view = hasViews.internalFindViewById(2131689924);
+            View view = hasViews.internalFindViewById(R.id.pop_service_grid);
             if (view!= null) {
                 ((AdapterView<?> ) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

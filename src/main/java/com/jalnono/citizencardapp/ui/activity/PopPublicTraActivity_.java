@@ -33,7 +33,7 @@ public final class PopPublicTraActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This layout differs from the other service grids, so a different grid id is looked up in
         // onViewChanged.
-        setContentView(2130968636);
+        setContentView(R.layout.activity_pop_public_tra);
     }
 
     private void injectFields_(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public final class PopPublicTraActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = hasViews.internalFindViewById(R.id.title_text);
-        gridView = hasViews.internalFindViewById(2131689923);
+        gridView = hasViews.internalFindViewById(R.id.pop_public_tra_grid);
         {
             // The listener is attached only when the grid view is present. It must be an
             // AdapterView for the cast.
-            View view = hasViews.internalFindViewById(2131689923);
+            View view = hasViews.internalFindViewById(R.id.pop_public_tra_grid);
             if (view!= null) {
                 ((AdapterView<?> ) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -32,7 +32,7 @@ public final class PopWzrsActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This uses its own layout, so onViewChanged looks up a grid id not used by the other
         // service screens.
-        setContentView(2130968638);
+        setContentView(R.layout.activity_pop_wzrs);
     }
 
     private void injectFields_(Bundle savedInstanceState) {
@@ -63,11 +63,11 @@ public final class PopWzrsActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = hasViews.internalFindViewById(R.id.title_text);
-        gridView = hasViews.internalFindViewById(2131689925);
+        gridView = hasViews.internalFindViewById(R.id.pop_wzrs_grid);
         {
             // The listener is added only if the grid view exists. The cast requires an
             // AdapterView.
-            View view = hasViews.internalFindViewById(2131689925);
+            View view = hasViews.internalFindViewById(R.id.pop_wzrs_grid);
             if (view!= null) {
                 ((AdapterView<?> ) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

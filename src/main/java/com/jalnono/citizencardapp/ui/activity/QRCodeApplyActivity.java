@@ -17,6 +17,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.QRCodeInfo;
 import com.jalnono.citizencardapp.bean.http.response.Response;
@@ -53,7 +54,7 @@ public class QRCodeApplyActivity extends BaseActivity{
 
     public void onCardLayoutClick(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            AppContext.showLongToast(getString(2131296743));
+            AppContext.showLongToast(getString(R.string.network_not_available));
         } else {
             refreshQRCode();
         }
@@ -61,7 +62,7 @@ public class QRCodeApplyActivity extends BaseActivity{
 
     public void onQrLayoutClick(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            AppContext.showLongToast(getString(2131296743));
+            AppContext.showLongToast(getString(R.string.network_not_available));
         } else {
             refreshQRCode();
         }
@@ -98,7 +99,7 @@ public class QRCodeApplyActivity extends BaseActivity{
             @Override
             public void onFailure(HttpException exception, String error) {
                 hideLoading();
-                AppContext.showLongToast(getString(2131296742));
+                AppContext.showLongToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -114,7 +115,7 @@ public class QRCodeApplyActivity extends BaseActivity{
                     }
                 } else {
                     hideLoading();
-                    AppContext.showLongToast(getString(2131296742));
+                    AppContext.showLongToast(getString(R.string.network_request_error));
                 }
             }
         });

@@ -29,7 +29,7 @@ public final class QRCodeApplyActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968640);
+        setContentView(R.layout.activity_qrcode_apply);
     }
 
     @Override

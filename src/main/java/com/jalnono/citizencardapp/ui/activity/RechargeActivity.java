@@ -187,10 +187,10 @@ public class RechargeActivity extends BaseActivity {
 
     public void selfTabLatout() {
         isOtherCard = false;
-        otherTabText.setTextColor(getResources().getColor(2131624017));
-        selfTabText.setTextColor(getResources().getColor(2131624013));
+        otherTabText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+        selfTabText.setTextColor(getResources().getColor(R.color.ui_theme_blue));
         selfTabIndicator.setBackgroundResource(R.color.white);
-        otherTabIndicator.setBackgroundResource(2131624013);
+        otherTabIndicator.setBackgroundResource(R.color.ui_theme_blue);
         cardSpinner.setVisibility(View.VISIBLE);
         otherCardEdit.setVisibility(View.GONE);
         cardSelectLayout.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class RechargeActivity extends BaseActivity {
 
     public void otherTabLayout() {
         isOtherCard = true;
-        otherTabText.setTextColor(getResources().getColor(2131624013));
-        selfTabText.setTextColor(getResources().getColor(2131624017));
-        selfTabIndicator.setBackgroundResource(2131624013);
+        otherTabText.setTextColor(getResources().getColor(R.color.ui_theme_blue));
+        selfTabText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+        selfTabIndicator.setBackgroundResource(R.color.ui_theme_blue);
         otherTabIndicator.setBackgroundResource(R.color.white);
         cardSpinner.setVisibility(View.GONE);
         otherCardEdit.setVisibility(View.VISIBLE);
@@ -265,17 +265,17 @@ public class RechargeActivity extends BaseActivity {
     public void validateAndRecharge() {
         if (!isOtherCard) {
             if (cardSpinner.getSelectedItemPosition() < 0) {
-                AppContext.showToast(2131296633);
+                AppContext.showToast(R.string.recharge_select_card);
                 return;
             }
         } else {
             if (otherCardEdit.length() == 0) {
-                AppContext.showToast(2131296691);
+                AppContext.showToast(R.string.recharge_card_no_empty);
                 return;
             }
         }
         if (StringUtil.isEmpty(amountEdit.getText().toString())) {
-            AppContext.showToast(2131296639);
+            AppContext.showToast(R.string.recharge_amount_empty);
         } else {
             BigDecimal rAmount;
             try {
@@ -353,7 +353,7 @@ public class RechargeActivity extends BaseActivity {
             showProgress();
             requestCardNoLookup();
         } else {
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }
     }
 
@@ -372,10 +372,10 @@ public class RechargeActivity extends BaseActivity {
 
     private void loadSelfBalance() {
         if (NetworkUtil.isNetworkAvailable()) {
-            showProgress(2131296437);
+            showProgress(R.string.loading_request);
             requestSelfBalance();
         } else {
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }
     }
 
@@ -384,12 +384,12 @@ public class RechargeActivity extends BaseActivity {
             showProgress();
             requestOtherCardBalance(cardNo);
         } else {
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }
     }
 
     private void loadCardList() {
-        showProgress(2131296437);
+        showProgress(R.string.loading_request);
         requestCardListFromServer();
     }
 
@@ -399,14 +399,14 @@ public class RechargeActivity extends BaseActivity {
         String state = AppContext.getInstance().getProperty("wechatPayState");
         if (state != null) {
             if ("0".equals(state)) {
-                DialogUtil.createAlert(this, getString(2131296632), new DialogInterface.OnClickListener() {
+                DialogUtil.createAlert(this, getString(R.string.wechat_pay_success), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 }).show();
             } else {
-                DialogUtil.createAlert(this, getString(2131296622), new DialogInterface.OnClickListener() {
+                DialogUtil.createAlert(this, getString(R.string.wechat_pay_failed), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -419,7 +419,7 @@ public class RechargeActivity extends BaseActivity {
             requestRechargeLimits();
             loadCardList();
         } else {
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }
     }
 
@@ -628,14 +628,14 @@ public class RechargeActivity extends BaseActivity {
         c.a("alipay resultInfo : " + resultInfo);
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
-            DialogUtil.createAlert(this, getString(2131296632), new DialogInterface.OnClickListener() {
+            DialogUtil.createAlert(this, getString(R.string.wechat_pay_success), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             }).show();
         } else {
-            DialogUtil.createAlert(this, getString(2131296622), new DialogInterface.OnClickListener() {
+            DialogUtil.createAlert(this, getString(R.string.wechat_pay_failed), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -721,7 +721,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -737,7 +737,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -755,7 +755,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -771,7 +771,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -789,7 +789,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -801,9 +801,9 @@ public class RechargeActivity extends BaseActivity {
                                 handleCardNoLookup(JSON.toJSONString(response.getData()));
                             } else {
                                 dismissProgress();
-                                if (getString(2131296434).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                if (getString(R.string.error_recharge_input).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("输入有误,请核对");
-                                } else if (getString(2131296435).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                } else if (getString(R.string.error_recharge_card_state).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("该市民卡状态异常，无法进行充值！");
                                 } else {
                                     AppContext.showToast(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this));
@@ -811,7 +811,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -853,7 +853,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -865,9 +865,9 @@ public class RechargeActivity extends BaseActivity {
                                 handleCardList(JSON.toJSONString(response.getData()));
                             } else {
                                 dismissProgress();
-                                if (getString(2131296434).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                if (getString(R.string.error_recharge_input).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("输入有误,请核对");
-                                } else if (getString(2131296435).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                } else if (getString(R.string.error_recharge_card_state).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("该市民卡状态异常，无法进行充值！");
                                 } else {
                                     AppContext.showToast(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this));
@@ -875,7 +875,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -893,7 +893,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -905,9 +905,9 @@ public class RechargeActivity extends BaseActivity {
                                 confirmOtherRecharge((String) response.getData());
                             } else {
                                 dismissProgress();
-                                if (getString(2131296434).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                if (getString(R.string.error_recharge_input).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("输入有误,请核对");
-                                } else if (getString(2131296435).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
+                                } else if (getString(R.string.error_recharge_card_state).equals(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this))) {
                                     AppContext.showToast("该市民卡状态异常，无法进行充值！");
                                 } else {
                                     AppContext.showToast(ErrorMessages.getMessage(response.getHeader(), RechargeActivity.this));
@@ -915,7 +915,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -937,7 +937,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -953,7 +953,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296740));
+                            AppContext.showToast(getString(R.string.server_data_error));
                         }
                     }
                 });
@@ -969,7 +969,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -985,7 +985,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296742));
+                            AppContext.showToast(getString(R.string.network_request_error));
                         }
                     }
                 });
@@ -1009,7 +1009,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         dismissProgress();
-                        AppContext.showToast(getString(2131296742));
+                        AppContext.showToast(getString(R.string.network_request_error));
                     }
 
                     @Override
@@ -1025,7 +1025,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         } else {
                             dismissProgress();
-                            AppContext.showToast(getString(2131296742));
+                            AppContext.showToast(getString(R.string.network_request_error));
                         }
                     }
                 });

@@ -40,7 +40,7 @@ public final class RechargeActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968641);
+        setContentView(R.layout.activity_wallet_recharge);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.bean.Key;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -27,7 +28,7 @@ public final class SmkLoginActivity_ extends SmkLoginActivity
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968647);
+        setContentView(R.layout.activity_smk_login);
     }
 
     @Override
@@ -50,14 +51,14 @@ public final class SmkLoginActivity_ extends SmkLoginActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.internalFindViewById(2131689511));
-        idNoEdit = ((AppCompatEditText) hasViews.internalFindViewById(2131689587));
-        phoneEdit = ((AppCompatEditText) hasViews.internalFindViewById(2131689589));
-        smsCodeEdit = ((AppCompatEditText) hasViews.internalFindViewById(2131689591));
-        passwordEdit = ((AppCompatEditText) hasViews.internalFindViewById(2131689586));
-        sendSmsButton = ((TextView) hasViews.internalFindViewById(2131689597));
-        View view_button_login = hasViews.internalFindViewById(2131689583);
-        View view_button_register = hasViews.internalFindViewById(2131689595);
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        idNoEdit = ((AppCompatEditText) hasViews.internalFindViewById(R.id.smk_id_no));
+        phoneEdit = ((AppCompatEditText) hasViews.internalFindViewById(R.id.smk_phone));
+        smsCodeEdit = ((AppCompatEditText) hasViews.internalFindViewById(R.id.smk_sms_code));
+        passwordEdit = ((AppCompatEditText) hasViews.internalFindViewById(R.id.smk_password));
+        sendSmsButton = ((TextView) hasViews.internalFindViewById(R.id.smk_send_sms));
+        View view_button_login = hasViews.internalFindViewById(R.id.smk_login_button);
+        View view_button_register = hasViews.internalFindViewById(R.id.smk_register_button);
         if (sendSmsButton != null) {
             sendSmsButton.setOnClickListener(new View.OnClickListener() {
 

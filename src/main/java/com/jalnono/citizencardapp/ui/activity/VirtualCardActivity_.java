@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -27,7 +28,7 @@ public final class VirtualCardActivity_ extends VirtualCardActivity
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968648);
+        setContentView(R.layout.activity_virtual_card);
     }
 
     @Override
@@ -50,12 +51,12 @@ public final class VirtualCardActivity_ extends VirtualCardActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.internalFindViewById(2131689511));
-        nameEdit = ((EditText) hasViews.internalFindViewById(2131689942));
-        genderSpinner = ((Spinner) hasViews.internalFindViewById(2131689943));
-        addressEdit = ((EditText) hasViews.internalFindViewById(2131689944));
-        phoneEdit = ((EditText) hasViews.internalFindViewById(2131689945));
-        View view_submit_button = hasViews.internalFindViewById(2131689946);
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.virtual_card_name));
+        genderSpinner = ((Spinner) hasViews.internalFindViewById(R.id.virtual_card_gender));
+        addressEdit = ((EditText) hasViews.internalFindViewById(R.id.virtual_card_address));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.virtual_card_phone));
+        View view_submit_button = hasViews.internalFindViewById(R.id.virtual_card_submit);
         if (view_submit_button != null) {
             view_submit_button.setOnClickListener(new View.OnClickListener() {
 

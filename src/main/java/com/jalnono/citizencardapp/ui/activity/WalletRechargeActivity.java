@@ -271,7 +271,7 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     private void checkAndRecharge(){
         if(!NetworkUtil.isNetworkAvailable()){
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }else{
             showLoading();
             verifyCardForRecharge();
@@ -359,7 +359,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -376,7 +376,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -396,7 +396,7 @@ public class WalletRechargeActivity extends BaseActivity {
         LogUtils.a("alipay resultInfo : " + resultInfo);
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
-            DialogUtil.buildDialog(this, getString(2131296632), new DialogInterface.OnClickListener() {
+            DialogUtil.buildDialog(this, getString(R.string.wechat_pay_success), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -404,7 +404,7 @@ public class WalletRechargeActivity extends BaseActivity {
                 }
             }).show();
         }else {
-            DialogUtil.buildDialog(this, getString(2131296622), new DialogInterface.OnClickListener() {
+            DialogUtil.buildDialog(this, getString(R.string.wechat_pay_failed), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -454,7 +454,7 @@ public class WalletRechargeActivity extends BaseActivity {
      * 初始化各 View 控件的显示状态与事件监听（UI 初始化入口）。
      */
     public void setupViews() {
-        titleView.setText(2131296749);
+        titleView.setText(R.string.title_wallet_recharge);
 
         //初始化数据
         cardSpinner.setAdapter(spinnerAdapter);
@@ -561,7 +561,7 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     public void checkAndQueryBalance(){
         if(!NetworkUtil.isNetworkAvailable()){
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }else{
             requestBalance();
         }
@@ -628,7 +628,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -645,7 +645,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -710,19 +710,19 @@ public class WalletRechargeActivity extends BaseActivity {
         if(!inputCardMode){
             //判断下拉列表是否为空
             if (cardSpinner.getSelectedItemPosition() < 0) {
-                AppContext.showToastRes(2131296633);
+                AppContext.showToastRes(R.string.recharge_select_card);
                 return;
             }
         }else{
             //判断输入卡号是否为空
             if(cardNoEdit.length() == 0){
-                AppContext.showToastRes(2131296691);
+                AppContext.showToastRes(R.string.recharge_card_no_empty);
                 return;
             }
         }
 
         if(StringUtil.isEmpty(amountEdit.getText().toString())){
-            AppContext.showToastRes(2131296639);
+            AppContext.showToastRes(R.string.recharge_amount_empty);
         }else{
             if(!inputCardMode){
                 //获取选中的卡
@@ -774,7 +774,7 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     public void checkNetworkThenVerify(){
         if(!NetworkUtil.isNetworkAvailable()){
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }else{
             showLoading();
             verifyCardNo();
@@ -910,7 +910,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -927,7 +927,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -991,7 +991,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -1006,9 +1006,9 @@ public class WalletRechargeActivity extends BaseActivity {
                     }else{
                         hideLoading();
                         //输入有误
-                        if(getString(2131296434).equals(ErrorMessages.getErrorMessage(response.getHeader(), WalletRechargeActivity.this))){
+                        if(getString(R.string.error_recharge_input).equals(ErrorMessages.getErrorMessage(response.getHeader(), WalletRechargeActivity.this))){
                             AppContext.showToast("输入有误,请核对");
-                        }else if(getString(2131296435).equals(ErrorMessages.getErrorMessage(response.getHeader(), WalletRechargeActivity.this))){
+                        }else if(getString(R.string.error_recharge_card_state).equals(ErrorMessages.getErrorMessage(response.getHeader(), WalletRechargeActivity.this))){
                             AppContext.showToast("该市民卡状态异常，无法进行充值！");
                         }else{
                             AppContext.showToast(ErrorMessages.getErrorMessage(response.getHeader(), WalletRechargeActivity.this));
@@ -1016,7 +1016,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -1038,7 +1038,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -1055,7 +1055,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -1075,7 +1075,7 @@ public class WalletRechargeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 hideLoading();
-                AppContext.showToast(getString(2131296742));
+                AppContext.showToast(getString(R.string.network_request_error));
             }
 
             @Override
@@ -1092,7 +1092,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }else{
                     hideLoading();
-                    AppContext.showToast(getString(2131296740));
+                    AppContext.showToast(getString(R.string.server_data_error));
                 }
             }
         });
@@ -1103,9 +1103,9 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     public void switchToInputCard() {
         inputCardMode = true;
-        inputTabText.setTextColor(getResources().getColor(2131624013));
-        spinnerTabText.setTextColor(getResources().getColor(2131624017));
-        inputTab.setBackgroundResource(2131624013);
+        inputTabText.setTextColor(getResources().getColor(R.color.ui_theme_blue));
+        spinnerTabText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+        inputTab.setBackgroundResource(R.color.ui_theme_blue);
         spinnerTab.setBackgroundResource(R.color.white);
         cardSpinner.setVisibility(View.GONE);
         cardNoEdit.setVisibility(View.VISIBLE);
@@ -1116,10 +1116,10 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     public void switchToSpinnerCard() {
         inputCardMode = false;
-        inputTabText.setTextColor(getResources().getColor(2131624017));
-        spinnerTabText.setTextColor(getResources().getColor(2131624013));
+        inputTabText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+        spinnerTabText.setTextColor(getResources().getColor(R.color.ui_theme_blue));
         inputTab.setBackgroundResource(R.color.white);
-        spinnerTab.setBackgroundResource(2131624013);
+        spinnerTab.setBackgroundResource(R.color.ui_theme_blue);
         cardSpinner.setVisibility(View.VISIBLE);
         cardNoEdit.setVisibility(View.GONE);
     }
@@ -1137,7 +1137,7 @@ public class WalletRechargeActivity extends BaseActivity {
         String wechatPayState = AppContext.getInstance().getProperty("wechatPayState");
         if(wechatPayState != null){
             if("0".equals(wechatPayState)){
-                DialogUtil.buildDialog(this, getString(2131296632), new DialogInterface.OnClickListener() {
+                DialogUtil.buildDialog(this, getString(R.string.wechat_pay_success), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1145,7 +1145,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     }
                 }).show();
             }else{
-                DialogUtil.buildDialog(this, getString(2131296622), new DialogInterface.OnClickListener() {
+                DialogUtil.buildDialog(this, getString(R.string.wechat_pay_failed), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1159,7 +1159,7 @@ public class WalletRechargeActivity extends BaseActivity {
         }
         
         if(!NetworkUtil.isNetworkAvailable()){
-            AppContext.showToast(getString(2131296743));
+            AppContext.showToast(getString(R.string.network_not_available));
         }else{
             loadDictionary();
             reloadCardList();

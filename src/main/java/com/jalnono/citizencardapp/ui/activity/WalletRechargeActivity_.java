@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.ui.adapter.RechargeModule;
 import com.jalnono.citizencardapp.ui.adapter.WalletModule;
 import com.jalnono.citizencardapp.ui.view.MyDefineGridView;
@@ -342,7 +343,7 @@ public final class WalletRechargeActivity_
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968641);
+    setContentView(R.layout.activity_wallet_recharge);
   }
   
   @Override
@@ -354,25 +355,25 @@ public final class WalletRechargeActivity_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.cardSpinner = ((Spinner)hasViews.internalFindViewById(2131689661));
-    this.rechargeGrid = ((MyDefineGridView)hasViews.internalFindViewById(2131689664));
-    this.payMethodList = ((MyDefineListView)hasViews.internalFindViewById(2131689645));
-    this.amountEdit = ((EditText)hasViews.internalFindViewById(2131689669));
-    this.scrollView = ((ScrollView)hasViews.internalFindViewById(2131689663));
-    this.titleView = ((TextView)hasViews.internalFindViewById(2131689511));
-    this.iconView = ((ImageView)hasViews.internalFindViewById(2131689510));
-    this.hintView = ((TextView)hasViews.internalFindViewById(2131689659));
-    this.spinnerTabText = ((TextView)hasViews.internalFindViewById(2131689671));
-    this.inputTabText = ((TextView)hasViews.internalFindViewById(2131689667));
-    this.spinnerTab = hasViews.internalFindViewById(2131689672);
-    this.inputTab = hasViews.internalFindViewById(2131689668);
-    this.cardNoEdit = ((EditText)hasViews.internalFindViewById(2131689662));
-    this.tipLayout = ((RelativeLayout)hasViews.internalFindViewById(2131689660));
-    this.limitText = ((TextView)hasViews.internalFindViewById(2131689658));
-    this.balanceLimitText = ((TextView)hasViews.internalFindViewById(2131689935));
-    View submitView = hasViews.internalFindViewById(2131689652);
-    View view1 = hasViews.internalFindViewById(2131689670);
-    View view2 = hasViews.internalFindViewById(2131689666);
+    this.cardSpinner = ((Spinner)hasViews.internalFindViewById(R.id.recharge_card_spinner));
+    this.rechargeGrid = ((MyDefineGridView)hasViews.internalFindViewById(R.id.recharge_amount_grid));
+    this.payMethodList = ((MyDefineListView)hasViews.internalFindViewById(R.id.recharge_pay_method_list));
+    this.amountEdit = ((EditText)hasViews.internalFindViewById(R.id.recharge_amount));
+    this.scrollView = ((ScrollView)hasViews.internalFindViewById(R.id.recharge_scroll));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.title_text));
+    this.iconView = ((ImageView)hasViews.internalFindViewById(R.id.recharge_icon));
+    this.hintView = ((TextView)hasViews.internalFindViewById(R.id.recharge_hint_text));
+    this.spinnerTabText = ((TextView)hasViews.internalFindViewById(R.id.recharge_spinner_tab_text));
+    this.inputTabText = ((TextView)hasViews.internalFindViewById(R.id.recharge_input_tab_text));
+    this.spinnerTab = hasViews.internalFindViewById(R.id.recharge_spinner_tab);
+    this.inputTab = hasViews.internalFindViewById(R.id.recharge_input_tab);
+    this.cardNoEdit = ((EditText)hasViews.internalFindViewById(R.id.recharge_card_no));
+    this.tipLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.recharge_tip_layout));
+    this.limitText = ((TextView)hasViews.internalFindViewById(R.id.recharge_limit_text));
+    this.balanceLimitText = ((TextView)hasViews.internalFindViewById(R.id.recharge_balance_limit));
+    View submitView = hasViews.internalFindViewById(R.id.recharge_submit);
+    View view1 = hasViews.internalFindViewById(R.id.recharge_input_tab_click);
+    View view2 = hasViews.internalFindViewById(R.id.recharge_spinner_tab_click);
     if (submitView != null) {
       submitView.setOnClickListener(new View.OnClickListener()
       {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cytalia.abase.core.Abus_;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.ui.adapter.WithdrawAdapterFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -72,7 +73,7 @@ public final class WithdrawActivity_
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968650);
+    setContentView(R.layout.activity_withdraw_list);
   }
   
   @Override
@@ -84,11 +85,11 @@ public final class WithdrawActivity_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.titleView = ((TextView)hasViews.internalFindViewById(2131689511));
-    this.listView = ((PullToRefreshListView)hasViews.internalFindViewById(2131689745));
-    View view1 = hasViews.internalFindViewById(2131689744);
-    View view2 = hasViews.internalFindViewById(2131689742);
-    View view3 = hasViews.internalFindViewById(2131689725);
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.title_text));
+    this.listView = ((PullToRefreshListView)hasViews.internalFindViewById(R.id.withdraw_list));
+    View view1 = hasViews.internalFindViewById(R.id.withdraw_action_1);
+    View view2 = hasViews.internalFindViewById(R.id.withdraw_action_2);
+    View view3 = hasViews.internalFindViewById(R.id.withdraw_action_3);
     if (view1 != null) {
       view1.setOnClickListener(new View.OnClickListener()
       {

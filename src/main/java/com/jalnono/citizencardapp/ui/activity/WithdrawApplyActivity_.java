@@ -32,7 +32,7 @@ public final class WithdrawApplyActivity_ extends
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130968651);
+		setContentView(R.layout.activity_withdraw_apply);
 	}
 
 	private void init_(Bundle savedInstanceState) {

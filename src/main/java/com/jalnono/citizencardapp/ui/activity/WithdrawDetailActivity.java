@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.WithDraw;
 import com.jalnono.citizencardapp.bean.WithdrawStatus;
@@ -55,29 +56,29 @@ public class WithdrawDetailActivity extends BaseActivity {
 	private WithdrawStatus withdrawStatus;
 
 	private void highlightStep1() {
-		step1Layout.setBackgroundResource(2131624013);
-		step1Text.setTextColor(getResources().getColor(2131624013));
+		step1Layout.setBackgroundResource(R.color.ui_theme_blue);
+		step1Text.setTextColor(getResources().getColor(R.color.ui_theme_blue));
 	}
 
 	private void highlightStep2() {
 		highlightStep1();
-		step2Layout.setBackgroundResource(2131624013);
-		step2Text.setTextColor(getResources().getColor(2131624013));
-		step1Line.setBackgroundResource(2131624013);
+		step2Layout.setBackgroundResource(R.color.ui_theme_blue);
+		step2Text.setTextColor(getResources().getColor(R.color.ui_theme_blue));
+		step1Line.setBackgroundResource(R.color.ui_theme_blue);
 	}
 
 	private void highlightStep3() {
 		highlightStep2();
-		step3Layout.setBackgroundResource(2131624013);
-		step3Text.setTextColor(getResources().getColor(2131624013));
-		step2Line.setBackgroundResource(2131624013);
+		step3Layout.setBackgroundResource(R.color.ui_theme_blue);
+		step3Text.setTextColor(getResources().getColor(R.color.ui_theme_blue));
+		step2Line.setBackgroundResource(R.color.ui_theme_blue);
 	}
 
 	private void highlightStep4() {
 		highlightStep3();
-		step4Layout.setBackgroundResource(2131624013);
-		step4Text.setTextColor(getResources().getColor(2131624013));
-		step3Line.setBackgroundResource(2131624013);
+		step4Layout.setBackgroundResource(R.color.ui_theme_blue);
+		step4Text.setTextColor(getResources().getColor(R.color.ui_theme_blue));
+		step3Line.setBackgroundResource(R.color.ui_theme_blue);
 	}
 
 	public void loadWithdraw() {
@@ -124,7 +125,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 	}
 
 	public void loadData() {
-		showProgress(2131296437);
+		showProgress(R.string.loading_request);
 		requestStatus();
 	}
 
@@ -149,7 +150,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException exception, String reply) {
 						hideProgress();
-						AppContext.showMessage(getString(2131296740));
+						AppContext.showMessage(getString(R.string.server_data_error));
 
 					}
 
@@ -160,7 +161,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 						if (StringUtil.isEmpty(responseInfo.result)) {
 							hideProgress();
 							AppContext
-									.showMessage(getString(2131296740));
+									.showMessage(getString(R.string.server_data_error));
 						} else {
 							Response response = JSON.parseObject(responseInfo.result,
 									Response.class);

@@ -29,7 +29,7 @@ public final class WithdrawDetailActivity_ extends
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130968652);
+		setContentView(R.layout.activity_withdraw_detail);
 	}
 
 	private void init_(Bundle savedInstanceState) {

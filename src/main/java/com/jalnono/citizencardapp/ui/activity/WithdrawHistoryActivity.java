@@ -21,6 +21,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
 import com.jalnono.citizencardapp.ErrorMessages;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.base.BaseActivity;
 import com.jalnono.citizencardapp.bean.WithDraw;
 import com.jalnono.citizencardapp.bean.WithDrawList;
@@ -52,10 +53,10 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
 	private void fetchIfOnline() {
 		if (!NetworkUtil.isOnline()) {
-			AppContext.showMessageRes(2131296743);
+			AppContext.showMessageRes(R.string.network_not_available);
 			listView.l();
 		} else {
-			showProgress(2131296437);
+			showProgress(R.string.loading_request);
 			requestRecords();
 		}
 	}
@@ -88,11 +89,11 @@ public class WithdrawHistoryActivity extends BaseActivity {
 	void initViews() {
 		titleView.setText("账户提取历史");
 		listView.getLoadingLayoutProxy(false, true).setPullLabel(
-				getResources().getString(2131296531));
+				getResources().getString(R.string.ptr_pull_label));
 		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
-				getResources().getString(2131296532));
+				getResources().getString(R.string.ptr_refreshing_label));
 		listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-				getResources().getString(2131296530));
+				getResources().getString(R.string.ptr_release_label));
 		listView.setAdapter(adapter);
 		fetchIfOnline();
 		listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
@@ -166,7 +167,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
 						hideProgress();
 						listView.l();
 						AppContext
-								.showMessage(getString(2131296742));
+								.showMessage(getString(R.string.network_request_error));
 
 					}
 
@@ -177,7 +178,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
 						if (StringUtil.isEmpty(responseInfo.result)) {
 							listView.l();
 							AppContext
-									.showMessage(getString(2131296740));
+									.showMessage(getString(R.string.server_data_error));
 						} else {
 							Response response = JSON.parseObject(responseInfo.result,
 									Response.class);

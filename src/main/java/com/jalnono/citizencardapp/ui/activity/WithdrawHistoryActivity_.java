@@ -29,7 +29,7 @@ public final class WithdrawHistoryActivity_ extends
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130968653);
+		setContentView(R.layout.activity_withdraw_history);
 	}
 
 	private void init_(Bundle savedInstanceState) {

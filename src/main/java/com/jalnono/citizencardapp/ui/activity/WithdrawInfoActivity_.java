@@ -25,7 +25,7 @@ public final class WithdrawInfoActivity_ extends
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
-		setContentView(2130968654);
+		setContentView(R.layout.activity_withdraw_info);
 	}
 
 	private void init_(Bundle savedInstanceState) {

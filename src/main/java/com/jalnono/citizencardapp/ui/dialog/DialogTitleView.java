@@ -34,7 +34,7 @@ public class DialogTitleView extends FrameLayout {
 	}
 
 	private void initViews() {
-		inflate(getContext(), 2130968729, this);
+		inflate(getContext(), R.layout.view_dialog_title, this);
 		titleText = (TextView)findViewById(R.id.titleText);
 		actionText = (TextView)findViewById(R.id.actionText);
 		actionLayout = (LinearLayout)findViewById(R.id.actionLayout);
@@ -46,7 +46,7 @@ public class DialogTitleView extends FrameLayout {
 	 * @param mode 标题样式  1：小号标题并显示操作区；其他：标准
 	 */
 	public void setMode(int mode){
-		int padding = (int)getContext().getResources().getDimension(2131361916);
+		int padding = (int)getContext().getResources().getDimension(R.dimen.dialog_title_padding);
 		if(mode == 1){
 			actionLayout.removeAllViews();
 			actionLayout.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public final class BankCardItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968658, this);
+            inflate(getContext(), R.layout.view_bank_card_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

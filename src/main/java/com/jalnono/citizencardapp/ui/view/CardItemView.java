@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.jalnono.citizencardapp.AppContext;
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.bean.Balance;
 import com.jalnono.citizencardapp.bean.http.response.Response;
 import com.jalnono.citizencardapp.util.ApiClient;
@@ -63,15 +64,15 @@ public class CardItemView extends FrameLayout {
     public void eyeIcon() {
         if (balanceVisible) {
             balanceText.setText("*******");
-            balanceText.setTextColor(getResources().getColor(2131624017));
-            eyeIcon.setImageResource(2130837628);
+            balanceText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+            eyeIcon.setImageResource(R.drawable.balance_eye_closed);
             balanceVisible = false;
             AppContext.getInstance().putCache("CardView"+cardIndex, String.valueOf(balanceVisible), 30*60);
             return;
         }
 
         if (!NetworkUtil.isNetworkAvailable()) {
-            AppContext.showShortToastRes(2131296743);
+            AppContext.showShortToastRes(R.string.network_not_available);
             return;
         }
         showLoading("加载中...");
@@ -86,8 +87,8 @@ public class CardItemView extends FrameLayout {
         BigDecimal bd = new BigDecimal(balanceEntity.getBalance());
         bd = bd.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_EVEN);
         balanceText.setText(bd.toPlainString());
-        balanceText.setTextColor(getResources().getColor(2131624035));
-        eyeIcon.setImageResource(2130837795);
+        balanceText.setTextColor(getResources().getColor(R.color.ui_balance_text));
+        eyeIcon.setImageResource(R.drawable.balance_eye_open);
     }
 
     public ProgressDialog showLoading(String message) {
@@ -119,7 +120,7 @@ public class CardItemView extends FrameLayout {
             @Override
             public void onFailure(HttpException exception, String error) {
                 dismissLoading();
-                AppContext.showLongToastRes(2131296742);
+                AppContext.showLongToastRes(R.string.network_request_error);
             }
 
             @Override
@@ -159,7 +160,7 @@ public class CardItemView extends FrameLayout {
         this.cardNo = cardNo;
         cardNameText.setText(cardNo);
         if ("1".equals(status)) {
-            statusText.setText(2131296433);
+            statusText.setText(R.string.card_status_normal);
         } else if ("2".equals(status)) {
             statusText.setText("挂失");
         } else if ("0".equals(status)) {
@@ -171,16 +172,16 @@ public class CardItemView extends FrameLayout {
         } else if ("8".equals(status)) {
             statusText.setText("预挂失");
         } else {
-            statusText.setText(2131296432);
+            statusText.setText(R.string.card_status_unknown);
         }
         cardNoText.setText(accountName);
 
         if ("100".equals(cardType)) {
             cardTypeText.setText("主卡");
-            cardTypeIcon.setImageResource(2130837627);
+            cardTypeIcon.setImageResource(R.drawable.card_type_main);
         } else if ("210".equals(cardType)) {
             cardTypeText.setText("副卡");
-            cardTypeIcon.setImageResource(2130837626);
+            cardTypeIcon.setImageResource(R.drawable.card_type_sub);
         }
         if (StringUtil.isEmpty(balance)) {
             balance = "0";
@@ -190,12 +191,12 @@ public class CardItemView extends FrameLayout {
             BigDecimal bd = new BigDecimal(balance);
             bd = bd.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_EVEN);
             balanceText.setText(bd.toPlainString());
-            balanceText.setTextColor(getResources().getColor(2131624035));
-            eyeIcon.setImageResource(2130837795);
+            balanceText.setTextColor(getResources().getColor(R.color.ui_balance_text));
+            eyeIcon.setImageResource(R.drawable.balance_eye_open);
         } else {
             balanceText.setText("*******");
-            balanceText.setTextColor(getResources().getColor(2131624017));
-            eyeIcon.setImageResource(2130837628);
+            balanceText.setTextColor(getResources().getColor(R.color.ui_gray_text));
+            eyeIcon.setImageResource(R.drawable.balance_eye_closed);
         }
 
     }

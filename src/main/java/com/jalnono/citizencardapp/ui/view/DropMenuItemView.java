@@ -20,7 +20,7 @@ public class DropMenuItemView extends LinearLayout {
     }
 
     public void setCheckItem() {
-        labelText.setBackgroundResource(2131624011);
+        labelText.setBackgroundResource(R.color.ui_divider);
     }
 
     public void setItemView(String label) {

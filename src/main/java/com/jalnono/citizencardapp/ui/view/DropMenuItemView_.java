@@ -44,7 +44,7 @@ public final class DropMenuItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968711, this);
+            inflate(getContext(), R.layout.view_drop_menu_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -45,7 +45,7 @@ public final class HomeAdItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968684, this);
+            inflate(getContext(), R.layout.view_home_ad_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -46,7 +46,7 @@ public final class HomeGridItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968685, this);
+            inflate(getContext(), R.layout.view_home_grid_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -45,7 +45,7 @@ public final class HomePopGridItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968686, this);
+            inflate(getContext(), R.layout.view_home_pop_grid_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

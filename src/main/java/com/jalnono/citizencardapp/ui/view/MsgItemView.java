@@ -26,10 +26,10 @@ public class MsgItemView extends RelativeLayout {
         titleText.setText(msgTitle);
         contentText.setText(msgText);
         if ("0".equals(readState)) {
-            statusIcon.setImageResource(2130837770);
-            itemContainer.setBackgroundColor(getResources().getColor(2131624015));
+            statusIcon.setImageResource(R.drawable.msg_unread);
+            itemContainer.setBackgroundColor(getResources().getColor(R.color.ui_unread_bg));
         } else {
-            statusIcon.setImageResource(2130837771);
+            statusIcon.setImageResource(R.drawable.msg_read);
             itemContainer.setBackgroundColor(getResources().getColor(R.color.white));
         }
     }

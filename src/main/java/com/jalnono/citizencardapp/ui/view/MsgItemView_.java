@@ -46,7 +46,7 @@ public final class MsgItemView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130968692, this);
+            inflate(getContext(), R.layout.view_msg_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

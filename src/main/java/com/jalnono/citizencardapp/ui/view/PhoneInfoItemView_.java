@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -47,7 +48,7 @@ public final class PhoneInfoItemView_ extends PhoneInfoItemView
         // again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968714, this);
+            inflate(getContext(), R.layout.view_phone_info_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -60,7 +61,7 @@ public final class PhoneInfoItemView_ extends PhoneInfoItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        infoView = (TextView) hasViews.internalFindViewById(2131690050);
+        infoView = (TextView) hasViews.internalFindViewById(R.id.phone_info_text);
     }
 
 }

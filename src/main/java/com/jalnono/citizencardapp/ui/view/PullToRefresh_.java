@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnono.citizencardapp.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -48,7 +49,7 @@ public final class PullToRefresh_ extends PullToRefresh
         // Only the first call inflates; later calls just forward to the superclass.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968732, this);
+            inflate(getContext(), R.layout.view_pull_to_refresh, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -61,7 +62,7 @@ public final class PullToRefresh_ extends PullToRefresh
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullToRefresh = (PullToRefreshListView) hasViews.internalFindViewById(2131689656);
+        pullToRefresh = (PullToRefreshListView) hasViews.internalFindViewById(R.id.pull_to_refresh_list);
     }
 
 }

@@ -19,7 +19,7 @@ public class RechargeItemView extends LinearLayout {
      */
     public void applySelected() {
         label.setTextColor(this.getResources().getColor(R.color.white));
-        label.setBackgroundResource(2130837636);
+        label.setBackgroundResource(R.drawable.recharge_item_selected);
     }
 
     /**
@@ -31,7 +31,7 @@ public class RechargeItemView extends LinearLayout {
     }
 
     public void setToDefault() {
-        label.setTextColor(this.getResources().getColor(2131624013));
-        label.setBackgroundResource(2130837640);
+        label.setTextColor(this.getResources().getColor(R.color.ui_theme_blue));
+        label.setBackgroundResource(R.drawable.recharge_item_normal);
     }
 }

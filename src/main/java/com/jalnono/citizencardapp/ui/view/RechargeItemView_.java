@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -43,7 +44,7 @@ public final class RechargeItemView_ extends RechargeItemView
         // Inflates once, so a second call cannot add the layout's children again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968720, this);
+            inflate(getContext(), R.layout.view_recharge_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -58,7 +59,7 @@ public final class RechargeItemView_ extends RechargeItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        label = (TextView) hasViews.internalFindViewById(2131689665);
+        label = (TextView) hasViews.internalFindViewById(R.id.recharge_item_label);
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -47,7 +48,7 @@ public final class ServiceGridItemView_ extends ServiceGridItemView
         // initialized keeps a repeated onFinishInflate from inflating a second copy of the layout.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968724, this);
+            inflate(getContext(), R.layout.view_service_grid_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -60,8 +61,8 @@ public final class ServiceGridItemView_ extends ServiceGridItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        icon = (ImageView) hasViews.internalFindViewById(2131689679);
-        label = (TextView) hasViews.internalFindViewById(2131689680);
+        icon = (ImageView) hasViews.internalFindViewById(R.id.service_grid_icon);
+        label = (TextView) hasViews.internalFindViewById(R.id.service_grid_label);
     }
 
 }

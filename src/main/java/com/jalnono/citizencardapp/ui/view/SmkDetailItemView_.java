@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -47,7 +48,7 @@ public final class SmkDetailItemView_ extends SmkDetailItemView
         // Guards against inflating the layout twice when onFinishInflate is called more than once.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968725, this);
+            inflate(getContext(), R.layout.view_smk_detail_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -60,12 +61,12 @@ public final class SmkDetailItemView_ extends SmkDetailItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dateTimeView = (TextView) hasViews.internalFindViewById(2131689704);
-        addressView = (TextView) hasViews.internalFindViewById(2131689703);
-        tradeTypeView = (TextView) hasViews.internalFindViewById(2131689705);
-        amountView = (TextView) hasViews.internalFindViewById(2131689702);
-        beforeAmountView = (TextView) hasViews.internalFindViewById(2131689700);
-        beforeAmountLayout = (LinearLayout) hasViews.internalFindViewById(2131690067);
+        dateTimeView = (TextView) hasViews.internalFindViewById(R.id.smk_detail_time);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.smk_detail_address);
+        tradeTypeView = (TextView) hasViews.internalFindViewById(R.id.smk_detail_trade_type);
+        amountView = (TextView) hasViews.internalFindViewById(R.id.smk_detail_amount);
+        beforeAmountView = (TextView) hasViews.internalFindViewById(R.id.smk_detail_before_amount);
+        beforeAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.smk_detail_before_amount_layout);
     }
 
 }

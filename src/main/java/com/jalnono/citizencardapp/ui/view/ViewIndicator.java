@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.jalnono.citizencardapp.R;
 
 /**
  * A row of four tabs. The tab views and the selected index are static, so all instances share
@@ -52,7 +53,7 @@ public class ViewIndicator extends LinearLayout implements View.OnClickListener 
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         groupLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        groupLayout.setBackgroundResource(2130837756);
+        groupLayout.setBackgroundResource(R.drawable.tab_group_bg);
 
         ImageView imageView = new ImageView(getContext());
         // The string tags let setIndicator find each tab's icon and text with findViewWithTag.
@@ -82,35 +83,35 @@ public class ViewIndicator extends LinearLayout implements View.OnClickListener 
     private void initTabs() {
         tabs = new View[4];
 
-        tabs[0] = createTab(2130837758,
-                2131296734, highlightColor, "icon_tag_0",
+        tabs[0] = createTab(R.drawable.tab_home_selected,
+                R.string.tab_label_home, highlightColor, "icon_tag_0",
                 "text_tag_0");
-        tabs[0].setBackgroundResource(2130837754);
+        tabs[0].setBackgroundResource(R.drawable.tab_item_bg);
         // The Integer tag is the tab's position, cast back in onClick.
         tabs[0].setTag(0);
         tabs[0].setOnClickListener(this);
         this.addView(tabs[0]);
 
-        tabs[1] = createTab(2130837765,
-                2131296736, grayColor, "icon_tag_1",
+        tabs[1] = createTab(R.drawable.tab_service_gray,
+                R.string.tab_label_service, grayColor, "icon_tag_1",
                 "text_tag_1");
-        tabs[1].setBackgroundResource(2130837754);
+        tabs[1].setBackgroundResource(R.drawable.tab_item_bg);
         tabs[1].setTag(1);
         tabs[1].setOnClickListener(this);
         this.addView(tabs[1]);
 
-        tabs[2] = createTab(2130837762,
-                2131296735, grayColor, "icon_tag_2",
+        tabs[2] = createTab(R.drawable.tab_nearby_gray,
+                R.string.tab_label_nearby, grayColor, "icon_tag_2",
                 "text_tag_2");
-        tabs[2].setBackgroundResource(2130837754);
+        tabs[2].setBackgroundResource(R.drawable.tab_item_bg);
         tabs[2].setTag(2);
         tabs[2].setOnClickListener(this);
         this.addView(tabs[2]);
 
-        tabs[3] = createTab(2130837768,
-                2131296737, grayColor, "icon_tag_3",
+        tabs[3] = createTab(R.drawable.tab_mine_gray,
+                R.string.tab_label_mine, grayColor, "icon_tag_3",
                 "text_tag_3");
-        tabs[3].setBackgroundResource(2130837754);
+        tabs[3].setBackgroundResource(R.drawable.tab_item_bg);
         tabs[3].setTag(3);
         tabs[3].setOnClickListener(this);
         this.addView(tabs[3]);
@@ -125,25 +126,25 @@ public class ViewIndicator extends LinearLayout implements View.OnClickListener 
         switch (currentIndex) {
         case 0:
             ((ImageView) tabs[currentIndex].findViewWithTag("icon_tag_0"))
-                    .setImageResource(2130837757);
+                    .setImageResource(R.drawable.tab_home_normal);
             ((TextView) tabs[currentIndex].findViewWithTag("text_tag_0"))
                     .setTextColor(grayColor);
             break;
         case 1:
             ((ImageView) tabs[currentIndex].findViewWithTag("icon_tag_1"))
-                    .setImageResource(2130837763);
+                    .setImageResource(R.drawable.tab_service_normal);
             ((TextView) tabs[currentIndex].findViewWithTag("text_tag_1"))
                     .setTextColor(grayColor);
             break;
         case 2:
             ((ImageView) tabs[currentIndex].findViewWithTag("icon_tag_2"))
-                    .setImageResource(2130837760);
+                    .setImageResource(R.drawable.tab_nearby_normal);
             ((TextView) tabs[currentIndex].findViewWithTag("text_tag_2"))
                     .setTextColor(grayColor);
             break;
         case 3:
             ((ImageView) tabs[currentIndex].findViewWithTag("icon_tag_3"))
-                    .setImageResource(2130837766);
+                    .setImageResource(R.drawable.tab_mine_normal);
             ((TextView) tabs[currentIndex].findViewWithTag("text_tag_3"))
                     .setTextColor(grayColor);
             break;
@@ -152,25 +153,25 @@ public class ViewIndicator extends LinearLayout implements View.OnClickListener 
         switch (index) {
         case 0:
             ((ImageView) tabs[index].findViewWithTag("icon_tag_0"))
-                    .setImageResource(2130837758);
+                    .setImageResource(R.drawable.tab_home_selected);
             ((TextView) tabs[index].findViewWithTag("text_tag_0"))
                     .setTextColor(highlightColor);
             break;
         case 1:
             ((ImageView) tabs[index].findViewWithTag("icon_tag_1"))
-                    .setImageResource(2130837764);
+                    .setImageResource(R.drawable.tab_service_selected);
             ((TextView) tabs[index].findViewWithTag("text_tag_1"))
                     .setTextColor(highlightColor);
             break;
         case 2:
             ((ImageView) tabs[index].findViewWithTag("icon_tag_2"))
-                    .setImageResource(2130837761);
+                    .setImageResource(R.drawable.tab_nearby_selected);
             ((TextView) tabs[index].findViewWithTag("text_tag_2"))
                     .setTextColor(highlightColor);
             break;
         case 3:
             ((ImageView) tabs[index].findViewWithTag("icon_tag_3"))
-                    .setImageResource(2130837767);
+                    .setImageResource(R.drawable.tab_mine_selected);
             ((TextView) tabs[index].findViewWithTag("text_tag_3"))
                     .setTextColor(highlightColor);
             break;

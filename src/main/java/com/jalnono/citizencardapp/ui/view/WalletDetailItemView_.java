@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,7 +39,7 @@ public final class WalletDetailItemView_ extends WalletDetailItemView
         // Inflates and binds only once, however often this is called.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968734, this);
+            inflate(getContext(), R.layout.view_wallet_detail_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -51,9 +52,9 @@ public final class WalletDetailItemView_ extends WalletDetailItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dateTimeView = (TextView) hasViews.internalFindViewById(2131689721);
-        tradeTypeView = (TextView) hasViews.internalFindViewById(2131689722);
-        amountView = (TextView) hasViews.internalFindViewById(2131689720);
+        dateTimeView = (TextView) hasViews.internalFindViewById(R.id.wallet_detail_time);
+        tradeTypeView = (TextView) hasViews.internalFindViewById(R.id.wallet_detail_trade_type);
+        amountView = (TextView) hasViews.internalFindViewById(R.id.wallet_detail_amount);
     }
 
 }

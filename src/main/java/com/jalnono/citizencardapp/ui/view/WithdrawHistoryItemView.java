@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.util.StringUtil;
 
 import java.math.BigDecimal;
@@ -42,19 +43,19 @@ public class WithdrawHistoryItemView extends LinearLayout {
         // Statuses 1 and 4 share a color; any status outside 1 to 4 leaves the earlier text and
         // color unchanged.
         if ("1".equals(p_status)) {
-            statusView.setText(2131296453);
-            statusView.setTextColor(this.getResources().getColor(2131624056));
+            statusView.setText(R.string.withdraw_status_applied);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_warn_red));
         } else if ("4".equals(p_status)) {
-            statusView.setText(2131296454);
-            statusView.setTextColor(this.getResources().getColor(2131624056));
+            statusView.setText(R.string.withdraw_status_failed);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_warn_red));
         } else if ("2".equals(p_status)) {
-            statusView.setText(2131296456);
+            statusView.setText(R.string.withdraw_status_processing);
             statusView.setTextColor(this.getResources().getColor(
-                    2131624013));
+                    R.color.ui_theme_blue));
         } else if ("3".equals(p_status)) {
             statusView
-                    .setText(2131296455);
-            statusView.setTextColor(this.getResources().getColor(2131624017));
+                    .setText(R.string.withdraw_status_done);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_gray_text));
         }
     }
 }

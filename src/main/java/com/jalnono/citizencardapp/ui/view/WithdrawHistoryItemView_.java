@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,7 +39,7 @@ public final class WithdrawHistoryItemView_ extends WithdrawHistoryItemView
         // A second onFinishInflate skips inflation and only calls the superclass.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130968736, this);
+            inflate(getContext(), R.layout.view_withdraw_history_item, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -52,11 +53,11 @@ public final class WithdrawHistoryItemView_ extends WithdrawHistoryItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(2131689749);
-        subtitleView = (TextView) hasViews.internalFindViewById(2131689752);
-        amountView = (TextView) hasViews.internalFindViewById(2131689751);
-        timeView = (TextView) hasViews.internalFindViewById(2131689754);
-        statusView = (TextView) hasViews.internalFindViewById(2131689753);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.withdraw_history_title);
+        subtitleView = (TextView) hasViews.internalFindViewById(R.id.withdraw_history_subtitle);
+        amountView = (TextView) hasViews.internalFindViewById(R.id.withdraw_history_amount);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.withdraw_history_time);
+        statusView = (TextView) hasViews.internalFindViewById(R.id.withdraw_history_status);
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.bean.WithDraw;
 import com.jalnono.citizencardapp.util.StringUtil;
 
@@ -52,19 +53,19 @@ public class WithdrawListItemView extends LinearLayout {
         // Same status mapping as the history row. Values outside 1 to 4 keep the previous status
         // text and color.
         if ("1".equals(p_status)) {
-            statusView.setText(2131296453);
-            statusView.setTextColor(this.getResources().getColor(2131624056));
+            statusView.setText(R.string.withdraw_status_applied);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_warn_red));
         }else if ("2".equals(p_status)) {
-            statusView.setText(2131296456);
+            statusView.setText(R.string.withdraw_status_processing);
             statusView.setTextColor(this.getResources().getColor(
-                    2131624013));
+                    R.color.ui_theme_blue));
         }else if ("3".equals(p_status)) {
             statusView
-                    .setText(2131296455);
-            statusView.setTextColor(this.getResources().getColor(2131624017));
+                    .setText(R.string.withdraw_status_done);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_gray_text));
         }else if ("4".equals(p_status)) {
-            statusView.setText(2131296454);
-            statusView.setTextColor(this.getResources().getColor(2131624056));
+            statusView.setText(R.string.withdraw_status_failed);
+            statusView.setTextColor(this.getResources().getColor(R.color.ui_warn_red));
         }
         
         bankCardView.setText(record.getBank_card());
