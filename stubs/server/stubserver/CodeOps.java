@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's card package and codes (area A7): the small-amount password-free pay code
+// Stand-in for the citizen-card server's card package and codes: the small-amount password-free pay code
 // (OpenPayCode opens it with the user's 6-digit trade password, or sets a new one after a passed face check, and
 // gives the user a virtual card; Refresh_code issues a new payment code each time; StopCodeService pauses it; the
 // state is the user's pay_code_flag in User_detail_message: "0" open, "2" paused or not yet opened with a trade

@@ -1,4 +1,4 @@
-// Stand-in for the server side of privilege cards written over NFC (优惠卡/爱心卡/退役军人卡/献血荣誉卡, A12): the
+// Stand-in for the server side of privilege cards written over NFC (优惠卡/爱心卡/退役军人卡/献血荣誉卡): the
 // entry flag (CA05: the 退役军人卡 entry shows for a veteran), the screens' notes (C025), the write steps (CA03, CA02,
 // CA01: each answers a secured UPDATE BINARY of the card's privilege file 17 with a MAC over the card's challenge,
 // as stubs/card-keys.txt gives it; the first step of an opening needs the 浙里办 ticket), the write report (CA99:

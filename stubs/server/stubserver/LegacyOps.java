@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's older envelope protocol (G1 screens): form field "content" holding
+// Stand-in for the citizen-card server's older envelope protocol (older screens): form field "content" holding
 // {header:{trcode, token, ...}, data:{...}}, dispatched on header.trcode; the reply is
 // {header:{succflag 1 ok / 0 failed, errorcode, errormsg}, data}. Later areas add their trcodes through put().
 package stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's medical-insurance payment ops (area A17): the e-social-security card holder
+// Stand-in for the citizen-card server's medical-insurance payment ops: the e-social-security card holder
 // (Get_shebao_Msg), Alipay withholding signing and 医后付 (pay after treatment) kept per user (Check_Alipay, Call_Alipay
 // gives the link that opens Alipay's signing page, Release_Alipay, After_hos, Open_after, Release_Hos; Check_GuoXin the
 // state 信用付 reads from them), the supported

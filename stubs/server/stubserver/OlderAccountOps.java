@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's older envelope ops of the G1 sign-in and account screens:
+// Stand-in for the citizen-card server's older envelope ops of the sign-in and account screens:
 // one-time key (upp2024), SMS + service-password login (upp2011), service-password reset (upp2025),
 // card-account and e-wallet flows (upp2014, upp2015), ride QR code (upp2046) and virtual card (upp2047),
 // registered on LegacyOps. Service passwords are the users' "service_pwd" in the seed; flows are the seed's

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's older envelope ops of the G1 message, service-point and merchant screens,
+// Stand-in for the citizen-card server's older envelope ops of the message, service-point and merchant screens,
 // registered on LegacyOps: the signed-in user's messages page by page, newest first (smk0016), one message, which
 // opening marks read (smk0018), the message subscription (upp2000 state, upp2010 on 070301 / off 070302; kept as the
 // user's msg_flag, "0" = on, as the current settings screen keeps it), card outlets (upp2022: the service points

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's older envelope ops of the G1 NFC screens, registered on LegacyOps: the
+// Stand-in for the citizen-card server's older envelope ops of the NFC screens, registered on LegacyOps: the
 // phone makers whose models have NFC (smk0019) and the models, of one maker or of all (smk0020), from the same model
 // list as the current screens' QueryMobile (NfcOps.MODELS); and the interconnect (互联互通) opening of a transport
 // card (upp2019): given the card number as read from it and its challenge, the secured write that sets the card's metro

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's older envelope ops of the G1 recharge, bank-card and withdrawal screens,
+// Stand-in for the citizen-card server's older envelope ops of the recharge, bank-card and withdrawal screens,
 // registered on LegacyOps: card status and card lookup (upp2033, upp2031, upp2023), wallet balance and pre-recharge
 // check (upp2034, upp2030), recharge orders (upp2017: Alipay / WeChat / balance orders stay unpaid until a payment
 // channel settles them; limits from dictionary 1000), the 温州银行 quick-pay recharge (upp2039 sends an SMS to the

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's scan ops (areas A8 and A18): paying a merchant's "SMKPAY" code (ScanME16
+// Stand-in for the citizen-card server's scan ops: paying a merchant's "SMKPAY" code (ScanME16
 // the merchant and the payer's card, A025 whom the user may pay for: self "000000" and the seed's "pay_binds",
 // ScanME17 the amount after the merchant's discount, ScanME18 the payment: the card holder's trade password is
 // checked and the amount is taken from that card's balance, with a flow in "card_trades"; Get_Code_Msg), a

@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's electronic social-security card ops (area A16). A holder's card is the
+// Stand-in for the citizen-card server's electronic social-security card ops. A holder's card is the
 // certificate number in the seed's "essc_signed" (as CodeOps reads it for Check_shebao and Query_ele_card): signing
 // on the national platform keeps the sign the SDK handed back (Save_SheBao) and makes the user a holder, the
 // platform's sign-out removes it (shebao_Logou), the platform's password check is recorded for the holder

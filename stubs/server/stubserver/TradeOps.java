@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's transaction, order and refund ops (area A15): a card's account flows between
+// Stand-in for the citizen-card server's transaction, order and refund ops: a card's account flows between
 // two days with their totals and the account's balance (Query_trade_list, AC34: acc_kind "2" the card account, "1" the
 // wallet, "6" the dedicated (car) account), a card's balance and paged detail (Card_balance, Account_detail), the
 // user's bus rides (QueryBusHistory, store "bus_rides") and card-account consumption (QueryCityHistory), and the

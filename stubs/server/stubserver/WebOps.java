@@ -1,4 +1,4 @@
-// Stand-in for the citizen-card server's ops behind the app's web pages (area A20): the signed address of an older
+// Stand-in for the citizen-card server's ops behind the app's web pages: the signed address of an older
 // H5 service by its number (Get_Token_OLD_URL: a one-time token for the user in the address, sent URL-encoded as the
 // app decodes it; a number the server has no service for gives an empty address), a business's request for the
 // user's identity that the user allows on the page (Get_Token_Allow: real-name users only, recorded in "web_permits"

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Password recovery, trade password, gesture lock and the account's lifecycle (area A3), driven as a user would. */
+/** Password recovery, trade password, gesture lock and the account's lifecycle, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String NEW_PASSWORD = "Abc@12345";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Service catalogue pages (area A5): tile pages, handheld banking, help, employment menu, car-owner grid. */
+/** Service catalogue pages: tile pages, handheld banking, help, employment menu, car-owner grid. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Card package, payment code, citizen / talent / sports / work / library codes, disability certificate (area A7). */
+/** Card package, payment code, citizen / talent / sports / work / library codes, disability certificate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeTest {

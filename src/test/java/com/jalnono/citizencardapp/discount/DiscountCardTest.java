@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Privilege cards (A12): entry by user, opening a privilege through 浙里办 and the card, querying it. */
+/** Privilege cards: entry by user, opening a privilege through 浙里办 and the card, querying it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStubIsoDep.class)
 public class DiscountCardTest {

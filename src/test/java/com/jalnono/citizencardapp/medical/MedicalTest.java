@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Medical-insurance payment (A17): the e-social-security card's medical home as the signed-in 张三 reaches it. */
+/** Medical-insurance payment: the e-social-security card's medical home as the signed-in 张三 reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MedicalTest {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** NFC card (A11): the hub, reading balance and records from the card, writing a paid load, metro opening. */
+/** NFC card: the hub, reading balance and records from the card, writing a paid load, metro opening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStubIsoDep.class)
 public class NfcChargeTest {

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account recharge and bank cards (A10), from the home screen's 充值 tile and the "mine" tab as a signed-in user would. */
+/** Account recharge and bank cards, from the home screen's 充值 tile and the "mine" tab as a signed-in user would. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private Context app;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scanning from home, paying a merchant by its code, and authorizing a platform by scan (areas A8, A18). */
+/** Scanning from home, paying a merchant by its code, and authorizing a platform by scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPayTest {
     private static final String SHOP = "SMKPAY10001";

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in and registration (area A2): each way in, as a user drives it, against the stand-in server. */
+/** Sign-in and registration: each way in, as a user drives it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Social security and the electronic social-security card (area A16). */
+/** Social security and the electronic social-security card. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     private static final String WANGWU = "13800000003";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Transactions, orders and refunds (A15), from the "mine" tab as the signed-in 张三 would. */
+/** Transactions, orders and refunds, from the "mine" tab as the signed-in 张三 would. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
     @Before

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Real-name and face verification (area A4): the face check's verdict is the stand-in server's. */
+/** Real-name and face verification: the face check's verdict is the stand-in server's. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
     private static final String PENSIONER = "13800000003";

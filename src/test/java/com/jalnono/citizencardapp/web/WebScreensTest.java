@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The plain web screens and the ones written from their callers (area A20). */
+/** The plain web screens and the ones written from their callers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
     private Application app;

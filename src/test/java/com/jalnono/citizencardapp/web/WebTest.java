@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web screens and the page's JS bridge "jalnono" (area A20): a page's calls are made as the page would make them. */
+/** Web screens and the page's JS bridge "jalnono": a page's calls are made as the page would make them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private Application app;

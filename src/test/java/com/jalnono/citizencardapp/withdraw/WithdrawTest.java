@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account balance withdrawal (A14): the account menu, applying with a bank card and SMS code, the history and cancelling. */
+/** Account balance withdrawal: the account menu, applying with a bank card and SMS code, the history and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
