@@ -33,7 +33,7 @@ import com.jalnono.citizencardapp.util.ApiClient;
 import com.jalnono.citizencardapp.util.NetworkUtil;
 import com.jalnono.citizencardapp.util.StringUtil;
 import com.jalnono.citizencardapp.util.apdu.ApduCommands;
-import com.jalnono.citizencardapp.util.apdu.ApduHexCodec;
+import com.jalnono.citizencardapp.util.nfc.ApduHexCodec;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package com.jalnono.citizencardapp.util.apdu;
 
+import com.jalnono.citizencardapp.util.nfc.ApduHexCodec;
+
 /**
  * 互联互通（交通联合）和钱包圈存的APDU指令
  */
