@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import com.creator.zxing.BarcodeFormat;
-import com.creator.zxing.EncodeHintType;
-import com.creator.zxing.MultiFormatWriter;
-import com.creator.zxing.WriterException;
-import com.creator.zxing.common.BitMatrix;
-import com.creator.zxing.qrcode.QRCodeWriter;
-import com.creator.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 import java.util.Map;

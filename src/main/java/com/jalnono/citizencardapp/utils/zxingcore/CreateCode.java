@@ -3,11 +3,11 @@ package com.jalnono.citizencardapp.utils.zxingcore;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.creator.zxing.BarcodeFormat;
-import com.creator.zxing.EncodeHintType;
-import com.creator.zxing.WriterException;
-import com.creator.zxing.common.BitMatrix;
-import com.creator.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.HashMap;
 import java.util.Map;
