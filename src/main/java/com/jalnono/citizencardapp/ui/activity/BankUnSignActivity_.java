@@ -70,14 +70,14 @@ public final class BankUnSignActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        bankNameText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_bank_name));
-        cardTailText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_card_tail));
-        holderText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_holder));
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
-        View view2131689905 = ((View) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.bank_unsign_submit));
-        if (view2131689905 != null) {
-            view2131689905.setOnClickListener(new View.OnClickListener() {
+    public void onViewChanged(HasViews hasViews) {
+        bankNameText = ((TextView) hasViews.internalFindViewById(R.id.bank_unsign_bank_name));
+        cardTailText = ((TextView) hasViews.internalFindViewById(R.id.bank_unsign_card_tail));
+        holderText = ((TextView) hasViews.internalFindViewById(R.id.bank_unsign_holder));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        View view_bank_unsign_submit = ((View) hasViews.internalFindViewById(R.id.bank_unsign_submit));
+        if (view_bank_unsign_submit != null) {
+            view_bank_unsign_submit.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -42,10 +42,10 @@ public final class BrowserActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
-        progressBar = ((ProgressBar) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.browser_progress));
-        webView = ((WebView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.browser_webview));
+    public void onViewChanged(HasViews hasViews) {
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.browser_progress));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.browser_webview));
         afterView();
         setupWebView();
     }

@@ -39,8 +39,8 @@ public final class BuildingInfoActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews androidAnnotationsEnhancedForMethod) {
-        titleText = ((TextView) androidAnnotationsEnhancedForMethod.internalFindViewById(R.id.title_text));
+    public void onViewChanged(HasViews hasViews) {
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
         afterView();
         showUnderConstruction();
     }
