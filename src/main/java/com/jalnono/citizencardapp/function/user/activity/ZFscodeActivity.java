@@ -244,8 +244,7 @@ public class ZFscodeActivity extends BaseActivity {
 	public static String changeMoney(String s, int i) {
 		BigDecimal bigDecimal = new BigDecimal(s);
 		BigDecimal bigDecimal2 = new BigDecimal(("100.00"));
-		String s1 = "" + bigDecimal.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP);
-		return s1;
+		return "" + bigDecimal.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	private Runnable runnable = new Runnable() {
