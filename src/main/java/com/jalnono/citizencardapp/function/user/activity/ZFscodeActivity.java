@@ -242,9 +242,9 @@ public class ZFscodeActivity extends BaseActivity {
 	 * example, "12345" gives "123.45" and "5" gives "0.05". A null or non-numeric string throws.
 	 */
 	public static String changeMoney(String s, int i) {
-		BigDecimal bigDecimal = new BigDecimal(s);
-		BigDecimal bigDecimal2 = new BigDecimal(("100.00"));
-		return "" + bigDecimal.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal cents = new BigDecimal(s);
+		BigDecimal hundred = new BigDecimal(("100.00"));
+		return "" + cents.divide(hundred, 2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	private Runnable runnable = new Runnable() {
