@@ -186,10 +186,8 @@ public class PeCouponActivity extends BaseActivity {
                 LogUtils.e("TAG", response.toString());
                 SearchSportBean bean = new Gson().fromJson(response.toString(), SearchSportBean.class);
                 if ("0".equals(bean.result)) {
-                    String s = StringUtils.changeToMoney(bean.allow_amt, 2);
-                    limitTv.setText(s);
-                    String s1 = StringUtils.changeToMoney(bean.used_amt, 2);
-                    useLimitTv.setText(s1);
+                    limitTv.setText(StringUtils.changeToMoney(bean.allow_amt, 2));
+                    useLimitTv.setText(StringUtils.changeToMoney(bean.used_amt, 2));
                 } else if (bean.result.equals("999996")) {//重新登录
                     Utilss.Relogin(PeCouponActivity.this);
                 } else {
