@@ -87,11 +87,11 @@ public class PeCouponActivity extends BaseActivity {
         mToolBar.setTitle("健身优惠");
         mToolBar.setBackImage();
         mToolBar.back(this);
-        String s = SharePerfUtils.getString(this, "parvite_pecoupon");
+        String promptFlag = SharePerfUtils.getString(this, "parvite_pecoupon");
         // The query and prompt run when the stored flag is missing or is any value other than "0".
         // The flag is set to "0" before the prompt is shown, so later visits skip both the query
         // and the prompt, whether or not the user enabled it.
-        if (s == null || !s.equals("0")) {//说明是第一次进来,查询一下有没有开启过
+        if (promptFlag == null || !promptFlag.equals("0")) {//说明是第一次进来,查询一下有没有开启过
             SerchCountReq req = new SerchCountReq();
             UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(this);
             req.login_name = userKeyBean.login_name;
