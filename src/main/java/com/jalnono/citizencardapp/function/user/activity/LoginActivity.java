@@ -127,10 +127,10 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
 
         @Override
         public void afterTextChanged(Editable s) {
-            String s1 = mEdtPhoneNumber.getText().toString().trim();
+            String phone = mEdtPhoneNumber.getText().toString().trim();
             if (login_style == 1) {
-                String s2 = mEdtPassword.getText().toString().trim();
-                if (s1.length() >= 11 && s2.length() >= 6 && s2.length() < 21 && selected) {
+                String password = mEdtPassword.getText().toString().trim();
+                if (phone.length() >= 11 && password.length() >= 6 && password.length() < 21 && selected) {
                     mBtnLogin.setBackgroundResource(R.drawable.login_but_select);
                     mBtnLogin.setEnabled(true);
                 } else {
@@ -138,8 +138,8 @@ public class LoginActivity extends BaseActivity implements Myapplication.Activit
                     mBtnLogin.setBackgroundResource(R.drawable.login_but_select);
                 }
             } else {
-                String s2 = edtCode.getText().toString().trim();
-                if (s1.length() >= 11 && s2.length() >= 6 && selected) {
+                String code = edtCode.getText().toString().trim();
+                if (phone.length() >= 11 && code.length() >= 6 && selected) {
                     mBtnLogin.setBackgroundResource(R.drawable.login_but_select);
                     mBtnLogin.setEnabled(true);
                 } else {
