@@ -92,13 +92,13 @@ public class CodeLandActivity extends AppCompatActivity {
         // Two spaces go before every fourth character after the first. For example, "1234567890"
         // becomes "1234  5678  90", and an empty string returns "".
         char[] ch = s.toCharArray();
-        String s1 = "";
+        String spaced = "";
         for (int i = 0; i < ch.length; i++) {
             if (i % 4 == 0 && i > 0) {
-                s1 += "  ";
+                spaced += "  ";
             }
-            s1 = s1 + ch[i];
+            spaced = spaced + ch[i];
         }
-        return s1;
+        return spaced;
     }
 }
