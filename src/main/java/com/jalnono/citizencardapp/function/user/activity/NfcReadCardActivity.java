@@ -81,8 +81,8 @@ public class NfcReadCardActivity extends ScanAndTransmitActivity implements View
         try {
             // The card is read only when Connect returns 0. Any other value skips the read without
             // a message.
-            int s = Connect(tag);
-            if (s == 0) {
+            int connectResult = Connect(tag);
+            if (connectResult == 0) {
                 RecdCard(tag);
             }
         } catch (NfcException e) {
