@@ -884,15 +884,12 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
      * 获取时间间隔（天数）
      */
     public static int combuter_date(String start, String end) {
-        String date1 = start;
-        String date2 = end;
-
         SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd");
         Date beginTime = null;
         Date endTime = null;
         try {
-            beginTime = sfd.parse(date1);
-            endTime = sfd.parse(date2);
+            beginTime = sfd.parse(start);
+            endTime = sfd.parse(end);
         } catch (ParseException e) {
             e.printStackTrace();
         }
