@@ -894,26 +894,26 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
             e.printStackTrace();
         }
 
-        Calendar b = Calendar.getInstance();
+        Calendar beginDay = Calendar.getInstance();
         // Parse failures are only printed, so both dates must be valid "yyyy-MM-dd" strings before
         // this is called.
-        b.setTime(beginTime);
-        b.set(Calendar.HOUR_OF_DAY, 0);
-        b.set(Calendar.MINUTE, 0);
-        b.set(Calendar.SECOND, 0);
-        b.set(Calendar.MILLISECOND, 0);
+        beginDay.setTime(beginTime);
+        beginDay.set(Calendar.HOUR_OF_DAY, 0);
+        beginDay.set(Calendar.MINUTE, 0);
+        beginDay.set(Calendar.SECOND, 0);
+        beginDay.set(Calendar.MILLISECOND, 0);
 
-        Calendar e = Calendar.getInstance();
-        e.setTime(endTime);
-        e.set(Calendar.HOUR_OF_DAY, 0);
-        e.set(Calendar.MINUTE, 0);
-        e.set(Calendar.SECOND, 0);
-        e.set(Calendar.MILLISECOND, 0);
+        Calendar endDay = Calendar.getInstance();
+        endDay.setTime(endTime);
+        endDay.set(Calendar.HOUR_OF_DAY, 0);
+        endDay.set(Calendar.MINUTE, 0);
+        endDay.set(Calendar.SECOND, 0);
+        endDay.set(Calendar.MILLISECOND, 0);
 
         // Both calendars are cut to midnight, so the result counts whole days. For example,
         // 2023-01-01 to 2024-01-01 gives 365, and 2024-01-01 to 2025-01-01 gives 366. The caller
         // still accepts 366, so a full leap year passes.
-        long diff = (e.getTime().getTime() - b.getTime().getTime()) / (1000 * 60 * 60 * 24);
+        long diff = (endDay.getTime().getTime() - beginDay.getTime().getTime()) / (1000 * 60 * 60 * 24);
         return (int) diff;
     }
 
