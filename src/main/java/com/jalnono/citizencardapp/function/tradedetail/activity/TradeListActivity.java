@@ -275,11 +275,11 @@ public class TradeListActivity extends BaseActivity implements OnRefreshListener
         int year = c.get(Calendar.YEAR);//获取年份
         int month = c.get(Calendar.MONTH) + 1;//获取月份,0表示1月份
         bottom_end_date = limitDate(c, "yyyy-MM-") + getMonthLastDay(year, month);
-        Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.YEAR, -1);
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
         c.add(Calendar.MONTH, -1);
-        // The start date comes from c2, which is one year back from today, not from c.
-        bottom_start_date = limitDate(c2, "yyyy-MM") + "-01";
+        // The start date comes from yearAgo, which is one year back from today, not from c.
+        bottom_start_date = limitDate(yearAgo, "yyyy-MM") + "-01";
 
     }
 
