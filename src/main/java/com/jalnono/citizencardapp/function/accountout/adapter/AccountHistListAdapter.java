@@ -38,32 +38,32 @@ public class AccountHistListAdapter extends RecyclerView.Adapter<AccountHistList
 
     @Override
     public void onBindViewHolder(AccountHistoryHolder holder, int position) {
-        AccountHistoryBean temp = mList.get(position);
-        holder.mTvCardNo.setText(temp.card_no);
-        String orderNo = temp.trade_no;
+        AccountHistoryBean record = mList.get(position);
+        holder.mTvCardNo.setText(record.card_no);
+        String orderNo = record.trade_no;
         // Drops the first two characters of trade_no, so "AB1234" shows as "1234". A null
         // trade_no, or one of two characters or fewer, leaves mTvOrderNo as it was.
         if(orderNo!=null&&orderNo.length()>2){
             orderNo = orderNo.substring(2,orderNo.length());
             holder.mTvOrderNo.setText(orderNo);
         }
-        holder.mTvAccountType.setText(temp.getAccount_type());
+        holder.mTvAccountType.setText(record.getAccount_type());
         // tr_amt is in hundredths and must parse as a number, or parseDouble throws; "12345" is
         // passed on as priceFormat(123.45).
-        double price = Double.parseDouble(temp.tr_amt);
+        double price = Double.parseDouble(record.tr_amt);
         holder.mTvApplyMoney.setText(StringUtils.priceFormat(price/100));
-        holder.mTvApplyTime.setText(temp.apply_date);
-        holder.mTvBankHost.setText(temp.bank_username);
-        holder.mTvBankName.setText(temp.bank_name);
-        holder.mTvBankNo.setText(temp.bank_card); //银行卡号
-        holder.mTvState.setText(temp.getWdState());
+        holder.mTvApplyTime.setText(record.apply_date);
+        holder.mTvBankHost.setText(record.bank_username);
+        holder.mTvBankName.setText(record.bank_name);
+        holder.mTvBankNo.setText(record.bank_card); //银行卡号
+        holder.mTvState.setText(record.getWdState());
         holder.itemView.setEnabled(true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The record is captured at bind time, but the position is read at click time and
                 // can be NO_POSITION (-1) while the list is being laid out.
-                mListener.itemClick(temp,holder.getAdapterPosition());
+                mListener.itemClick(record,holder.getAdapterPosition());
             }
         });
     }
