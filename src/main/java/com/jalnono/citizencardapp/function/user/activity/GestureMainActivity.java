@@ -38,7 +38,7 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
     private String gesturePwd;
     keyborad keyborad;
     keyborad.GetMessage getMessage;
-    String s="";
+    String lockMessage="";
 
     @Override
     protected int getLayoutId() {
@@ -103,7 +103,7 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
                         startActivity(new Intent(GestureMainActivity.this, GestureConfirmActivity.class));
 
                     }else {
-                        showToast(s);
+                        showToast(lockMessage);
                     }
                 }
                 break;
@@ -128,7 +128,7 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
                     }
 
                 }else {
-                    showToast(s);
+                    showToast(lockMessage);
                 }
                 break;
         }
@@ -136,7 +136,7 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
     }
     /**
      * Same lock rule and messages as GestureConfirmActivity.judege. Both read "LOCK_TIME", so the
-     * two must change together. When it returns false, it sets s for the toast.
+     * two must change together. When it returns false, it sets lockMessage for the toast.
      */
     private boolean judege(){
         Long LockTime = SharePerfUtils.getLong(this, "LOCK_TIME");
@@ -151,16 +151,16 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
                 if (hours == 0) {
                     long minute = (now % (60 * 60 * 1000) / (60 * 1000));
                     if (minute == 0) {
-                        s = "手势密码错误5次，锁定2小时59分";
+                        lockMessage = "手势密码错误5次，锁定2小时59分";
                     } else {
-                        s = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
+                        lockMessage = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                     }
                 } else {
                     long l = now % (60 * 60 * 1000) / (60 * 1000);
                     if (l==0){
-                        s = "手势密码错误5次，锁定"+(3 - hours)+"小时";
+                        lockMessage = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        s = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
+                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
                     }
 
                 }
