@@ -59,7 +59,7 @@ public class GestureConfirmActivity extends BaseActivity  {
      * branch runs only if time is set to 1 first.
      */
     private int time = 2,failCount=0;
-    private String LOCK_TIME = "LOCK_TIME",s="";
+    private String LOCK_TIME = "LOCK_TIME",lockMessage="";
     @Override
     protected int getLayoutId() {
         return R.layout.activity_gesture_confirm;
@@ -114,14 +114,14 @@ public class GestureConfirmActivity extends BaseActivity  {
                 // isOk and message it sets.
                 validateForSetting(password);
                 view.updateStatus(!isOk);
-                // judege also fills s with the remaining-lock text, so it must run before
-                // showToast(s).
+                // judege also fills lockMessage with the remaining-lock text, so it must run before
+                // showToast(lockMessage).
                 if (judege()){
                     updateView();
 
                 }else {
                     view.clearHitState();
-                    showToast(s);
+                    showToast(lockMessage);
                 }
 
 
@@ -201,7 +201,7 @@ public class GestureConfirmActivity extends BaseActivity  {
     }
     /**
      * Returns true when no lock is stored or the lock is three or more hours old. Otherwise it
-     * sets s and returns false. It reads the same key that the LOCK_TIME field holds.
+     * sets lockMessage and returns false. It reads the same key that the LOCK_TIME field holds.
      */
     private boolean judege(){
         Long LockTime = SharePerfUtils.getLong(GestureConfirmActivity.this, "LOCK_TIME");
@@ -218,17 +218,17 @@ public class GestureConfirmActivity extends BaseActivity  {
                     // minute gives "2小时59分".
                     long minute = (now % (60 * 60 * 1000) / (60 * 1000));
                     if (minute == 0) {
-                        s = "手势密码错误5次，锁定2小时59分";
+                        lockMessage = "手势密码错误5次，锁定2小时59分";
                     } else {
-                        s = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
+                        lockMessage = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                     }
                 } else {
                     // From one hour on, a whole hour uses 3 - hours, otherwise 2 - hours and 60 - l.
                     long l = now % (60 * 60 * 1000) / (60 * 1000);
                     if (l==0){
-                        s = "手势密码错误5次，锁定"+(3 - hours)+"小时";
+                        lockMessage = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        s = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
+                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
                     }
 
                 }
