@@ -101,13 +101,13 @@ public class LockActivity extends BaseActivity {
                 validateForSetting(hitIndexList);
                 view.updateStatus(!isOk);
 
-                // While a lock is active, judege puts the remaining time in s. The drawn pattern
+                // While a lock is active, judege puts the remaining time in lockMessage. The drawn pattern
                 // is then cleared without being shown or counted.
                 if (judege()) {
                     updateView();
                 } else {
                     view.clearHitState();
-                    showToast(s);
+                    showToast(lockMessage);
                 }
 
 
@@ -139,17 +139,17 @@ public class LockActivity extends BaseActivity {
                 // reads 锁定2小时40分.
                 long minute = ((lockImts) % (1000 * 60 * 60)) / (1000 * 60);
                 if (minute == 0) {
-                    s = "手势密码错误5次，锁定2小时59分";
+                    lockMessage = "手势密码错误5次，锁定2小时59分";
                 } else {
-                    s = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
+                    lockMessage = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                 }
             } else {
                 long minute = ((lockImts) % (1000 * 60 * 60)) / (1000 * 60);
 
                 if (minute == 0) {
-                    s = "手势密码错误5次，锁定" + (3 - hours) + "小时";
+                    lockMessage = "手势密码错误5次，锁定" + (3 - hours) + "小时";
                 } else {
-                    s = "手势密码错误5次，锁定" + (2 - hours) + "小时" + (60 - minute) + "分";
+                    lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时" + (60 - minute) + "分";
                 }
             }
             return false;
@@ -241,7 +241,7 @@ public class LockActivity extends BaseActivity {
 
     private int failCount = 0;
 
-    private String s = "";
+    private String lockMessage = "";
 
     /**
      * isOk is reset on every call. A short or null list returns early with sizeErrorMsg.
