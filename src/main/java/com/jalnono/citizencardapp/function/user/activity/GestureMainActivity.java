@@ -156,11 +156,11 @@ public class GestureMainActivity extends BaseActivity implements keyborad.GetMes
                         lockMessage = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                     }
                 } else {
-                    long l = now % (60 * 60 * 1000) / (60 * 1000);
-                    if (l==0){
+                    long minute = now % (60 * 60 * 1000) / (60 * 1000);
+                    if (minute==0){
                         lockMessage = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
+                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - minute) + "分";
                     }
 
                 }
