@@ -223,12 +223,12 @@ public class GestureConfirmActivity extends BaseActivity  {
                         lockMessage = "手势密码错误5次，锁定2小时" + (60 - minute) + "分";
                     }
                 } else {
-                    // From one hour on, a whole hour uses 3 - hours, otherwise 2 - hours and 60 - l.
-                    long l = now % (60 * 60 * 1000) / (60 * 1000);
-                    if (l==0){
+                    // From one hour on, a whole hour uses 3 - hours, otherwise 2 - hours and 60 - minute.
+                    long minute = now % (60 * 60 * 1000) / (60 * 1000);
+                    if (minute==0){
                         lockMessage = "手势密码错误5次，锁定"+(3 - hours)+"小时";
                     }else {
-                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - l) + "分";
+                        lockMessage = "手势密码错误5次，锁定" + (2 - hours) + "小时"+ (60 - minute) + "分";
                     }
 
                 }
