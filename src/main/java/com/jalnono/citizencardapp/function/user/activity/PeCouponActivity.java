@@ -323,7 +323,7 @@ public class PeCouponActivity extends BaseActivity {
                 SignBean bean = new Gson().fromJson(response.toString(), SignBean.class);
                 if ("0".equals(bean.result)) {
                     sign = bean.getSign_text();
-                    test();
+                    startEsscSdk();
                 } else if (bean.result.equals("999996")) {//重新登录
                     Utilss.Relogin(PeCouponActivity.this);
                 } else {
@@ -338,7 +338,7 @@ public class PeCouponActivity extends BaseActivity {
         });
     }
 
-    private void test() {
+    private void startEsscSdk() {
         // sign is appended unchanged after "?". Nothing is encoded here, so the text is used
         // exactly as the server returned it.
         EsscSDK.getInstance().startSdk(this, Biap.getInstance().getMainUrl() + "?" + sign, new ESSCCallBack() {
