@@ -105,7 +105,7 @@ public class SocialPutCodeActivity extends BaseActivity {
                 SignBean bean = new Gson().fromJson(o.toString(), SignBean.class);
                 if ("0".equals(bean.result)) {
                     sign = bean.getSign_text();
-                    test();
+                    startEsscSdk();
                 } else if (bean.result.equals("999996")) {//999996失效
                     Utilss.Relogin(SocialPutCodeActivity.this);
                 } else {
@@ -124,7 +124,7 @@ public class SocialPutCodeActivity extends BaseActivity {
     /**
      * 调结社保SDK
      */
-    private void test() {
+    private void startEsscSdk() {
         // The sign text is appended unchanged as the query string of the SDK start URL.
         EsscSDK.getInstance().startSdk(this, Biap.getInstance().getMainUrl() +
                 "?" + sign, new ESSCCallBack() {
