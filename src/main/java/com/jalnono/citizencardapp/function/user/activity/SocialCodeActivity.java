@@ -199,10 +199,10 @@ public class SocialCodeActivity extends BaseActivity {
                 LogUtils.e("TAG", o.toString());
                 SignBean bean = new Gson().fromJson(o.toString(), SignBean.class);
                 if ("0".equals(bean.result)) {
-                    // The field must be set before test() runs, because test reads it to build the
+                    // The field must be set before startEsscSdk() runs, because startEsscSdk reads it to build the
                     // start URL.
                     sign = bean.getSign_text();
-                    test();
+                    startEsscSdk();
                 } else if (bean.result.equals("999996")) {//999996失效
                     Utilss.Relogin(SocialCodeActivity.this);
                 } else {
@@ -219,7 +219,7 @@ public class SocialCodeActivity extends BaseActivity {
     /**
      * 调结社保SDK
      */
-    private void test() {
+    private void startEsscSdk() {
         // sign_text is appended unchanged as the whole query string. For example, sign "a=1&b=2"
         // gives mainUrl + "?a=1&b=2".
         EsscSDK.getInstance().startSdk(this, Biap.getInstance().getMainUrl() +
@@ -340,7 +340,7 @@ public class SocialCodeActivity extends BaseActivity {
     }
 
     /**
-     * Same SDK start as test(), but only the result's BusiSeq is used. An empty BusiSeq saves
+     * Same SDK start as startEsscSdk(), but only the result's BusiSeq is used. An empty BusiSeq saves
      * nothing and leaves the SDK open.
      */
     private void newTest() {
