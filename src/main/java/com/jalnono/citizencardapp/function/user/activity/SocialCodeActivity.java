@@ -308,7 +308,7 @@ public class SocialCodeActivity extends BaseActivity {
         });
     }
     /**
-     * Same sign query as getSign, but it continues to newTest and shows server messages through
+     * Same sign query as getSign, but it continues to startEsscSdkForBusiSeq and shows server messages through
      * ToastUtils.
      */
     private void checkPwd() {
@@ -324,7 +324,7 @@ public class SocialCodeActivity extends BaseActivity {
                 SignBean bean = new Gson().fromJson(o.toString(), SignBean.class);
                 if ("0".equals(bean.result)) {
                     sign = bean.getSign_text();
-                    newTest();
+                    startEsscSdkForBusiSeq();
                 } else if (bean.result.equals("999996")) {//999996失效
                     Utilss.Relogin(SocialCodeActivity.this);
                 } else {
@@ -343,7 +343,7 @@ public class SocialCodeActivity extends BaseActivity {
      * Same SDK start as startEsscSdk(), but only the result's BusiSeq is used. An empty BusiSeq saves
      * nothing and leaves the SDK open.
      */
-    private void newTest() {
+    private void startEsscSdkForBusiSeq() {
         EsscSDK.getInstance().startSdk(this, Biap.getInstance().getMainUrl() +
                 "?" + sign, new ESSCCallBack() {
             @Override
