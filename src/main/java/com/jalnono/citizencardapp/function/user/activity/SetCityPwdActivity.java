@@ -102,7 +102,7 @@ public class SetCityPwdActivity extends BaseActivity {
                     // values.
                     if (keyboard.getPlaintext().length()==6&&keyboard2.getPlaintext().length()==6){
                         if (keyboard.getCipher().equals(keyboard2.getCipher())){
-                            set();
+                            submitPwd();
                         }else {
                             showToast("两次密码不一致");
                         }
@@ -115,7 +115,7 @@ public class SetCityPwdActivity extends BaseActivity {
         }
     }
 
-    private void set(){
+    private void submitPwd(){
         showProgressDialog("正在启用...");
         SerchCountReq serchCountReq=new SerchCountReq();
         UserKeyBean bean=SharePerfUtils.getUserKeyBean(this);
