@@ -324,20 +324,20 @@ String bus;
                     public void onResponse(Map<String, String> params) {
 // 这里处理刷脸完成后回调
                         String result = JSON.toJSONString(params);
-                        SearchFaceBean faceBean1 = new Gson().fromJson(result, SearchFaceBean.class);
+                        SearchFaceBean faceResult = new Gson().fromJson(result, SearchFaceBean.class);
                         // Only 9000 moves on to password setup and closes this screen; every other
                         // status leaves the user here with a toast.
-                        if ("9000".equals(faceBean1.resultStatus)) {
+                        if ("9000".equals(faceResult.resultStatus)) {
                             Intent intent3 = new Intent(ZFpayOpenActivity.this, SetPayPwdActivity.class);
                             intent3.putExtra("type", type);
                             startActivity(intent3);
                             finish();
-                        } else if ("6004".equals(faceBean1.resultStatus)) {
+                        } else if ("6004".equals(faceResult.resultStatus)) {
                             hideProgressDialog();
                             showToast("刷脸频次过高或失败次数过多，请您稍等再试。");
-                        } else if ("6005".equals(faceBean1.resultStatus)) {
+                        } else if ("6005".equals(faceResult.resultStatus)) {
                             showToast("API 限流中");
-                        } else if ("4002".equals(faceBean1.resultStatus)) {
+                        } else if ("4002".equals(faceResult.resultStatus)) {
                             showToast("没有赋予摄像头权限");
                         } else {
                             showToast("人脸认证失败");
