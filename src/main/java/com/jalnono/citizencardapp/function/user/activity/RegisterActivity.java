@@ -252,16 +252,16 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Object bean) {
                 hideProgressDialog();
-                LocalProBean bean1 = new Gson().fromJson(bean.toString(), LocalProBean.class);
-                if (bean1.getResult().equals("0")) {
+                LocalProBean localProBean = new Gson().fromJson(bean.toString(), LocalProBean.class);
+                if (localProBean.getResult().equals("0")) {
                     Intent intent = new Intent(RegisterActivity.this, MainWebActivity.class);
                     intent.putExtra("title", "注册协议");
-                    intent.putExtra("url", bean1.getElec_url());
+                    intent.putExtra("url", localProBean.getElec_url());
                     startActivity(intent);
-                } else if (bean1.getResult().equals("999996")) {
+                } else if (localProBean.getResult().equals("999996")) {
                     Utilss.Relogin(RegisterActivity.this);
                 } else {
-                    showToast(bean1.getMsg());
+                    showToast(localProBean.getMsg());
                 }
             }
 
