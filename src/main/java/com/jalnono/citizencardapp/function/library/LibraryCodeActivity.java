@@ -282,9 +282,9 @@ public class LibraryCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 Gson gson = new Gson();
-                QueryCodeResp resp2 = gson.fromJson(o.toString(),QueryCodeResp.class);
+                QueryCodeResp codeResp = gson.fromJson(o.toString(),QueryCodeResp.class);
                 // An empty qrcode string counts as a failure, even when result is "0".
-                if (resp2.result.equals("0")&&!resp2.qrcode.equals("")){
+                if (codeResp.result.equals("0")&&!codeResp.qrcode.equals("")){
                     lineText.setVisibility(View.VISIBLE);
                     // Stops any running timer first so only one refresh schedule exists.
                     stopClock();
@@ -296,13 +296,13 @@ public class LibraryCodeActivity extends BaseActivity {
                     timer.schedule(task,1000 * 60, 1000 * 10);
 
                     // Renders a square bitmap sized from 400 dp on each side.
-                    Bitmap bitmap = NewQRcodeUtils.createImage2(2, resp2.qrcode, DipUtils.dip2px(LibraryCodeActivity.this, 400), DipUtils.dip2px(LibraryCodeActivity.this, 400), null);
+                    Bitmap bitmap = NewQRcodeUtils.createImage2(2, codeResp.qrcode, DipUtils.dip2px(LibraryCodeActivity.this, 400), DipUtils.dip2px(LibraryCodeActivity.this, 400), null);
                     code.setImageBitmap(bitmap);
                 }else {
-                    if (resp2.result.equals("99996")){
+                    if (codeResp.result.equals("99996")){
                         Utilss.Relogin(LibraryCodeActivity.this);
                     }else {
-                        showToast(resp2.msg);
+                        showToast(codeResp.msg);
                     }
                 }
             }
