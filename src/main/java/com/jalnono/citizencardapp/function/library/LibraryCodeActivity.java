@@ -329,15 +329,15 @@ public class LibraryCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 Gson gson = new Gson();
-                BaseResp resp2 = gson.fromJson(o.toString(),BaseResp.class);
-                if (resp2 != null && resp2.result.equals("0")) {
+                BaseResp openResp = gson.fromJson(o.toString(),BaseResp.class);
+                if (openResp != null && openResp.result.equals("0")) {
                     Intent intent = new Intent(LibraryCodeActivity.this,LibraryResultActivity.class);
                     startActivityForResult(intent,1101);
                 } else {
-                    if (resp2.result.equals("99996")){
+                    if (openResp.result.equals("99996")){
                         Utilss.Relogin(LibraryCodeActivity.this);
                     }else {
-                        showToast(resp2.msg);
+                        showToast(openResp.msg);
                     }
                 }
             }
