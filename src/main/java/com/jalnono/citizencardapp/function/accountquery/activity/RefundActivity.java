@@ -200,11 +200,9 @@ public class RefundActivity extends BaseActivity {
                             // tr_amt of "2000", the field shows the formatted 20.0.
                             String price = String.valueOf(Double.valueOf(ac34Resp.getReal_amt())*100);
                             if (!TextUtils.isEmpty(price) && Double.valueOf(price) > Double.valueOf(mInnerList.tr_amt)){
-                                String price1 = StringUtils.priceFormat(Double.parseDouble(mInnerList.tr_amt)/100);
-                                mEdtRefundMoney.setText("".concat(price1));
+                                mEdtRefundMoney.setText("".concat(StringUtils.priceFormat(Double.parseDouble(mInnerList.tr_amt)/100)));
                             }else {
-                                String price1 = StringUtils.priceFormat(Double.parseDouble(price)/100);
-                                mEdtRefundMoney.setText("".concat(price1));
+                                mEdtRefundMoney.setText("".concat(StringUtils.priceFormat(Double.parseDouble(price)/100)));
                             }
                         } catch (Exception e) {
 
