@@ -1433,13 +1433,12 @@ public class BusCodeActivity extends BaseActivity implements BuCodeView {
     private void showOpenLocalTip() {
         // The dialog has only a confirm button, and confirming just closes it.
         CommonDialog mCommonDialog = new CommonDialog(context, "温馨提示", "优待码需要使用位置信息，请先开启位置信息。");
-        final CommonDialog finalMCommonDialog = mCommonDialog;
         mCommonDialog.setNagetiveGone();
         mCommonDialog.setPositiveText("确定");
         mCommonDialog.setSumbitClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalMCommonDialog.dismiss();
+                mCommonDialog.dismiss();
             }
         });
         mCommonDialog.show();
