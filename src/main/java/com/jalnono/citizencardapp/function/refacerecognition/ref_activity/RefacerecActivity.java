@@ -276,9 +276,8 @@ public class RefacerecActivity extends BaseActivity {
             public void passPermissons() {
                 Map<String, Object> params = new HashMap<>();
                 String bizCode = "FACE_SDK";
-                String certifyId = id;
                 params.put("bizCode", bizCode);
-                params.put("certifyId", certifyId);
+                params.put("certifyId", id);
                 mService = ServiceFactory.create(RefacerecActivity.this).build();
 
                 mService.startService(params, true, new ICallback() {
