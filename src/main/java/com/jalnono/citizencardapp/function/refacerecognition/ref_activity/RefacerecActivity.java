@@ -285,8 +285,8 @@ public class RefacerecActivity extends BaseActivity {
                     public void onResponse(Map<String, String> result) {
                         String jsonStr = JSON.toJSONString(result);
                         Gson mGson = new Gson();
-                        SearchFaceBean pb = mGson.fromJson(jsonStr, SearchFaceBean.class);
-                        if ("9000".equals(pb.resultStatus)) {
+                        SearchFaceBean faceResult = mGson.fromJson(jsonStr, SearchFaceBean.class);
+                        if ("9000".equals(faceResult.resultStatus)) {
                             Save("0",certify_id);
                         }else {
                             Save("1",certify_id);
