@@ -195,12 +195,12 @@ String bus;
     }
 
     private void open(){
-        final PayCodeOpenBean resp = new PayCodeOpenBean();
-        resp.login_name=userKeyBean.login_name;
-        resp.ses_id=userKeyBean.ses_id;
+        final PayCodeOpenBean req = new PayCodeOpenBean();
+        req.login_name=userKeyBean.login_name;
+        req.ses_id=userKeyBean.ses_id;
         // The password is sent only after UnionEncrypt, never as plain text.
-        resp.pwd= UnionEncrypUtils.UnionEncrypt(pwdEt.getText().toString().trim());
-        UserResponsibly.getInstance(ZFpayOpenActivity.this).openPayCode(resp, new BaseResponsably.ResultCallback() {
+        req.pwd= UnionEncrypUtils.UnionEncrypt(pwdEt.getText().toString().trim());
+        UserResponsibly.getInstance(ZFpayOpenActivity.this).openPayCode(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideProgressDialog();
@@ -240,9 +240,9 @@ String bus;
      */
     private void Loadprotocol() {
         showProgressDialog("获取协议中");
-        LocalProReq resp = new LocalProReq();
-        resp.elec_type = "04";
-        UserResponsibly.getInstance(ZFpayOpenActivity.this).sendGetLocal(resp, new BaseResponsably.ResultCallback() {
+        LocalProReq req = new LocalProReq();
+        req.elec_type = "04";
+        UserResponsibly.getInstance(ZFpayOpenActivity.this).sendGetLocal(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideProgressDialog();
@@ -271,12 +271,12 @@ String bus;
     }
 
     private void AliFace() {
-        SerchCountReq resp = new SerchCountReq();
+        SerchCountReq req = new SerchCountReq();
         // Reads the session from preferences again rather than using the field set in init.
         UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(ZFpayOpenActivity.this);
-        resp.login_name = userKeyBean.login_name;
-        resp.ses_id = userKeyBean.ses_id;
-        UserResponsibly.getInstance(ZFpayOpenActivity.this).aliFace(resp, new BaseResponsably.ResultCallback() {
+        req.login_name = userKeyBean.login_name;
+        req.ses_id = userKeyBean.ses_id;
+        UserResponsibly.getInstance(ZFpayOpenActivity.this).aliFace(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 LogUtils.e("TAG",data.toString());
@@ -365,13 +365,13 @@ String bus;
      */
     private void getSign() {
         showProgressDialog("获取签名..");
-        GetSinresp resp=new GetSinresp();
-        resp.login_name= userKeyBean.login_name;
-        resp.ses_id=userKeyBean.ses_id;
-        resp.from_client="Android";
-        resp.cert_no= PswUntils.en3des(userDetailBean.cert_no);;
-        resp.user_name=userDetailBean.name;
-        new GongHuiResponsably(this).getData(resp, BaseConst.EleReface, new BaseResponsably.ResultCallback() {
+        GetSinresp req=new GetSinresp();
+        req.login_name= userKeyBean.login_name;
+        req.ses_id=userKeyBean.ses_id;
+        req.from_client="Android";
+        req.cert_no= PswUntils.en3des(userDetailBean.cert_no);;
+        req.user_name=userDetailBean.name;
+        new GongHuiResponsably(this).getData(req, BaseConst.EleReface, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideProgressDialog();
