@@ -207,11 +207,11 @@ String bus;
                 dialog.dismiss();
                 String str = data.toString();
                 Gson gson = new Gson();
-                CloseCodeBean loadLocalAll = gson.fromJson(str, CloseCodeBean.class);
-                if ("0".equals(loadLocalAll.result)) {
+                CloseCodeBean openResp = gson.fromJson(str, CloseCodeBean.class);
+                if ("0".equals(openResp.result)) {
                     // Storing the new flag lets later screens see the pay code as opened without
                     // another server call.
-                    userDetailBean.pay_code_flag = loadLocalAll.pay_code_flag;
+                    userDetailBean.pay_code_flag = openResp.pay_code_flag;
                     SharePerfUtils.setUserDetailBean(ZFpayOpenActivity.this,userDetailBean);
                     Intent intent4 = new Intent(ZFpayOpenActivity.this, ZFscodeActivity.class);
                     intent4.putExtra("type", "3");
@@ -221,10 +221,10 @@ String bus;
                     }
                     startActivity(intent4);
                     finish();
-                    }else if (loadLocalAll.result.equals("999996")) {
+                    }else if (openResp.result.equals("999996")) {
                     Utilss.Relogin(ZFpayOpenActivity.this);
                    } else {
-                    showToast(loadLocalAll.msg);
+                    showToast(openResp.msg);
                    }
             }
             @Override
