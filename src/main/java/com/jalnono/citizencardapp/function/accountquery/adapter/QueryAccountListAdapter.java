@@ -73,7 +73,7 @@ public class QueryAccountListAdapter extends RecyclerView.Adapter<QueryAccountLi
         // row then keeps the cleared state set just above.
         try {
             // tr_amt is in cents: "1250" is divided by 100 to 12.5 before price formatting.
-            double string = Double.parseDouble(bean.tr_amt);
+            double trAmt = Double.parseDouble(bean.tr_amt);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -90,9 +90,9 @@ public class QueryAccountListAdapter extends RecyclerView.Adapter<QueryAccountLi
                 LogUtils.e("TAG", "消费类型执行了");
             }
             if ("消费".equals(bean.getTrade_type())) {
-                holder.mItemTvMoney.setText("¥".concat(StringUtils.priceFormat(string / 100.0)));
+                holder.mItemTvMoney.setText("¥".concat(StringUtils.priceFormat(trAmt / 100.0)));
             } else {
-                holder.mItemTvMoney.setText("¥".concat(StringUtils.priceFormat(string / 100.0)));
+                holder.mItemTvMoney.setText("¥".concat(StringUtils.priceFormat(trAmt / 100.0)));
             }
 
             //订单号
