@@ -60,8 +60,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             holder.mItemCardNo.setText("市民卡卡号:".concat(cardBean.card_no));
             holder.mItemCardNo.setVisibility(View.GONE);
             // balance is in fen, shown in yuan
-            final double parseDouble = Double.parseDouble(cardBean.balance) / 100;
-            holder.mItemFareMoney.setText("市民卡账户余额:".concat(StringUtils.priceFormat(parseDouble).concat("元")));
+            final double balance = Double.parseDouble(cardBean.balance) / 100;
+            holder.mItemFareMoney.setText("市民卡账户余额:".concat(StringUtils.priceFormat(balance).concat("元")));
         } else {
             holder.mLlHolder.setVisibility(View.GONE);
             holder.mTvHolder.setVisibility(View.VISIBLE);
@@ -78,8 +78,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
                     // This is the same fen-to-yuan step: a balance of "12345" becomes 123.45
                     // before formatting. Double.parseDouble throws on a null or non-numeric
                     // balance.
-                    final double parseDouble = Double.parseDouble(cardBean.balance) / 100;
-                    holder.mTvHolder.setText("市民卡账户余额:".concat(StringUtils.priceFormat(parseDouble).concat("元")));
+                    final double balance = Double.parseDouble(cardBean.balance) / 100;
+                    holder.mTvHolder.setText("市民卡账户余额:".concat(StringUtils.priceFormat(balance).concat("元")));
                 }
             } else if (cardBean.card_type.equals("220")) {
                 if (cardBean.bind_state.equals("1")) {
@@ -89,8 +89,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
                     // For type "220", the logo and background are set only when the card is not
                     // bound.
                     holder.mItemTitle.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.logoblue, 0, 0, 0);
-                    final double parseDouble = Double.parseDouble(cardBean.balance) / 100;
-                    holder.mTvHolder.setText("市民卡账户余额:".concat(StringUtils.priceFormat(parseDouble).concat("元")));
+                    final double balance = Double.parseDouble(cardBean.balance) / 100;
+                    holder.mTvHolder.setText("市民卡账户余额:".concat(StringUtils.priceFormat(balance).concat("元")));
                     holder.mItemRl.setBackground(mContext.getResources().getDrawable(R.mipmap.kmblue));
 
                 }
