@@ -44,17 +44,17 @@ public class AccountHistoryAdapter extends RecyclerView.Adapter<AccountHistoryAd
     @Override
     public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
         // Each row is filled from its entry's fields.
-        CardDetailResp.InnerList list = mLists.get(position);
-        holder.mTvTime.setText(list.trade_time);
-        holder.mTvState.setText(list.getTradeType());
-        holder.mTvArea.setText("交易地点：".concat(list.address));
+        CardDetailResp.InnerList entry = mLists.get(position);
+        holder.mTvTime.setText(entry.trade_time);
+        holder.mTvState.setText(entry.getTradeType());
+        holder.mTvArea.setText("交易地点：".concat(entry.address));
         // tr_amt must parse as a number or binding throws. For example, "1250" becomes 12.5, and
         // String.valueOf gives "12.5", not "12.50".
-        double trAmt = Double.parseDouble(list.tr_amt);
+        double trAmt = Double.parseDouble(entry.tr_amt);
         holder.mTvCost.setText(String.valueOf(trAmt / 100));
         // An empty balance clears the balance view. A null balance throws on equals.
-        if (!list.balance.equals("")){
-            double balance = Double.parseDouble(list.balance);
+        if (!entry.balance.equals("")){
+            double balance = Double.parseDouble(entry.balance);
             holder.mTvBalance.setText("交易后余额：".concat(String.valueOf(balance / 100)));
         } else {
             holder.mTvBalance.setText("");
