@@ -204,9 +204,9 @@ public class ZFscodeActivity extends BaseActivity {
 					txtLogotx.setText("¥ " + changeMoney(balance, 2));
 					// Only the first four characters are shown and the rest is masked, so the code
 					// must be at least four characters long or substring throws.
-					String substring = qr_code.substring(0, 4);
+					String codePrefix = qr_code.substring(0, 4);
 
-					txtSerchnumber.setText(substring + " ****** 查看数字");
+					txtSerchnumber.setText(codePrefix + " ****** 查看数字");
 					// The app logo is decoded again on each refresh and passed in for the QR
 					// image.
 					bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
