@@ -129,10 +129,10 @@ public class QueryResultActivity extends BaseActivity {
             ll_order_name.setVisibility(View.VISIBLE);
             tv_order_name.setText(mInnerList.app_name);
         }
-        String payType1 = mInnerList.recharge_other;
+        String rechargeOther = mInnerList.recharge_other;
         // recharge_other "1." marks a top-up made for someone else. The label then comes from the
         // trade state mapped through getType, with a suffix added.
-        if (!TextUtils.isEmpty(payType1) && "1.".equals(payType1)) {
+        if (!TextUtils.isEmpty(rechargeOther) && "1.".equals(rechargeOther)) {
             if (!TextUtils.isEmpty(mInnerList.getTrade_state()))
                 mTvOrderType.setText(getType(mInnerList.getTrade_state()) + "（为他人充值）");
         } else {
