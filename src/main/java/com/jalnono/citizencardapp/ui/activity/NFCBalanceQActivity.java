@@ -91,7 +91,7 @@ public class NFCBalanceQActivity extends BaseActivity {
             if (value.size() >= 2) {
                 ByteString flag = value.substring(value.size() - 2, value.size() - 1);
                 if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    readRecord();
+                    readBalance();
                 } else {
                     showCardError();
                 }
@@ -107,7 +107,7 @@ public class NFCBalanceQActivity extends BaseActivity {
     /**
      * 读取余额
      */
-    private void readRecord() {
+    private void readBalance() {
         ByteString value;
 
         try {
@@ -128,7 +128,7 @@ public class NFCBalanceQActivity extends BaseActivity {
                         showBalance(value.substring(0, value.size() - 2));
                     }
                     //读取卡信息
-                    readBalance();
+                    readCardInfo();
                 } else {
                     showCardError();
                 }
@@ -144,7 +144,7 @@ public class NFCBalanceQActivity extends BaseActivity {
     /**
      * 读取卡信息
      */
-    private void readBalance() {
+    private void readCardInfo() {
         ByteString value;
         try {
             LogUtils.a("NFC send :" + ByteString.of(ApduCommands.READ_CARD_INFO).hex());
