@@ -185,9 +185,9 @@ public class NFCBalanceQActivity extends BaseActivity {
     public void showBalance(ByteString balance) {
         String  balanceHex= balance.hex();
        int balanceInt= Integer.parseInt(balanceHex, 16);
-        BigDecimal x = new BigDecimal(balanceInt);
-        BigDecimal y =x .divide(new BigDecimal(100));
-        BigDecimal standradDiv = y.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+        BigDecimal balanceCents = new BigDecimal(balanceInt);
+        BigDecimal balanceYuan =balanceCents .divide(new BigDecimal(100));
+        BigDecimal standradDiv = balanceYuan.setScale(2, BigDecimal.ROUND_HALF_EVEN);
         balanceText.setText(standradDiv.toString());
 
     }
