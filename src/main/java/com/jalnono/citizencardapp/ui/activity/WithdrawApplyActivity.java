@@ -261,8 +261,8 @@ public class WithdrawApplyActivity extends BaseActivity {
             bankCardInput.setText(withdrawBalance.getBank_card_no());
             confirmCardInput.setText(withdrawBalance.getBank_card_no());
         }
-        BigDecimal b = new BigDecimal(withdrawBalance.getAvailable_balance());
-        BigDecimal availableBalance = b.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN);
+        BigDecimal availableFen = new BigDecimal(withdrawBalance.getAvailable_balance());
+        BigDecimal availableBalance = availableFen.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN);
         balanceView.setText(availableBalance.toPlainString());
         refreshStatus();
     }
@@ -365,8 +365,8 @@ public class WithdrawApplyActivity extends BaseActivity {
     }
 
     public void submitWithdraw(BigDecimal amount, String bankcard) {
-        BigDecimal b = new BigDecimal(100);
-        BigDecimal amountFen = amount.multiply(b).setScale(0, BigDecimal.ROUND_HALF_EVEN);
+        BigDecimal fenPerYuan = new BigDecimal(100);
+        BigDecimal amountFen = amount.multiply(fenPerYuan).setScale(0, BigDecimal.ROUND_HALF_EVEN);
         Map<String, Object> bizMap = new HashMap<>();
         bizMap.put("card_no", cardNo);
         bizMap.put("amount", amountFen.toString());
