@@ -92,16 +92,16 @@ public class WithdrawDetailActivity extends BaseActivity {
 		if (StringUtil.isEmpty(withDraw.getApplication_date()))
 			applyDateView.setText("--");
 		else {
-			Date temp = StringUtil.parseDate(withDraw.getApplication_date(),
+			Date applyDate = StringUtil.parseDate(withDraw.getApplication_date(),
 					"yyyyMMddHHmmss");
-			applyDateView.setText(StringUtil.formatDate(temp));
+			applyDateView.setText(StringUtil.formatDate(applyDate));
 		}
 		cardNoView.setText(withDraw.getCard_no());
 		centerNumView.setText(withDraw.getCenter_num());
 		// amount arrives in cents
-		BigDecimal b = new BigDecimal(withDraw.getAmount()).divide(
+		BigDecimal amountYuan = new BigDecimal(withDraw.getAmount()).divide(
 				new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
-		amountView.setText(b.toString());
+		amountView.setText(amountYuan.toString());
 
 		bankCardView.setText(withDraw.getBank_card());
 		bankNameView.setText(withDraw.getBank_name());
