@@ -344,10 +344,10 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         maps.put("wallet_tac", walletTac.hex());
         maps.put("date", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), "yyyyMMddHHmmss"), "yyyyMMdd"));
         maps.put("time", StringUtil.formatDate(StringUtil.parseDate(mWalletApply.getTimestamp(), "yyyyMMddHHmmss"), "HHmmss"));
-        String oks = ApiClient.buildRequestJson(maps, "Confirm", AppContext.getInstance().getToken());
-        Log.i("ReqJson", oks);
+        String reqJson = ApiClient.buildRequestJson(maps, "Confirm", AppContext.getInstance().getToken());
+        Log.i("ReqJson", reqJson);
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
-        params.a("content", oks);
+        params.a("content", reqJson);
         new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
@@ -463,10 +463,10 @@ public class NFCRechargeApplyActivity extends BaseActivity {
         maps.put("wallet_mac", walletInfo.substring(12, 16).hex());
         maps.put("date", StringUtil.formatDate(new Date(), "yyyyMMdd"));
         maps.put("time", StringUtil.formatDate(new Date(), "HHmmss"));
-        String oks = ApiClient.buildRequestJson(maps, "Apply", AppContext.getInstance().getToken());
-        Log.i("ReqJson", oks);
+        String reqJson = ApiClient.buildRequestJson(maps, "Apply", AppContext.getInstance().getToken());
+        Log.i("ReqJson", reqJson);
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
-        params.a("content", oks);
+        params.a("content", reqJson);
         new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
