@@ -64,7 +64,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
     private AnimationDrawable loadingAnimation;
     private IsoDep isoDep = null;
     private Tag tag = null;
-    private String cardInfo = null;// 当前进行操作的电子钱包关联的市民卡卡号
+    private String cardNo = null;// 当前进行操作的电子钱包关联的市民卡卡号
     private String rechargeJson = null;//充值预订单信息
     private PreOrder preOrder = null;
     private String payMethod = null;
@@ -122,7 +122,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
     }
 
     private void loadState() {
-        cardInfo = AppContext.getInstance().getCache("NFCCardNo");
+        cardNo = AppContext.getInstance().getCache("NFCCardNo");
         rechargeJson = AppContext.getInstance().getCache("NFCRecharge");
         payMethod = AppContext.getInstance().getCache("NFCPaymethod");
         totalAmount = AppContext.getInstance().getCache("NFCTotalAmount");
@@ -166,9 +166,9 @@ public class NFCRechargeApplyActivity extends BaseActivity {
                 if ("61".equals(ssw.hex()) || "90".equals(ssw.hex())) {
                     if ("90".equals(ssw.hex())) {
                         walletNo = response.substring(0, response.size() - 2);
-                        LogUtils.a("cardNo : " + walletNo.hex() + "; cardinfo : " + cardInfo);
+                        LogUtils.a("cardNo : " + walletNo.hex() + "; cardinfo : " + cardNo);
                         // 验证市民卡号
-                        if (!walletNo.hex().equals(cardInfo)) {
+                        if (!walletNo.hex().equals(cardNo)) {
                             showCardMismatch();
                         } else {
                             readWalletBasic();
@@ -179,8 +179,8 @@ public class NFCRechargeApplyActivity extends BaseActivity {
                         String command = ByteString.of(ApduCommands.GET_RESPONSE).hex() + gg.hex();
                         response = ByteString.of(isoDep.transceive(ApduHexCodec.hexToBytes(command)));
                         walletNo = response.substring(0, response.size() - 2);
-                        String mCardNO = cardInfo;
-                        if (!walletNo.hex().equals(cardInfo)) {
+                        String mCardNO = cardNo;
+                        if (!walletNo.hex().equals(cardNo)) {
                             showCardMismatch();
                         } else {
                             readWalletBasic();
@@ -333,7 +333,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
 
     public void submitApply(NFCWalletApply mWalletApply) {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("card_no", cardInfo);// 市民卡号
+        maps.put("card_no", cardNo);// 市民卡号
         maps.put("trade_no", mWalletApply.getTrade_no());
         maps.put("out_trade_no", mWalletApply.getOut_trade_no());
         maps.put("amount", Integer.parseInt(totalAmount));
@@ -440,7 +440,7 @@ public class NFCRechargeApplyActivity extends BaseActivity {
 
     public void submitChargeRequest() {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("card_no", cardInfo);// 市民卡号
+        maps.put("card_no", cardNo);// 市民卡号
         if ("1".equals(rechargeType)) {
             maps.put("trans_code", "");
         } else {
