@@ -378,12 +378,12 @@ public class NFCRechargeApplyActivity extends BaseActivity {
 
     @UiThread
     public void showRechargeSuccess(Integer balance, Integer amount) {
-        BigDecimal b1 = new BigDecimal(balance.intValue() + amount.intValue());
-        BigDecimal b2 = new BigDecimal(100);
-        String b = b1.divide(b2).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+        BigDecimal newBalanceFen = new BigDecimal(balance.intValue() + amount.intValue());
+        BigDecimal fenPerYuan = new BigDecimal(100);
+        String newBalanceYuan = newBalanceFen.divide(fenPerYuan).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
         String message = "1".equals(rechargeType)
-                ? "钱包充值成功！当前电子钱包余额为：" + b
-                : "钱包充值成功！当前电子钱包余额为：" + b;
+                ? "钱包充值成功！当前电子钱包余额为：" + newBalanceYuan
+                : "钱包充值成功！当前电子钱包余额为：" + newBalanceYuan;
         DialogUtil.buildDialog(this, message, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
