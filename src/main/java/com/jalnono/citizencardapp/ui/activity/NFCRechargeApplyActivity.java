@@ -175,8 +175,8 @@ public class NFCRechargeApplyActivity extends BaseActivity {
                         }
                     } else {
                         // 61xx: 用 GET RESPONSE 取回剩余数据
-                        ByteString gg = response.substring(response.size() - 1, response.size());
-                        String command = ByteString.of(ApduCommands.GET_RESPONSE).hex() + gg.hex();
+                        ByteString remaining = response.substring(response.size() - 1, response.size());
+                        String command = ByteString.of(ApduCommands.GET_RESPONSE).hex() + remaining.hex();
                         response = ByteString.of(isoDep.transceive(ApduHexCodec.hexToBytes(command)));
                         walletNo = response.substring(0, response.size() - 2);
                         String mCardNO = cardNo;
