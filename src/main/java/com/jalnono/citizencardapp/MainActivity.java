@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
             }
         } else if (resultCode == 101) {
             reset(2);
-        }else if (requestCode == 2000 && resultCode == 0&&mDownloadResp!=null) {//Android 11 权限回调
+        }else if (requestCode == 2000 && resultCode == RESULT_CANCELED&&mDownloadResp!=null) {//Android 11 权限回调
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()){
                         new CheckUtils(MainActivity.this,mDownloadResp).showUpdateDialog(mDownloadResp);
