@@ -231,8 +231,7 @@ public class CareVersionMainActivity extends BaseActivity {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundImageView roundImageView = new RoundImageView(context);
-            return roundImageView;
+            return new RoundImageView(context);
         }
     }
 
