@@ -610,8 +610,7 @@ public class CareVersionMainActivity extends BaseActivity {
                         phone.setText(StringUtils.setPhoneEncrypt(userKeyBean1.mobile));
                     }
                     if (!TextUtils.isEmpty(userKeyBean1.card_no)) {
-                        String moeny = userKeyBean1.card_no;
-                        cardNo.setText(StringUtils.Desensit(moeny, 8));
+                        cardNo.setText(StringUtils.Desensit(userKeyBean1.card_no, 8));
                     }
                     // An empty balance is shown as "0.00" rather than left blank.
                     if (!TextUtils.isEmpty(userKeyBean1.card_balance)) {
