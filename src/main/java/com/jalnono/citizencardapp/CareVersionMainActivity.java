@@ -605,16 +605,16 @@ public class CareVersionMainActivity extends BaseActivity {
                     // The response is saved first and the display reads the stored copy back. What
                     // is shown therefore matches what other screens will read from SharePerfUtils.
                     SharePerfUtils.setUserDetailBean(CareVersionMainActivity.this, detailMessageResp);
-                    final UserDetailMessageResp userKeyBean1 = SharePerfUtils.getUserDetailBean(CareVersionMainActivity.this);
-                    if (!StringUtils.isEmpty(userKeyBean1.mobile)) {
-                        phone.setText(StringUtils.setPhoneEncrypt(userKeyBean1.mobile));
+                    final UserDetailMessageResp storedDetail = SharePerfUtils.getUserDetailBean(CareVersionMainActivity.this);
+                    if (!StringUtils.isEmpty(storedDetail.mobile)) {
+                        phone.setText(StringUtils.setPhoneEncrypt(storedDetail.mobile));
                     }
-                    if (!TextUtils.isEmpty(userKeyBean1.card_no)) {
-                        cardNo.setText(StringUtils.Desensit(userKeyBean1.card_no, 8));
+                    if (!TextUtils.isEmpty(storedDetail.card_no)) {
+                        cardNo.setText(StringUtils.Desensit(storedDetail.card_no, 8));
                     }
                     // An empty balance is shown as "0.00" rather than left blank.
-                    if (!TextUtils.isEmpty(userKeyBean1.card_balance)) {
-                        blance.setText(StringUtils.changeToMoney(userKeyBean1.card_balance, 2));
+                    if (!TextUtils.isEmpty(storedDetail.card_balance)) {
+                        blance.setText(StringUtils.changeToMoney(storedDetail.card_balance, 2));
                     } else {
                         blance.setText("0.00");
                     }
