@@ -194,13 +194,13 @@ public class CareVersionMainActivity extends BaseActivity {
      * same ad_list entry.
      */
     private void setBannerView(BannerBean bannerBeanList) {
-        List<String> strings = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < bannerBeanList.getAd_list().size(); i++) {
-            strings.add(bannerBeanList.getAd_list().get(i).getThumb_url());
+            imageUrls.add(bannerBeanList.getAd_list().get(i).getThumb_url());
         }
         // Pages rotate automatically every 2000 ms.
         banner.setImageLoader(new MyImageLoader());
-        banner.setImages(strings);
+        banner.setImages(imageUrls);
         //设置是否自动轮播
         banner.isAutoPlay(true);
 //设置轮播时间
