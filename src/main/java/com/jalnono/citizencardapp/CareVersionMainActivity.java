@@ -651,32 +651,32 @@ public class CareVersionMainActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 Gson gson = new Gson();
-                final RightMessagebean bannerBean = gson.fromJson(response.toString(), RightMessagebean.class);
-                if (bannerBean.getResult().equals("0") && bannerBean.getRes_list() != null && !bannerBean.getRes_list().isEmpty()) {
-                    tvTips.setText(bannerBean.getRes_list().get(0).getTitle());
+                final RightMessagebean messageBean = gson.fromJson(response.toString(), RightMessagebean.class);
+                if (messageBean.getResult().equals("0") && messageBean.getRes_list() != null && !messageBean.getRes_list().isEmpty()) {
+                    tvTips.setText(messageBean.getRes_list().get(0).getTitle());
                     tvTips.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(CareVersionMainActivity.this, ConsultDetailActivity.class);
                             // When is_url is "0", the info URL is passed. Otherwise the title and
                             // check time are sent instead.
-                            if (bannerBean.getRes_list().get(0).getIs_url().equals("0")) {
-                                intent.putExtra("infoid", bannerBean.getRes_list().get(0).getInfo_id());
-                                intent.putExtra("isurl", bannerBean.getRes_list().get(0).getIs_url());
-                                intent.putExtra("url", bannerBean.getRes_list().get(0).getInfo_url());
+                            if (messageBean.getRes_list().get(0).getIs_url().equals("0")) {
+                                intent.putExtra("infoid", messageBean.getRes_list().get(0).getInfo_id());
+                                intent.putExtra("isurl", messageBean.getRes_list().get(0).getIs_url());
+                                intent.putExtra("url", messageBean.getRes_list().get(0).getInfo_url());
                             } else {
-                                intent.putExtra("infoid", bannerBean.getRes_list().get(0).getInfo_id());
-                                intent.putExtra("isurl", bannerBean.getRes_list().get(0).getIs_url());
-                                intent.putExtra("title", bannerBean.getRes_list().get(0).getTitle());
-                                intent.putExtra("timer", bannerBean.getRes_list().get(0).getCheck_time());
-                                intent.putExtra("infoid", bannerBean.getRes_list().get(0).getInfo_id());
+                                intent.putExtra("infoid", messageBean.getRes_list().get(0).getInfo_id());
+                                intent.putExtra("isurl", messageBean.getRes_list().get(0).getIs_url());
+                                intent.putExtra("title", messageBean.getRes_list().get(0).getTitle());
+                                intent.putExtra("timer", messageBean.getRes_list().get(0).getCheck_time());
+                                intent.putExtra("infoid", messageBean.getRes_list().get(0).getInfo_id());
                             }
                             startActivityForResult(intent, 1);
 
                         }
                     });
 
-                } else if (bannerBean.getResult().equals("999996")) {
+                } else if (messageBean.getResult().equals("999996")) {
                     Utilss.fragmentRelogin(CareVersionMainActivity.this);
                 }
             }
