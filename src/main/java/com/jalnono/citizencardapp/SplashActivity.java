@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(list.get(position));
+            container.removeView(list.get(position));
         }
     }
 }
