@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // Flags are set again each time the window regains focus because the system can clear them
         // in the meantime. API 19 is the first level that has IMMERSIVE_STICKY.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
