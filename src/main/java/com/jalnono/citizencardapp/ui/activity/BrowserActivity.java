@@ -70,7 +70,7 @@ public class BrowserActivity extends BaseActivity {
         setting.setAppCacheEnabled(true);
         setting.setCacheMode(WebSettings.LOAD_DEFAULT);
         setting.setAllowFileAccess(false);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             setting.setAllowFileAccessFromFileURLs(false);
             setting.setAllowUniversalAccessFromFileURLs(false);
         }
