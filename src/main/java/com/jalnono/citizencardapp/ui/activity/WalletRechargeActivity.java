@@ -312,7 +312,7 @@ public class WalletRechargeActivity extends BaseActivity {
                 if(collapse){
                     //移动布局
                     scrollToBottom();
-                    if(Build.VERSION.SDK_INT >= 16){ // API 16 起使用新的移除方法
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){ // API 16 起使用新的移除方法
                         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }else{
                         getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
