@@ -143,7 +143,7 @@ public class NFCRechargeActivity extends BaseActivity {
                 // the soft keyboard covers more than a third of the scroll view
                 if (scrollHeight - visibleHeight > scrollView.getHeight() / 3) {
                     scrollToBottom();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         decorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
