@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseActivity {
                             //1.滚动到底部
                             scrollToBottom();
                             //2.移除监听事件
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 getWindow().getDecorView().getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
                             } else {
