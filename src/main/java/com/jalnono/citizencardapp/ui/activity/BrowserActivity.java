@@ -79,7 +79,7 @@ public class BrowserActivity extends BaseActivity {
 
         setting.setBlockNetworkImage(false);
         setting.setBuiltInZoomControls(true);
-        if(Build.VERSION.SDK_INT >=11){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB){
 
             setting.setPluginState(WebSettings.PluginState.ON);
             setting.setDisplayZoomControls(false);
