@@ -122,14 +122,14 @@ public class VirtualCardActivity extends BaseActivity {
 
     public void sendCreateRequest() {
 
-        Map<String,Object> xml = new HashMap<>();
-        xml.put("name",name);
-        xml.put("address",address);
-        xml.put("gender",genderCode);
-        xml.put("phone",phone);
-        xml.put("id_no","");
+        Map<String,Object> bizMap = new HashMap<>();
+        bizMap.put("name",name);
+        bizMap.put("address",address);
+        bizMap.put("gender",genderCode);
+        bizMap.put("phone",phone);
+        bizMap.put("id_no","");
 
-        String json = ApiClient.buildRequest(xml, "upp2047", AppContext.getInstance().getToken());
+        String json = ApiClient.buildRequest(bizMap, "upp2047", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: "+ json);
 
         RequestParams params = new RequestParams();
