@@ -213,11 +213,11 @@ public class SmkLoginActivity extends BaseActivity {
 
 
     public void sendSmsRequest() {
-        Map<String,Object> xml = new HashMap<>();
-        xml.put("phone",phoneEdit.getText().toString());
-        xml.put("id_no",idNoEdit.getText().toString());
+        Map<String,Object> bizMap = new HashMap<>();
+        bizMap.put("phone",phoneEdit.getText().toString());
+        bizMap.put("id_no",idNoEdit.getText().toString());
 
-        String json = ApiClient.buildRequest(xml, "upp2002", AppContext.getInstance().getToken());
+        String json = ApiClient.buildRequest(bizMap, "upp2002", AppContext.getInstance().getToken());
         LogUtils.a("ReqJson: "+ json);
 
         RequestParams params = new RequestParams();
