@@ -221,8 +221,8 @@ public class WithdrawSelectCardActivity extends BaseActivity {
     @UiThread
     public void showUnionBalance(String withdrawBalanceJson){
         hideLoading();
-        WithdrawBalance dt = JSON.parseObject(withdrawBalanceJson, WithdrawBalance.class);
-        String balanceText = new BigDecimal(dt.getAvailable_balance()).divide(new BigDecimal(100)).setScale(2,BigDecimal.ROUND_HALF_EVEN).toPlainString();
+        WithdrawBalance withdrawBalance = JSON.parseObject(withdrawBalanceJson, WithdrawBalance.class);
+        String balanceText = new BigDecimal(withdrawBalance.getAvailable_balance()).divide(new BigDecimal(100)).setScale(2,BigDecimal.ROUND_HALF_EVEN).toPlainString();
         LogUtils.a("联机账户可用余额："+balanceText);
         if ("0.00".equals(balanceText)) {
             unionCashButton.setBackgroundColor(getResources().getColor(R.color.bc_card));
