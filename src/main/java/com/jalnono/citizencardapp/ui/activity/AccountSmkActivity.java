@@ -102,10 +102,10 @@ public class AccountSmkActivity extends BaseActivity {
     @UiThread
     public void populateCards(String response) {
         hideLoading();
-        UserInfo ui = JSON.parseObject(response, UserInfo.class);
+        UserInfo userInfo = JSON.parseObject(response, UserInfo.class);
         cardLabels.clear();
-        if (ui.getCard_list() != null && ui.getCard_list().size() > 0) {
-            for (Card card : ui.getCard_list()) {
+        if (userInfo.getCard_list() != null && userInfo.getCard_list().size() > 0) {
+            for (Card card : userInfo.getCard_list()) {
                 //只显示状态为1的卡
                 if ("1".equals(card.getCard_status())) {
                     //主卡排在第一个位置, 卡名称在后
