@@ -201,11 +201,11 @@ public class AccountSmkActivity extends BaseActivity {
             return;
         }
 
-        long millis1 = startDate.getTime();
-        long millis2 = endDate.getTime();
-        long millis13to10 = 1000 * 60 * 60 * 24;
-        long diff = Math.abs((millis2 - millis1) / millis13to10);
-        if (millis2 < millis1 || diff > 30) {
+        long startMillis = startDate.getTime();
+        long endMillis = endDate.getTime();
+        long millisPerDay = 1000 * 60 * 60 * 24;
+        long diff = Math.abs((endMillis - startMillis) / millisPerDay);
+        if (endMillis < startMillis || diff > 30) {
             AppContext.showShortToastRes(R.string.msg_card_smk_start_end_diff);
             return;
         }
