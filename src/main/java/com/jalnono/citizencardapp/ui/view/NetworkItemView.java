@@ -41,9 +41,9 @@ public class NetworkItemView extends RelativeLayout {
             // in km with two decimals, so 1500 becomes 1.50km. Up to 1000 the fraction is dropped,
             // so 999.9 becomes 999m.
             if(Double.parseDouble(distance) > 1000){
-                Double distanceDouble1 = Double.parseDouble(distance)/1000;
+                Double distanceKm = Double.parseDouble(distance)/1000;
                 DecimalFormat df1 = new DecimalFormat("0.00");
-                String dis = df1.format(distanceDouble1);
+                String dis = df1.format(distanceKm);
                 this.distanceView.setText(dis + "km");
             }else{
                 Double distanceDouble = Double.parseDouble(distance);
