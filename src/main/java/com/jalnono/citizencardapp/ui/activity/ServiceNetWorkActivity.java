@@ -161,20 +161,20 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
         typeNodes = new LinkedList<>();
         areaNodes = new LinkedList<>();
         serviceNodes = new LinkedList<>();
-        DictNode dictNode = new DictNode();
-        dictNode.setItem_type("全部网点");
-        dictNode.setItem_value("");
-        typeNodes.add(dictNode);
+        DictNode allTypesNode = new DictNode();
+        allTypesNode.setItem_type("全部网点");
+        allTypesNode.setItem_value("");
+        typeNodes.add(allTypesNode);
 
-        DictNode dictNode1 = new DictNode();
-        dictNode1.setItem_type("全部区域");
-        dictNode1.setItem_value("");
-        areaNodes.add(dictNode1);
+        DictNode allAreasNode = new DictNode();
+        allAreasNode.setItem_type("全部区域");
+        allAreasNode.setItem_value("");
+        areaNodes.add(allAreasNode);
 
-        DictNode dictNode2 = new DictNode();
-        dictNode2.setItem_type("全部服务");
-        dictNode2.setItem_value("");
-        serviceNodes.add(dictNode2);
+        DictNode allServicesNode = new DictNode();
+        allServicesNode.setItem_type("全部服务");
+        allServicesNode.setItem_value("");
+        serviceNodes.add(allServicesNode);
     }
 
     public void initViews() {
