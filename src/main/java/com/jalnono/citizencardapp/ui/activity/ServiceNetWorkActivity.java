@@ -248,16 +248,16 @@ public class ServiceNetWorkActivity extends BaseActivity implements SearchView.O
             networks.clear();
         }
 
-        List<Network> networks1 = networkPage.getRows();
-        if (networks1.isEmpty()) {
+        List<Network> pageNetworks = networkPage.getRows();
+        if (pageNetworks.isEmpty()) {
             AppContext.showLongToast("无更多数据");
         }
 
-        networkAdapter.addAll(networks1);
-        networks.addAll(networks1);
+        networkAdapter.addAll(pageNetworks);
+        networks.addAll(pageNetworks);
         listView.onRefreshComplete();
 
-        if (networks1.size() > 0) {
+        if (pageNetworks.size() > 0) {
             pageNo++;
         }
     }
