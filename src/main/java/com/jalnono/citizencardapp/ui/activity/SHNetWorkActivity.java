@@ -221,18 +221,18 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
         areaList = new LinkedList<>();
         merchantTypeList = new LinkedList<>();
         consumeList = new LinkedList<>();
-        DictNode dict = new DictNode();
-        dict.setItem_type("全部区域");
-        dict.setItem_value("");
-        areaList.add(dict);
-        DictNode dict2 = new DictNode();
-        dict2.setItem_type("全部商户");
-        dict2.setItem_value("");
-        merchantTypeList.add(dict2);
-        DictNode dict3 = new DictNode();
-        dict3.setItem_type("全部消费");
-        dict3.setItem_value("");
-        consumeList.add(dict3);
+        DictNode allAreasNode = new DictNode();
+        allAreasNode.setItem_type("全部区域");
+        allAreasNode.setItem_value("");
+        areaList.add(allAreasNode);
+        DictNode allMerchantsNode = new DictNode();
+        allMerchantsNode.setItem_type("全部商户");
+        allMerchantsNode.setItem_value("");
+        merchantTypeList.add(allMerchantsNode);
+        DictNode allConsumeNode = new DictNode();
+        allConsumeNode.setItem_type("全部消费");
+        allConsumeNode.setItem_value("");
+        consumeList.add(allConsumeNode);
     }
 
 
