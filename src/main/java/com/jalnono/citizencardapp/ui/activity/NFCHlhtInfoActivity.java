@@ -90,8 +90,7 @@ public class NFCHlhtInfoActivity extends BaseActivity {
 		Log.i("ReqJson", request);
 		RequestParams params = new RequestParams();
 		params.a("content", request);
-		AHttp h = new AHttp();
-		h.send(HttpRequest.HttpMethod.POST, "http://api.service.example:8080/app/api", params,
+		new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.service.example:8080/app/api", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
