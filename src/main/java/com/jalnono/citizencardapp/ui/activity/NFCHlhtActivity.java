@@ -175,10 +175,10 @@ public class NFCHlhtActivity extends BaseActivity {
 					} else {
 						ByteString dynamicAPDU = response.substring(
 								response.size() - 1, response.size());
-						String glua = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
+						String getResCmd = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
 								.hex() + dynamicAPDU.hex();
 						ByteString recv = ByteString.of(isoDep
-								.transceive(ApduHexCodec.hexToBytes(glua)));
+								.transceive(ApduHexCodec.hexToBytes(getResCmd)));
 						ByteString statu = recv.substring(0,
 								recv.size() - 2);
 						LogUtils.a("长度:"+recv.size()+"   statu:" + statu);
@@ -416,10 +416,10 @@ public class NFCHlhtActivity extends BaseActivity {
 						// 拿到61xx,取剩余响应数据
 						ByteString dynamicAPDU = response.substring(
 								response.size() - 1, response.size());
-						String glua = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
+						String getResCmd = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
 								.hex() + dynamicAPDU.hex();
 						ByteString recv = ByteString.of(isoDep
-								.transceive(ApduHexCodec.hexToBytes(glua)));
+								.transceive(ApduHexCodec.hexToBytes(getResCmd)));
 						ByteString numAsc = recv.substring(0,
 								recv.size() - 2); // 卡号
 						cardNo = numAsc.hex();
@@ -461,10 +461,10 @@ public class NFCHlhtActivity extends BaseActivity {
 						// 拿到61xx,取剩余响应数据
 						ByteString dymicAPDU = response.substring(
 								response.size() - 1, response.size());
-						String glu = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
+						String getResCmd = ByteString.of(ApduCommands.GET_RESPONSE_PREFIX)
 								.hex() + dymicAPDU.hex();
 						ByteString recv = ByteString.of(isoDep
-								.transceive(ApduHexCodec.hexToBytes(glu)));
+								.transceive(ApduHexCodec.hexToBytes(getResCmd)));
 						ByteString respInfo = recv.substring(0,
 								recv.size() - 2); // 随机数
 						submitRandomIfOnline(respInfo);
