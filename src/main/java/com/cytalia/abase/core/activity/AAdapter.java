@@ -61,8 +61,7 @@ public class AAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // The recycled view is passed on so ItemView.bindView can reuse it.
-        view = ItemView.bindView(context, clazz, view, getItem(i), this);
-        return view;
+        return ItemView.bindView(context, clazz, view, getItem(i), this);
     }
 
     public AAdapter() {
