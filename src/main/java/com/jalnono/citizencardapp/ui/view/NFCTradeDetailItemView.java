@@ -35,8 +35,7 @@ public class NFCTradeDetailItemView extends LinearLayout {
         // rounding mode. For example 1234 shows as 12.34 and 1200 shows as 12.00.
         BigDecimal yuan = new BigDecimal(walletSerialObj.getTotal_amount()).divide(new BigDecimal(100));
         yuan = yuan.setScale(2, BigDecimal.ROUND_HALF_EVEN);
-        String YuenStr = yuan.toPlainString();
-        amountView.setText(YuenStr);
+        amountView.setText(yuan.toPlainString());
 
         // Codes 09 and 06 get the same purchase label. Any other code, including null, shows --.
         if("09".equals(walletSerialObj.getTrade_type())){
