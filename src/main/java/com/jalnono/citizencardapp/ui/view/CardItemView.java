@@ -106,9 +106,9 @@ public class CardItemView extends FrameLayout {
         String command = "upp2003";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("card_no", cardNo);
-        String create_time = AppContext.getInstance().getToken();
+        String token = AppContext.getInstance().getToken();
 
-        String contentJson = ApiClient.buildRequest(params, command, create_time);
+        String contentJson = ApiClient.buildRequest(params, command, token);
         Log.i("ReqJson", contentJson);
         RequestParams params_x = new RequestParams();
 
