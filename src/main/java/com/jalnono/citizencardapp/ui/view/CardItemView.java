@@ -110,12 +110,12 @@ public class CardItemView extends FrameLayout {
 
         String contentJson = ApiClient.buildRequest(params, command, token);
         Log.i("ReqJson", contentJson);
-        RequestParams params_x = new RequestParams();
+        RequestParams requestParams = new RequestParams();
 
-        params_x.a("content", contentJson);
+        requestParams.a("content", contentJson);
 
         AHttp aHttp = new AHttp();
-        aHttp.send(HttpRequest.HttpMethod.POST, "http://cardservice.example:8080/app/api", params_x, new RequestCallBack<String>() {
+        aHttp.send(HttpRequest.HttpMethod.POST, "http://cardservice.example:8080/app/api", requestParams, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException exception, String error) {
