@@ -157,8 +157,8 @@ public class MsgListActivity extends BaseActivity {
     public void showSubscriptionState(String switchJson) {
 
         hideLoading();
-        Boolean sub = JSON.parseObject(switchJson, Boolean.class);
-        if (sub) {
+        Boolean subscribed = JSON.parseObject(switchJson, Boolean.class);
+        if (subscribed) {
             switchButton.setChecked(true);
         } else {
             switchButton.setChecked(false);
