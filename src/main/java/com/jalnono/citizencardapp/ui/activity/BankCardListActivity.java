@@ -51,10 +51,10 @@ public class BankCardListActivity extends BaseActivity {
     public void onCardsLoaded(String result) {
         hideLoading();
         LogUtils.a(result);
-        BankCardList cardses = JSON.parseObject(result, BankCardList.class);
+        BankCardList bankCardList = JSON.parseObject(result, BankCardList.class);
         adapter.clearItems();
         cardList.clear();
-        List<BankCard> current = cardses.getRows();
+        List<BankCard> current = bankCardList.getRows();
         LogUtils.a("银行卡数量=" + current.size());
         if (current.size() == 0 || current.get(0).getBank_type() == null) {
             AppContext.showToast("无更多数据");
