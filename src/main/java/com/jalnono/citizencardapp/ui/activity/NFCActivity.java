@@ -258,10 +258,10 @@ public class NFCActivity extends BaseActivity {
         hideLoading();
 
         PhoneInfoList list = JSON.parseObject(phoneList, PhoneInfoList.class);
-        List<PhoneInfo> alist = list.getNfcs();
+        List<PhoneInfo> supportedPhones = list.getNfcs();
         String deviceModel = NetworkUtil.getDeviceModel();
         LogUtils.a("当前机型：" + deviceModel + "，机型列表=" + phoneList);
-        for (PhoneInfo info : alist) {
+        for (PhoneInfo info : supportedPhones) {
             if (info.getName().equalsIgnoreCase(deviceModel)) {
                 deviceSupported = true;
                 break;
