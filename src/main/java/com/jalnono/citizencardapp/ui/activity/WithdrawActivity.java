@@ -84,13 +84,13 @@ public class WithdrawActivity extends BaseActivity {
 			adapter.clear();
 			withdrawList.clear();
 		}
-		List<WithDraw> loadLst = withdrawlistInfo.getRows();
-		if (loadLst.isEmpty())
+		List<WithDraw> pageWithdraws = withdrawlistInfo.getRows();
+		if (pageWithdraws.isEmpty())
 			LogUtils.a("无更多数据");
-		adapter.addAll(loadLst);
-		withdrawList.addAll(loadLst);
+		adapter.addAll(pageWithdraws);
+		withdrawList.addAll(pageWithdraws);
 		listView.l();
-		if (loadLst.size() > 0)
+		if (pageWithdraws.size() > 0)
 			pageNo++;
 	}
 
