@@ -409,9 +409,9 @@ public class NFCHlhtActivity extends BaseActivity {
 						response.size() - 1);
 				if ("61".equals(sw.hex()) || "90".equals(sw.hex())) {
 					if ("90".equals(sw.hex())) {
-						ByteString numAsc = response.substring(0,
+						ByteString cardNoBytes = response.substring(0,
 								response.size() - 2); // 卡号
-						cardNo = numAsc.hex();
+						cardNo = cardNoBytes.hex();
 					} else {
 						// 拿到61xx,取剩余响应数据
 						ByteString dynamicAPDU = response.substring(
@@ -420,9 +420,9 @@ public class NFCHlhtActivity extends BaseActivity {
 								.hex() + dynamicAPDU.hex();
 						ByteString recv = ByteString.of(isoDep
 								.transceive(ApduHexCodec.hexToBytes(getResCmd)));
-						ByteString numAsc = recv.substring(0,
+						ByteString cardNoBytes = recv.substring(0,
 								recv.size() - 2); // 卡号
-						cardNo = numAsc.hex();
+						cardNo = cardNoBytes.hex();
 					}
 					readCardInfoApdu();
 				} else {
