@@ -433,11 +433,11 @@ public class SHNetWorkActivity extends BaseActivity implements android.widget.Se
         if (!StringUtil.isEmpty(merchantTypeValue)) params.put("merchant_type", merchantTypeValue);
 
         // Built without a token, unlike the dictionary request.
-        String smsCode = ApiClient.buildRequest(params, "upp2009");
+        String reqJson = ApiClient.buildRequest(params, "upp2009");
 
-        Log.i("ReqJson", smsCode);
+        Log.i("ReqJson", reqJson);
         RequestParams oParams = new RequestParams();
-        oParams.a("content", smsCode);
+        oParams.a("content", reqJson);
         AHttp oHttp = new AHttp();
         oHttp.send(HttpRequest.HttpMethod.POST, "http://appserver.example:8080/app/api", oParams, new RequestCallBack<String>() {
             @Override
