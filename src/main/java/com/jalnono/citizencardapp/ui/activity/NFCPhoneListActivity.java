@@ -198,10 +198,10 @@ public class NFCPhoneListActivity extends BaseActivity {
     public void fetchModels(String factoryId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("manufacturer", factoryId);
-        String encreptReqJson = ApiClient.buildRequest(params, REQ_GET_PHONE_INFO_ID, AppContext.getInstance().getToken());
-        Log.i("ReqJson", encreptReqJson);
+        String reqJson = ApiClient.buildRequest(params, REQ_GET_PHONE_INFO_ID, AppContext.getInstance().getToken());
+        Log.i("ReqJson", reqJson);
         RequestParams params_req = new RequestParams();
-        params_req.a("content", encreptReqJson);
+        params_req.a("content", reqJson);
 
         AHttp sender = new AHttp();
         sender.send(HttpRequest.HttpMethod.POST, "http://appserver.example:8080/app/app_api/api", params_req,
@@ -266,10 +266,10 @@ public class NFCPhoneListActivity extends BaseActivity {
      * 发送获取支持NFC的手机厂商信息的请求
      */
     public void fetchFactories() {
-        String encreptReqJson = ApiClient.buildRequest(null, REQ_GET_PHONE_FACTORY_ID, AppContext.getInstance().getToken());
-        Log.i("ReqJson", encreptReqJson);
+        String reqJson = ApiClient.buildRequest(null, REQ_GET_PHONE_FACTORY_ID, AppContext.getInstance().getToken());
+        Log.i("ReqJson", reqJson);
         RequestParams params_req = new RequestParams();
-        params_req.a("content", encreptReqJson);
+        params_req.a("content", reqJson);
 
         AHttp sender = new AHttp();
         sender.send(HttpRequest.HttpMethod.POST, "http://appserver.example:8080/app/app_api/api", params_req,
