@@ -593,7 +593,7 @@ public class NFCRechargeActivity extends BaseActivity {
     public void onCardBalanceReceived(ByteString data) {
         this.cardBalance = new BigDecimal(Integer.parseInt(data.hex(), 16));
         BigDecimal balanceYuan = this.cardBalance.divide(new BigDecimal(100));
-        this.cardBalanceText.setText(balanceYuan.setScale(2, 6).toString());
+        this.cardBalanceText.setText(balanceYuan.setScale(2, BigDecimal.ROUND_HALF_EVEN).toString());
     }
 
     @UiThread
@@ -836,7 +836,7 @@ public class NFCRechargeActivity extends BaseActivity {
         } else if ("10".equals(recharge.getProcess_result())) {
             // earlier recharges were paid but not yet written to the card: offer to write them now
             final Integer totalMoney = Integer.valueOf(recharge.getTotal_rows_money());
-            BigDecimal totalYuan = new BigDecimal(totalMoney.intValue()).divide(new BigDecimal(100)).setScale(2, 6);
+            BigDecimal totalYuan = new BigDecimal(totalMoney.intValue()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN);
             AlertDialog.Builder builder = DialogUtil.createConfirmDialog(this,
                     "当前市民卡存在" + recharge.getTotal_rows_no()
                             + "" + totalYuan.toPlainString()
@@ -912,7 +912,7 @@ public class NFCRechargeActivity extends BaseActivity {
         Balance balance = JSON.parseObject(data, Balance.class);
         this.accountBalance = new BigDecimal(balance.getBalance());
         BigDecimal balanceYuan = this.accountBalance.divide(new BigDecimal(100));
-        ((NFCPaymethodItemView_) this.payMethodList.getChildAt(3)).setHintText(balanceYuan.setScale(2, 6).toPlainString());
+        ((NFCPaymethodItemView_) this.payMethodList.getChildAt(3)).setHintText(balanceYuan.setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString());
     }
 
     public void requestBankCardList() {
@@ -1178,8 +1178,8 @@ public class NFCRechargeActivity extends BaseActivity {
         }
 
 
-        String maxText = (new BigDecimal(this.maxBalanceLimit)).divide(new BigDecimal(100)).setScale(2, 6).toString();
-        String minText = (new BigDecimal(this.minRechargeAmount)).divide(new BigDecimal(100)).setScale(2, 6).toString();
+        String maxText = (new BigDecimal(this.maxBalanceLimit)).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+        String minText = (new BigDecimal(this.minRechargeAmount)).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
         this.limitText.setText("1. 电子钱包余额上限" + maxText + "元，充值下限" + minText + "");
 
     }
