@@ -455,15 +455,15 @@ public class NFCRechargeActivity extends BaseActivity {
                 }
 
                 BigDecimal bigDecimal = new BigDecimal(this.amountInput.getText().toString());
-                BigDecimal amount = bigDecimal.multiply(new BigDecimal(100)).setScale(0, 6);
+                BigDecimal amount = bigDecimal.multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_EVEN);
 
                 if (amount.intValue() < this.minRechargeAmount) {
-                    AppContext.showLongToast(new StringBuilder().append("充值金额必须大于").append(new BigDecimal(this.minRechargeAmount).divide(new BigDecimal(100)).setScale(2, 6).toString()).append("").toString());
+                    AppContext.showLongToast(new StringBuilder().append("充值金额必须大于").append(new BigDecimal(this.minRechargeAmount).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString()).append("").toString());
                     return;
                 }
 
                 if (amount.intValue() + this.cardBalance.intValue() > this.maxBalanceLimit) {
-                    AppContext.showLongToast(new StringBuilder().append("充值后余额不允许超过").append(new BigDecimal(this.maxBalanceLimit).divide(new BigDecimal(100)).setScale(2, 6).toString()).append("").toString());
+                    AppContext.showLongToast(new StringBuilder().append("充值后余额不允许超过").append(new BigDecimal(this.maxBalanceLimit).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString()).append("").toString());
                     return;
                 }
 
@@ -885,7 +885,7 @@ public class NFCRechargeActivity extends BaseActivity {
             Navigator.toPaySuccess(this);
         } else {
             this.showLoading("正在提交订单");
-            String amount = (new BigDecimal(this.amountInput.getText().toString())).multiply(new BigDecimal(100)).setScale(0, 4).toString();
+            String amount = (new BigDecimal(this.amountInput.getText().toString())).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
             AppContext.getInstance().putCacheMonth("NFCCardNo", cardNo);
             AppContext.getInstance().putCacheMonth("NFCPaymethod", this.payTypes[this.selectedPayIndex]);
             AppContext.getInstance().putCacheMonth("NFCTotalAmount", amount);
@@ -955,7 +955,7 @@ public class NFCRechargeActivity extends BaseActivity {
     @UiThread
     public void startBankCardRecharge() {
         this.showLoading();
-        String amount = (new BigDecimal(this.amountInput.getText().toString())).multiply(new BigDecimal(100)).setScale(0, 4).toString();
+        String amount = (new BigDecimal(this.amountInput.getText().toString())).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
         this.requestBankCardRecharge(this.cardNo, amount, this.backCardobj);
     }
 
