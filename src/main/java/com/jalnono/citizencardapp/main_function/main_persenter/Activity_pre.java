@@ -58,7 +58,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     private Adapter_MyLittleFunction little_adapter;
     private Adapter_Func mlistAdapter;
     private Adapter_HideFunction hideAdapter;
-    private List<Integer> list;
+    private List<Integer> sectionOffsets;
     /**
      * Static, so this flag is shared by every instance. It is false only while a tab click drives
      * an animated scroll: the scroll listener skips tab highlighting, and the checked-change
@@ -144,9 +144,10 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
         hideAdapter=new Adapter_HideFunction(SharePerfUtils.getString(mContext,"Myfunc"),mContext);
         mActivity.getrecy_hidemyfun().setLayoutManager(new GridLayoutManager(mContext,4));
         mActivity.getrecy_hidemyfun().setAdapter(hideAdapter);
-        // list and params are created here. The scroll listener does nothing until list exists.
+        // sectionOffsets and params are created here. The scroll listener does nothing until
+        // sectionOffsets exists.
         params = (RelativeLayout.LayoutParams) mActivity.gettopPanel().getLayoutParams();
-        list=new ArrayList<>();
+        sectionOffsets=new ArrayList<>();
         if(mlistAdapter!=null){
             mActivity.getEditFunc().setVisibility(View.VISIBLE);
         }
@@ -306,11 +307,11 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
             public void run() {
                 // Entry i becomes the combined height of the rows above section i, so entry 0 is
                 // 0. A row that cannot be measured ends the useful data, because the exception is
-                // swallowed and no entry is added. The scroll listener acts only once the list has
-                // one entry per section.
+                // swallowed and no entry is added. The scroll listener acts only once sectionOffsets
+                // has one entry per section.
                 for (int i = 0; i < moreinfo.getRes_list().size(); i++) {
                     try {
-                        list.add(GetMersureHeight(i));
+                        sectionOffsets.add(GetMersureHeight(i));
                     }catch (Exception e){
 
                     }
@@ -620,8 +621,8 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
         int[] location = new int[2];
         mActivity.getmiddlePanel().getLocationOnScreen(location);
         int y1 = location[1];
-        if (list!=null && moreinfo!=null){
-            if(list.size()>=moreinfo.getRes_list().size()){
+        if (sectionOffsets!=null && moreinfo!=null){
+            if(sectionOffsets.size()>=moreinfo.getRes_list().size()){
                 if(IsClick){
                     // Finds the first section whose top is still below the scroll position and
                     // stops there. It records that index, or the index before it when scrolling
@@ -632,7 +633,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                             // In edit mode the positions are compared relative to TotalHeight-124.
                             // In normal mode each section top is offset by TotalHeight plus the
                             // hot grid height.
-                            if (y -(TotalHeight-124)< list.get(i).intValue()) {
+                            if (y -(TotalHeight-124)< sectionOffsets.get(i).intValue()) {
                                 if (y - oldy > 0) {
                                     isrepreate = i;
                                 } else {
@@ -648,7 +649,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
 
                             }
                         }else {
-                            if (y  < list.get(i).intValue()+TotalHeight +mActivity.getTopRec().getHeight()) {
+                            if (y  < sectionOffsets.get(i).intValue()+TotalHeight +mActivity.getTopRec().getHeight()) {
                                 if (y - oldy > 0) {
                                     isrepreate = i;
                                 } else {
