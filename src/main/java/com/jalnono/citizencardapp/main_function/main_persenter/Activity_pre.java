@@ -94,7 +94,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     public boolean isLoadSuc=false;//是否加载更多
     private MainFunc maininfo ;
     private MoreBean moreinfo;
-    int isrepreate=-1;
+    int recordedSection=-1;
     private int rlhet=124;
     public Activity_pre(Context mContext, Interface_Activity mActivity) {
         this.mContext = mContext;
@@ -626,7 +626,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                 if(IsClick){
                     // Finds the first section whose top is still below the scroll position and
                     // stops there. It records that index, or the index before it when scrolling
-                    // up, in isrepreate. A later scroll that passes the recorded section
+                    // up, in recordedSection. A later scroll that passes the recorded section
                     // highlights its tab in both groups and scrolls the tab strip to it.
                     for (int i = 0; i < moreinfo.getRes_list().size(); i++) {
                         if (isEdit) {
@@ -635,12 +635,12 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                             // hot grid height.
                             if (y -(TotalHeight-124)< sectionOffsets.get(i).intValue()) {
                                 if (y - oldy > 0) {
-                                    isrepreate = i;
+                                    recordedSection = i;
                                 } else {
-                                    isrepreate = i - 1;
+                                    recordedSection = i - 1;
                                 }
                                 break;
-                            } else if(isrepreate==i) {
+                            } else if(recordedSection==i) {
                                 mhandlerX.sendEmptyMessage(i);
                                 resetRb();
                                 setBottomDrawable((RadioButton) mActivity.getrg_hide().getChildAt(i),true);
@@ -651,12 +651,12 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                         }else {
                             if (y  < sectionOffsets.get(i).intValue()+TotalHeight +mActivity.getTopRec().getHeight()) {
                                 if (y - oldy > 0) {
-                                    isrepreate = i;
+                                    recordedSection = i;
                                 } else {
-                                    isrepreate = i - 1;
+                                    recordedSection = i - 1;
                                 }
                                 break;
-                            } else if(isrepreate==i) {
+                            } else if(recordedSection==i) {
                                 mhandlerX.sendEmptyMessage(i);
                                 resetRb();
                                 setBottomDrawable((RadioButton) mActivity.getrg_hide().getChildAt(i),true);
