@@ -446,10 +446,10 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     /**
      * 设置按钮选中/未选中的样式
      */
-    private void setBottomDrawable(RadioButton ra,boolean b){
+    private void setBottomDrawable(RadioButton ra,boolean selected){
         // Passing false only recolours the button and does not uncheck it. Unchecking is left to
         // RadioGroup, which clears the others when one is checked.
-        if(b){
+        if(selected){
             ra.setChecked(true);
             ra.setTextColor(mContext.getResources().getColor(R.color.theme_color));
         }else {
