@@ -197,19 +197,19 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
      * entries: loadnum 3 gives indices 4, 5 and 6. Returns "" when "Myfunc" is not cached.
      */
     public String Screen(){
-        String s="";
+        String funcCodes="";
         if(SharePerfUtils.getString(mContext,"Myfunc")!=null){
             info =new Gson().fromJson(SharePerfUtils.getString(mContext,"Myfunc"),MainFunc.class);
             if(SharePerfUtils.getInt(mContext,"loadnum")==0){
                 for (int i = 4; i < info.getMiddle_list().size()-4; i++) {
                     if(i!=info.getMiddle_list().size()){
                         if(i==4){
-                            s+=info.getMiddle_list().get(i).getFunc_code();
+                            funcCodes+=info.getMiddle_list().get(i).getFunc_code();
                         }else {
-                            s+=","+ info.getMiddle_list().get(i).getFunc_code();
+                            funcCodes+=","+ info.getMiddle_list().get(i).getFunc_code();
                         }
                     }else {
-                        s+=","+ info.getMiddle_list().get(i).getFunc_code();
+                        funcCodes+=","+ info.getMiddle_list().get(i).getFunc_code();
                     }
 
                 }
@@ -218,19 +218,19 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                     if(i!=info.getMiddle_list().size()){
 
                         if(i==4){
-                            s=info.getMiddle_list().get(i).getFunc_code();
+                            funcCodes=info.getMiddle_list().get(i).getFunc_code();
                         }else {
-                            s+=","+ info.getMiddle_list().get(i).getFunc_code();
+                            funcCodes+=","+ info.getMiddle_list().get(i).getFunc_code();
                         }
 
                     }else {
-                        s+=","+info.getMiddle_list().get(i).getFunc_code() ;
+                        funcCodes+=","+info.getMiddle_list().get(i).getFunc_code() ;
                     }
                 }
             }
 
         }
-        return s;
+        return funcCodes;
     }
 
     /**
