@@ -713,13 +713,13 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     /**
      * 获取首页数据
      */
-    private void GetFuncInfo(String s) {
+    private void GetFuncInfo(String userMenu) {
         FuncBean funcBean=new FuncBean();
         funcBean.app_version=Config.getVersionCode(mContext)+"";
         // An empty menu string leaves user_memu unset. A failed request is ignored and nothing is
         // built.
-        if(!s.equals("")){
-            funcBean.user_memu=s;
+        if(!userMenu.equals("")){
+            funcBean.user_memu=userMenu;
         }
         if(userKeyBean!=null){
             funcBean.login_name=userKeyBean.login_name;
