@@ -489,8 +489,8 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                 SharePerfUtils.putInt(mContext, BaseConst.KEY.Login_Number,SharePerfUtils.getInt(mContext,BaseConst.KEY.Login_Number)+1);
                 SharePerfUtils.putString(mContext,"oldfunc", SharePerfUtils.getString(mContext,"newfunc"));
                 EventBus.getDefault().post(new EditChangeEvent( SharePerfUtils.getString(mContext,"newfunc")));
-                String s1="{\"data\":"+ SharePerfUtils.getString(mContext,"newfunc")+"}";
-                ChangeBean changeBean= new Gson().fromJson(s1,ChangeBean.class);
+                String changeJson="{\"data\":"+ SharePerfUtils.getString(mContext,"newfunc")+"}";
+                ChangeBean changeBean= new Gson().fromJson(changeJson,ChangeBean.class);
                 little_adapter=new Adapter_MyLittleFunction(changeBean,mContext);
                 mActivity.getrec_mymorefun().setLayoutManager(new GridLayoutManager(mContext,8));
                 mActivity.getrec_mymorefun().setAdapter(little_adapter);
