@@ -620,7 +620,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int[] location = new int[2];
         mActivity.getmiddlePanel().getLocationOnScreen(location);
-        int y1 = location[1];
+        int middlePanelTop = location[1];
         if (sectionOffsets!=null && moreinfo!=null){
             if(sectionOffsets.size()>=moreinfo.getRes_list().size()){
                 if(IsClick){
@@ -673,18 +673,18 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                 // again.
                 if(isEdit){
                     mActivity.getframe_hidelayout().setVisibility(View.VISIBLE);
-                    if(y1-110<=mActivity.gettopHeight()+mActivity.getframe_hidelayout().getHeight()+200){
+                    if(middlePanelTop-110<=mActivity.gettopHeight()+mActivity.getframe_hidelayout().getHeight()+200){
                         params.setMargins(0,mActivity.getframe_hidelayout().getHeight(),0,0);
                         mActivity.gettopPanel().setLayoutParams(params);
                         mActivity.gettopPanel().setVisibility(View.VISIBLE);
                     }
-                    if(y1>mActivity.gettopHeight()+mActivity.getframe_hidelayout().getHeight()){
+                    if(middlePanelTop>mActivity.gettopHeight()+mActivity.getframe_hidelayout().getHeight()){
                         mActivity.gettopPanel().setVisibility(View.GONE);
                     }
 
                 }else {
                     mActivity.getframe_hidelayout().setVisibility(View.GONE);
-                    if(y1-110<=mActivity.gettopHeight()) {
+                    if(middlePanelTop-110<=mActivity.gettopHeight()) {
                         if(mActivity.gettopPanel().getVisibility()==View.GONE||mActivity.gettopPanel().getVisibility()==View.INVISIBLE){
                             params.setMargins(0,rlhet,0,0);
                             mActivity.gettopPanel().setLayoutParams(params);
@@ -692,7 +692,7 @@ public class Activity_pre implements ObservableScrollView.ScrollViewListener {
                         }
 
                     }
-                    if(y1>mActivity.gettopHeight()){
+                    if(middlePanelTop>mActivity.gettopHeight()){
                         if(mActivity.gettopPanel().getVisibility()==View.VISIBLE){
                             mActivity.gettopPanel().setVisibility(View.GONE);
                         }
