@@ -1,5 +1,6 @@
 package com.jalnono.citizencardapp.main_function.main_fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -951,9 +952,9 @@ public class UserFragment extends BaseFragment {
         // request code.
         UMShareAPI.get(getContext()).onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Request code 0 comes from the rl_mymessage launch. A null
-        // pic_url leaves the avatar unchanged.
-        if (resultCode == -1 &&requestCode==0&& data != null){
+        // Request code 0 comes from the rl_mymessage launch. A null pic_url leaves the avatar
+        // unchanged.
+        if (resultCode == Activity.RESULT_OK &&requestCode==0&& data != null){
             String pic_url = data.getStringExtra("pic_url");
             if (pic_url != null){
                 RequestOptions options = new RequestOptions()
