@@ -46,6 +46,7 @@ import com.github.dfqin.grantor.PermissionsUtil;
 import com.google.gson.Gson;
 import com.just.library.AgentWeb;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalnono.citizencardapp.R;
@@ -411,7 +412,7 @@ public class CommWebActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode == RESULT_OK) && requestCode == 188) {
+        if ((resultCode == RESULT_OK) && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             try {
                 JSONArray jsonArray = new JSONArray();
@@ -819,14 +820,14 @@ public class CommWebActivity extends BaseActivity {
                                         .openCamera(PictureMimeType.ofImage())
                                         .isDragFrame(true)
                                         .compress(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         } else {
                             PictureSelector.create(CommWebActivity.this)
                                     .openCamera(PictureMimeType.ofImage())
                                     .isDragFrame(true)
                                     .compress(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     } else {
                         PictureSelector.create(CommWebActivity.this)
@@ -836,7 +837,7 @@ public class CommWebActivity extends BaseActivity {
                                 .isDragFrame(true)
                                 .compress(true)
                                 .isCamera(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }
 
