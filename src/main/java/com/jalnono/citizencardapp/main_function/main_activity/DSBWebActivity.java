@@ -48,6 +48,7 @@ import com.github.dfqin.grantor.PermissionsUtil;
 import com.google.gson.Gson;
 import com.just.library.AgentWeb;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalnono.citizencardapp.R;
@@ -402,7 +403,7 @@ public class DSBWebActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {//选择照片或者调用相机
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {//选择照片或者调用相机
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             try {
                 JSONArray picjson = new JSONArray();
@@ -845,7 +846,7 @@ public class DSBWebActivity extends BaseActivity {
                                         .openCamera(PictureMimeType.ofImage())
                                         .isDragFrame(true)
                                         .compress(true)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         }else{
                             PictureSelector.create(DSBWebActivity.this)
@@ -854,7 +855,7 @@ public class DSBWebActivity extends BaseActivity {
 
                                     .compress(true)
 
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     }else {
                         PictureSelector.create(DSBWebActivity.this)
@@ -868,7 +869,7 @@ public class DSBWebActivity extends BaseActivity {
 
                                 .isCamera(false)
 
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
 
                     }
                 }
