@@ -352,9 +352,9 @@ public class CommWebActivity extends BaseActivity {
 
     private void showDialog() {
         CommonDialog dialog = new CommonDialog(this, "");
-        TextView bizNameTv = (TextView) dialog.getBizNameTv();
-        TextView userNameTv = (TextView) dialog.getUserNameTv();
-        logoIv = (ImageView) dialog.getLogoIv();
+        TextView bizNameTv = dialog.getBizNameTv();
+        TextView userNameTv = dialog.getUserNameTv();
+        logoIv = dialog.getLogoIv();
         userNameTv.setText(userDetailBean.name);
         Glide.with(CommWebActivity.this).load("https://logo-host.example//static//logo.png").into(logoIv);
         dialog.setClickAllow(new View.OnClickListener() {
@@ -596,10 +596,10 @@ public class CommWebActivity extends BaseActivity {
             target_biz_id = dsAllowBean.getTarget_biz_id();
             String biz_name = dsAllowBean.getBiz_name();
             CommonDialog dialog = new CommonDialog(CommWebActivity.this, "");
-            TextView bizNameTv = (TextView) dialog.getBizNameTv();
-            TextView userNameTv = (TextView) dialog.getUserNameTv();
-            logoIv = (ImageView) dialog.getLogoIv();
-            ImageView userLogoIv = (ImageView) dialog.getUserLogoIv();
+            TextView bizNameTv = dialog.getBizNameTv();
+            TextView userNameTv = dialog.getUserNameTv();
+            logoIv = dialog.getLogoIv();
+            ImageView userLogoIv = dialog.getUserLogoIv();
             bizNameTv.setText(biz_name + " " + "申请");
             userNameTv.setText(userDetailBean.name);
             if (!TextUtils.isEmpty(userDetailBean.pic_url)) {
