@@ -370,9 +370,9 @@ public class DSBWebActivity extends BaseActivity {
     }
     private void showDialog() {
         CommonDialog dialog = new CommonDialog(DSBWebActivity.this,"");
-        TextView bizNameTv = (TextView) dialog.getBizNameTv();
-        TextView userNameTv = (TextView) dialog.getUserNameTv();
-        logoIv = (ImageView) dialog.getLogoIv();
+        TextView bizNameTv = dialog.getBizNameTv();
+        TextView userNameTv = dialog.getUserNameTv();
+        logoIv = dialog.getLogoIv();
         userNameTv.setText(userDetailBean.name);
 
         Glide.with(DSBWebActivity.this).load("https://static-host.example//static//logo.png").into(logoIv);
@@ -608,10 +608,10 @@ public class DSBWebActivity extends BaseActivity {
             target_biz_id = allowBean.getTarget_biz_id();
             String biz_name = allowBean.getBiz_name();
             CommonDialog dialog = new CommonDialog(DSBWebActivity.this,"");
-            TextView bizNameTv = (TextView) dialog.getBizNameTv();
-            TextView userNameTv = (TextView) dialog.getUserNameTv();
-            logoIv = (ImageView) dialog.getLogoIv();
-            ImageView userLogoIv = (ImageView) dialog.getUserLogoIv();
+            TextView bizNameTv = dialog.getBizNameTv();
+            TextView userNameTv = dialog.getUserNameTv();
+            logoIv = dialog.getLogoIv();
+            ImageView userLogoIv = dialog.getUserLogoIv();
             bizNameTv.setText(biz_name + " 申请");
             userNameTv.setText(userDetailBean.name);
             if (!TextUtils.isEmpty(userDetailBean.pic_url)) {
