@@ -408,9 +408,9 @@ public class DSBWebActivity extends BaseActivity {
             try {
                 JSONArray picjson = new JSONArray();
                 for(int i =0;i<selectList.size();i++){
-                    byte[] t2 = ImageUtils.file2byte(PictureSelector.obtainMultipleResult(data).get(i).getCompressPath());
-                    String tx = Base64.encodeToString(t2, Base64.DEFAULT);
-                    picjson.put(tx);
+                    byte[] imageBytes = ImageUtils.file2byte(PictureSelector.obtainMultipleResult(data).get(i).getCompressPath());
+                    String imageBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                    picjson.put(imageBase64);
                 }
                 JSONObject json2 = new JSONObject();
                 json2.put("data",picjson);
