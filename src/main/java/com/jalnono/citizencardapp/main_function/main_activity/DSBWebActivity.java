@@ -822,7 +822,7 @@ public class DSBWebActivity extends BaseActivity {
             }
             Log.d("result1:",result1);
             
-            handler.complete((String)result1);
+            handler.complete(result1);
         }
 
 
