@@ -74,8 +74,7 @@ public class Adapter_Func extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         mContext = viewGroup.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.rec_fun, viewGroup, false);
         LogUtils.e("TAG","-------");
-        Func holder = new Func(view);
-        return holder;
+        return new Func(view);
     }
 
     @Override
