@@ -75,8 +75,7 @@ public class AdapterFunCRight extends RecyclerView.Adapter<RecyclerView.ViewHold
         // context.
         mContext = viewGroup.getContext();
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_functionright,viewGroup,false);
-        ViewAdapterFunCRight holder =new ViewAdapterFunCRight(view);
-        return holder;
+        return new ViewAdapterFunCRight(view);
     }
 
     @Override
