@@ -29,8 +29,7 @@ public class Adapter_Message extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The context is taken from the parent at creation and is reused by the row click.
         mContext = viewGroup.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_message, viewGroup, false);
-        RecyclerView.ViewHolder holder = new Mymessage(view);
-        return holder;
+        return new Mymessage(view);
     }
 
     @Override
