@@ -95,8 +95,7 @@ public class Adapter_HideFunction extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_function, viewGroup, false);
-        RecyclerView.ViewHolder holder = new mFunctionAdapter(view);
-        return holder;
+        return new mFunctionAdapter(view);
     }
 
     @Override
