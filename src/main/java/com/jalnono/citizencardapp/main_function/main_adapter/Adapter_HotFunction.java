@@ -85,8 +85,7 @@ public class Adapter_HotFunction extends RecyclerView.Adapter<RecyclerView.ViewH
         // creation.
         mContext = viewGroup.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_function, viewGroup, false);
-        RecyclerView.ViewHolder holder = new mFunctionAdapter(view);
-        return holder;
+        return new mFunctionAdapter(view);
     }
 
     public void SetIsEdit(int type) {
