@@ -68,8 +68,7 @@ public class AdapterFunCleft extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         mContext = viewGroup.getContext();
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_functionleft,viewGroup,false);
-        ViewAdapterFunCleft holder =new ViewAdapterFunCleft(view);
-        return holder;
+        return new ViewAdapterFunCleft(view);
     }
 
     @Override
