@@ -44,8 +44,7 @@ public class Adapter_Consult extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         mContext = viewGroup.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_consult, viewGroup, false);
-        Mymessage holder = new Mymessage(view);
-        return holder;
+        return new Mymessage(view);
     }
 
     @SuppressLint("SetTextI18n")
