@@ -272,8 +272,7 @@ public class CodePaymentActivity extends BaseActivity {
         // 将该app注册到微信
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         // The returned value reflects isWXAppInstalled alone.
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return msgApi.isWXAppInstalled();
     }
 
     private void wechatPay(String data) {
