@@ -417,8 +417,8 @@ public class CommWebActivity extends BaseActivity {
             try {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < localMedia.size(); i++) {
-                    LocalMedia s = localMedia.get(i);
-                    String compressPath = s.getCompressPath();
+                    LocalMedia media = localMedia.get(i);
+                    String compressPath = media.getCompressPath();
                     byte[] imageByte = ImageUtils.file2byte(compressPath);
                     String imagString = Base64.encodeToString(imageByte, Base64.DEFAULT);
                     jsonArray.put(imagString);
