@@ -520,8 +520,8 @@ public class CommWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void callCopy(Object msg) {//将内容复制到粘贴板
-            final String msgShare = String.valueOf(msg);
-            ClipboardUtil.clipboardCopyText(CommWebActivity.this, msgShare);//将内容复制到粘贴板
+            final String copyText = String.valueOf(msg);
+            ClipboardUtil.clipboardCopyText(CommWebActivity.this, copyText);//将内容复制到粘贴板
         }
 
         @JavascriptInterface
