@@ -184,7 +184,7 @@ regetdata();
         Iterator<ServiceDataResp.BottomMenuBean> it = serdata.iterator();
         while (it.hasNext()) {
             ServiceDataResp.BottomMenuBean info = it.next();
-            Boolean b = false;
+            Boolean hasMatch = false;
             List<ServiceDataResp.BottomMenuBean.MenuListBean> data = info.getMenuList();
             if (data == null) {
                 continue;
@@ -195,10 +195,10 @@ regetdata();
                 if (!info2.getFunc_name().contains(s)) {
                     it2.remove();
                 } else {
-                    b = true;
+                    hasMatch = true;
                 }
             }
-            if (b == false) {
+            if (hasMatch == false) {
                 info.setScope(null);
                 info.setMenuList(null);
             }
