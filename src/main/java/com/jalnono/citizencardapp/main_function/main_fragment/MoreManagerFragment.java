@@ -164,10 +164,10 @@ regetdata();
     }
     /**
      * Filters a copy of bottomMenu's section list. A section becomes an empty slot when none of its
-     * items' names contain s, so positions still match tabs, and items without a match are removed
-     * from each kept section. An empty s matches every name, so nothing is removed.
+     * items' names contain keyword, so positions still match tabs, and items without a match are
+     * removed from each kept section. An empty keyword matches every name, so nothing is removed.
      */
-    private void searchFun(String s) {
+    private void searchFun(String keyword) {
         if (bottomMenu == null) {
             return;
         }
@@ -192,7 +192,7 @@ regetdata();
             Iterator<ServiceDataResp.BottomMenuBean.MenuListBean> it2 = data.iterator();
             while (it2.hasNext()) {
                 ServiceDataResp.BottomMenuBean.MenuListBean info2 = it2.next();
-                if (!info2.getFunc_name().contains(s)) {
+                if (!info2.getFunc_name().contains(keyword)) {
                     it2.remove();
                 } else {
                     hasMatch = true;
