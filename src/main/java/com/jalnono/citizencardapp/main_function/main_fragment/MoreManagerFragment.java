@@ -121,8 +121,7 @@ SmartRefreshLayout refesh;
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Searching happens only on the keyboard's search action, not while typing.
                 if (actionId==EditorInfo.IME_ACTION_SEARCH) {
-                    String s = etContent.getText().toString().trim();
-                    searchFun(s);
+                    searchFun(etContent.getText().toString().trim());
                 }
                 // Returns true for every action, so the editor treats all actions as handled.
                 return true;
