@@ -397,9 +397,9 @@ List<ServiceDataResp.BottomMenuBean> bottomMenu;
                             // drag.
                             magicTab.onPageSelected(index);
                             ((LinearLayoutManager) rvMenu.getLayoutManager()).scrollToPositionWithOffset(index, 0);
-                            View view1 = new View(getContext());
-                            view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rvMenu.getHeight()));
-                            mdapter.addFooterView(view1);
+                            View footer = new View(getContext());
+                            footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rvMenu.getHeight()));
+                            mdapter.addFooterView(footer);
                         }
                     });
                     return commonPagerTitleView;
