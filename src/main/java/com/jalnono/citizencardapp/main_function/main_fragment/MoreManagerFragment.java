@@ -245,7 +245,7 @@ regetdata();
                     if(gsonbean.getSocial_list()!=null&&gsonbean.getSocial_list().size()>0){
                         social_list=gsonbean.getSocial_list();
                         bottomMenu.get(0).setScope("社保服务");
-                        List<ServiceDataResp.BottomMenuBean.MenuListBean> listme=new ArrayList<>();
+                        List<ServiceDataResp.BottomMenuBean.MenuListBean> menuList=new ArrayList<>();
                         for (int i=0;i<social_list.size();i++){
                             ServiceDataResp.BottomMenuBean.MenuListBean bean=new ServiceDataResp.BottomMenuBean.MenuListBean();
 bean.setApp_version(social_list.get(i).getApp_version());
@@ -261,15 +261,15 @@ bean.setFunc_code(social_list.get(i).getFunc_code());
 bean.setApp_version(social_list.get(i).getFunc_name());
 bean.setUrl(social_list.get(i).getUrl());
 
-                            listme.add(bean);
+                            menuList.add(bean);
                         }
-                        bottomMenu.get(0).setMenuList(listme);
+                        bottomMenu.get(0).setMenuList(menuList);
                     }
 
                     if(gsonbean.getSmk_list()!=null&&gsonbean.getSmk_list().size()>0){
                         smk_list=gsonbean.getSmk_list();
                         bottomMenu.get(1).setScope("市民卡服务");
-                        List<ServiceDataResp.BottomMenuBean.MenuListBean> listme=new ArrayList<>();
+                        List<ServiceDataResp.BottomMenuBean.MenuListBean> menuList=new ArrayList<>();
                         for (int i=0;i<smk_list.size();i++){
                             ServiceDataResp.BottomMenuBean.MenuListBean bean=new ServiceDataResp.BottomMenuBean.MenuListBean();
                             bean.setApp_version(smk_list.get(i).getApp_version());
@@ -284,14 +284,14 @@ bean.setUrl(social_list.get(i).getUrl());
                             bean.setApp_version(smk_list.get(i).getFunc_name());
                             bean.setUrl(smk_list.get(i).getUrl());
 
-                            listme.add(bean);
+                            menuList.add(bean);
                         }
-                        bottomMenu.get(1).setMenuList(listme);
+                        bottomMenu.get(1).setMenuList(menuList);
                     }
                     if(gsonbean.getLive_list()!=null&&gsonbean.getLive_list().size()>0){
                         live_list=gsonbean.getLive_list();
                         bottomMenu.get(2).setScope("生活服务");
-                        List<ServiceDataResp.BottomMenuBean.MenuListBean> listme=new ArrayList<>();
+                        List<ServiceDataResp.BottomMenuBean.MenuListBean> menuList=new ArrayList<>();
                         for (int i=0;i<live_list.size();i++){
                             ServiceDataResp.BottomMenuBean.MenuListBean bean=new ServiceDataResp.BottomMenuBean.MenuListBean();
                             bean.setApp_version(live_list.get(i).getApp_version());
@@ -306,9 +306,9 @@ bean.setUrl(social_list.get(i).getUrl());
                             bean.setApp_version(live_list.get(i).getFunc_name());
                             bean.setUrl(live_list.get(i).getUrl());
 
-                            listme.add(bean);
+                            menuList.add(bean);
                         }
-                        bottomMenu.get(2).setMenuList(listme);
+                        bottomMenu.get(2).setMenuList(menuList);
                     }
                     serviceDataResp.setBottomMenu(bottomMenu);
                     // Exceptions from setData are swallowed, so a failed render leaves the old
