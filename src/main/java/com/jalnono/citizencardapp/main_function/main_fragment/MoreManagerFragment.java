@@ -73,7 +73,7 @@ public class MoreManagerFragment extends BaseFragment {
     private int currentItem;
     private LinearLayoutManager linearLayoutManager;
         private ServiceDataResp serviceDataResp;
-    private ServiceDataResp serviceDataResp2;
+    private ServiceDataResp filteredResp;
     private MoreBean moreinfo;
     @BindView(R.id.et_content)
     EditText etContent;
@@ -202,9 +202,9 @@ regetdata();
                 info.setMenuList(null);
             }
         }
-        serviceDataResp2 = new ServiceDataResp();
-        serviceDataResp2.setBottomMenu(serdata);
-        setData(serviceDataResp2);
+        filteredResp = new ServiceDataResp();
+        filteredResp.setBottomMenu(serdata);
+        setData(filteredResp);
     }
 /**
  * Clearing the field also reloads the full menu.
