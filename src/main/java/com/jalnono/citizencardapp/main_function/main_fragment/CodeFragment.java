@@ -401,12 +401,12 @@ public class CodeFragment extends BaseFragment {
     }
 
     //保存签约数据
-    private void saveNewSign(String webResult, String signlevel, String areacode, Context context) {
+    private void saveNewSign(String signNo, String signlevel, String areacode, Context context) {
         UserKeyBean userKeyBean = new UserKeyBean();
         UserKeyBean userKeyBean1 = SharePerfUtils.getUserKeyBean(context);
         userKeyBean.login_name = userKeyBean1.login_name;
         userKeyBean.ses_id = userKeyBean1.ses_id;
-        userKeyBean.issue_no = PswUntils.en3des(webResult);
+        userKeyBean.issue_no = PswUntils.en3des(signNo);
         userKeyBean.issue_grade = signlevel;
         userKeyBean.es_area_code = areacode;
         UserResponsibly.getInstance(context).saveSheBaoSign(userKeyBean, new BaseResponsably.ResultCallback() {
