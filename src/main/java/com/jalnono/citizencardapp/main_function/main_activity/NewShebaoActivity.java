@@ -269,8 +269,8 @@ public class NewShebaoActivity extends BaseActivity {
 
     }
 
-    private void getSignData(String s) {
-        SignBean bean = new Gson().fromJson(s.toString(), SignBean.class);
+    private void getSignData(String signJson) {
+        SignBean bean = new Gson().fromJson(signJson.toString(), SignBean.class);
         signNo = bean.getSignNo();
         signLevel = bean.getSignLevel();
         es_area_code = bean.getAab301();
