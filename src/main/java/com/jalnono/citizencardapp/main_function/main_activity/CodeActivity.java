@@ -439,9 +439,9 @@ public class CodeActivity extends BaseActivity {
     /*
     * 获取新的签约
     * */
-    private void getSignData(String s, Context context) {
+    private void getSignData(String signJson, Context context) {
         Gson gson = new Gson();
-        SignBean signBean = gson.fromJson(s, SignBean.class);
+        SignBean signBean = gson.fromJson(signJson, SignBean.class);
         String signNo = signBean.getSignNo();
         String signLevel = signBean.getSignLevel();
         String aab301 = signBean.getAab301();
