@@ -269,38 +269,38 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
         } else {
             // Each command is sent only after the previous reply contains 9000. The first empty or
             // non-matching reply ends the flow with a toast and hides the progress dialog.
-            String resp = "00A404000E315041592E5359532E4444463031";
-            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+            String command = "00A404000E315041592E5359532E4444463031";
+            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
             String s = StringUtils.byteArrayToHexString(res);
             if (!TextUtils.isEmpty(s)) {
                 // The status is matched anywhere in the hex string, not only as its last four
                 // characters.
                 if (s.indexOf("9000") >= 0) {
-                    resp = "00A4040009A00000000386980701";
-                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                    command = "00A4040009A00000000386980701";
+                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                     s = StringUtils.byteArrayToHexString(res);
                     if (s.indexOf("9000") >= 0) {
-                        resp = "805C000204";
-                        res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                        command = "805C000204";
+                        res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                         s = StringUtils.byteArrayToHexString(res);
                         if (s.indexOf("9000") >= 0) {
-                            resp = "00b0950202";
-                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                            command = "00b0950202";
+                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                             s = StringUtils.byteArrayToHexString(res);
                             if (s.indexOf("9000") >= 0) {
                                 // The first 4 hex characters of this reply become the front of the
                                 // card number.
                                 String s1 = s.substring(0, 4);
-                                resp = "00B0950C08";
-                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                                command = "00B0950C08";
+                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                 s = StringUtils.byteArrayToHexString(res);
                                 if (s.indexOf("9000") >= 0) {
                                     // Drops the trailing 4-character status. ktwocardno = s1 + s2,
                                     // so "1234" + "0011223344556677" gives "12340011223344556677".
                                     String s2 = s.substring(0, s.length() - 4);
                                     ktwocardno = s1 + s2;
-                                    resp = BaseConst.jt_sjs;
-                                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                                    command = BaseConst.jt_sjs;
+                                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                     s = StringUtils.byteArrayToHexString(res);
                                     if (s.indexOf("9000") >= 0) {
                                         // The random is the reply without its status, with no
@@ -563,13 +563,13 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
                     if (s1.indexOf("9000") >= 0) {
                         // After the step-02 write, the same application is selected again and a
                         // fresh random is read before CA01.
-                        String resp = "00A404000E315041592E5359532E4444463031";
+                        String command = "00A404000E315041592E5359532E4444463031";
                         try {
-                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                             s = StringUtils.byteArrayToHexString(res);
                             if (s.indexOf("9000") >= 0) {
-                                resp = "00B0850808";
-                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(resp));
+                                command = "00B0850808";
+                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                 s = StringUtils.byteArrayToHexString(res);
                                 if (s.indexOf("9000") >= 0) {
                                     String s2 = BaseConst.jt_sjs;
