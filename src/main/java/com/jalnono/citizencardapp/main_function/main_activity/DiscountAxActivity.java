@@ -290,15 +290,16 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
                             if (s.indexOf("9000") >= 0) {
                                 // The first 4 hex characters of this reply become the front of the
                                 // card number.
-                                String s1 = s.substring(0, 4);
+                                String cardNoFront = s.substring(0, 4);
                                 command = "00B0950C08";
                                 res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                 s = StringUtils.byteArrayToHexString(res);
                                 if (s.indexOf("9000") >= 0) {
-                                    // Drops the trailing 4-character status. ktwocardno = s1 + s2,
-                                    // so "1234" + "0011223344556677" gives "12340011223344556677".
-                                    String s2 = s.substring(0, s.length() - 4);
-                                    ktwocardno = s1 + s2;
+                                    // Drops the trailing 4-character status. ktwocardno = cardNoFront
+                                    // + cardNoRest, so "1234" + "0011223344556677" gives
+                                    // "12340011223344556677".
+                                    String cardNoRest = s.substring(0, s.length() - 4);
+                                    ktwocardno = cardNoFront + cardNoRest;
                                     command = BaseConst.jt_sjs;
                                     res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                     s = StringUtils.byteArrayToHexString(res);
