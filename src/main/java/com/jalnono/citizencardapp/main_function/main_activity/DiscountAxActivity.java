@@ -573,8 +573,7 @@ public class DiscountAxActivity extends ScanAndTransmitActivity {
                                 res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(command));
                                 s = StringUtils.byteArrayToHexString(res);
                                 if (s.indexOf("9000") >= 0) {
-                                    String s2 = BaseConst.jt_sjs;
-                                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(s2));
+                                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(BaseConst.jt_sjs));
                                     s = StringUtils.byteArrayToHexString(res);
                                     if (s.indexOf("9000") >= 0) {
                                         // Same shape as ktwosjs in readCA01: the reply minus its
