@@ -291,30 +291,25 @@ public class DiscountYhActivity extends ScanAndTransmitActivity {
         } else {
             // Each raw APDU below must return the ISO 7816 status word 9000 before the next one is
             // sent. Any failure ends the flow with a toast.
-            String g2 = "00A404000E315041592E5359532E4444463031";
-            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g2));
+            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00A404000E315041592E5359532E4444463031"));
             String code = StringUtils.byteArrayToHexString(res);
             if (code.indexOf("9000") >= 0) {
 
-                String g3 = "00A4040009A000000003869807" + "01";
-                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g3));
+                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00A4040009A000000003869807" + "01"));
                 code = StringUtils.byteArrayToHexString(res);
                 if (code.indexOf("9000") >= 0) {
 
-                    String g4 = "805C000204";
-                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g4));
+                    res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("805C000204"));
                     code = StringUtils.byteArrayToHexString(res);
                     if (code.indexOf("9000") >= 0) {
 
-                        String g5 = "00B0950202";
-                        res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g5));
+                        res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00B0950202"));
                         code = StringUtils.byteArrayToHexString(res);
                         if (code.indexOf("9000") >= 0) {
                             // The first 4 hex chars (2 bytes) of this response start the card
                             // number.
                             String cardnumberOne = code.substring(0, 4);
-                            String g6 = "00B0950C08";
-                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g6));
+                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00B0950C08"));
                             code = StringUtils.byteArrayToHexString(res);
                             if (code.indexOf("9000") >= 0) {
                                 String cardnumberTwo = code;
@@ -582,12 +577,10 @@ public class DiscountYhActivity extends ScanAndTransmitActivity {
                         try {
                             // After the CA02 write, the application is selected and read again.
                             // Only then is a new random fetched for CA01.
-                            String g2 = "00A404000E315041592E5359532E4444463031";
-                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g2));
+                            res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00A404000E315041592E5359532E4444463031"));
                             code = StringUtils.byteArrayToHexString(res);
                             if (code.indexOf("9000") >= 0) {
-                                String g5 = "00B0850808";
-                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray(g5));
+                                res = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00B0850808"));
                                 code = StringUtils.byteArrayToHexString(res);
                                 if (code.indexOf("9000") >= 0) {
 
