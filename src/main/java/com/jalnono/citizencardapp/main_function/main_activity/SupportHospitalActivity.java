@@ -369,7 +369,6 @@ public class SupportHospitalActivity extends BaseActivity implements OnRefreshLi
                         } else {//没数据
                             // On a fresh load with a null list, the adapter is reset to whatever
                             // hospitalData still holds, or to null. A load-more keeps the shown rows.
-                            int a = mCurrentPage;
                             if (!loadMore) {
                                 if (hospitalResp.getList() != null) {
                                     if (hospitalResp.getList().size() <= 0) {
