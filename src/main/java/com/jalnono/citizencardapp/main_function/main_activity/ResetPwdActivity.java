@@ -79,8 +79,7 @@ public class ResetPwdActivity extends BaseActivity implements VerificationCodeIn
 
         UserDetailMessageResp detailMessageResp = SharePerfUtils.getUserDetailBean(this);
         if (detailMessageResp != null && !TextUtils.isEmpty(detailMessageResp.getMobile())) {
-            String s = detailMessageResp.getMobile();
-            tvContent.setText(s);
+            tvContent.setText(detailMessageResp.getMobile());
         }
     }
 
