@@ -45,18 +45,18 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
 
         String apponCardState = item.card_type;
         String apponCardState1 = item.card_state;
-        String apponCardState2 = item.balance;
+        String balance = item.balance;
 
         // balance is in cents, so "1234" shows as 12.34 yuan. A null or non-numeric balance makes
         // parseDouble throw.
-        txt_balance.setText("（剩余:".concat(StringUtils.priceFormat(Double.parseDouble(apponCardState2) / 100)).concat("元)"));
+        txt_balance.setText("（剩余:".concat(StringUtils.priceFormat(Double.parseDouble(balance) / 100)).concat("元)"));
 
         // Only card state "1" counts as usable. Every other state greys the row and shows a tip.
         if ("1".equals(apponCardState1)) {
             line_card_main.setBackgroundColor(context.getResources().getColor(R.color.white));
             img_pay_bg.setImageResource(R.mipmap.smzf_smk);
             // This is a string comparison, so only the exact text "0" counts as an empty balance.
-            if ("0".equals(apponCardState2)) {//余额不足
+            if ("0".equals(balance)) {//余额不足
                 txt_tips.setVisibility(View.VISIBLE);
                 txt_tips.setText("余额不足");
                 line_card_main.setBackgroundColor(context.getResources().getColor(R.color.dialog_gray));
