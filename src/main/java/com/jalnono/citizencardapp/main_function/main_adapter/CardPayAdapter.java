@@ -44,7 +44,7 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
         }
 
         String apponCardState = item.card_type;
-        String apponCardState1 = item.card_state;
+        String cardState = item.card_state;
         String balance = item.balance;
 
         // balance is in cents, so "1234" shows as 12.34 yuan. A null or non-numeric balance makes
@@ -52,7 +52,7 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
         txt_balance.setText("（剩余:".concat(StringUtils.priceFormat(Double.parseDouble(balance) / 100)).concat("元)"));
 
         // Only card state "1" counts as usable. Every other state greys the row and shows a tip.
-        if ("1".equals(apponCardState1)) {
+        if ("1".equals(cardState)) {
             line_card_main.setBackgroundColor(context.getResources().getColor(R.color.white));
             img_pay_bg.setImageResource(R.mipmap.smzf_smk);
             // This is a string comparison, so only the exact text "0" counts as an empty balance.
@@ -74,7 +74,7 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
             line_card_main.setBackgroundColor(context.getResources().getColor(R.color.dialog_gray));
             img_pay_bg.setImageResource(R.mipmap.smzf_smkh);
             // Unknown state codes fall back to the "not enabled" tip.
-            switch (apponCardState1) {
+            switch (cardState) {
                 case "0":
                     txt_tips.setText("卡片未启用");
                     break;
