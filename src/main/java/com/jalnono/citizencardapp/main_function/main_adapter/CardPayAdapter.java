@@ -43,7 +43,7 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
             img_pay_choice.setVisibility(View.GONE);
         }
 
-        String apponCardState = item.card_type;
+        String cardType = item.card_type;
         String cardState = item.card_state;
         String balance = item.balance;
 
@@ -100,7 +100,7 @@ public class CardPayAdapter extends BaseQuickAdapter<CardListResp.CardBean, Base
         }
 
         // Only type codes 100, 210 and 220 set a label. Any other code leaves the text as it was.
-        switch (apponCardState) {
+        switch (cardType) {
             case "100":
                 txt_common.setText("温州市民卡主卡");
                 break;
