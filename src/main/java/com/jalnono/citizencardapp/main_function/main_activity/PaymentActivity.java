@@ -276,9 +276,9 @@ public class PaymentActivity extends BaseActivity implements OnRefreshListener, 
         UserResponsibly.getInstance(this).cancelOrder(cancelRequestBean, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                BaseResponseModel reChargeBean1 = new Gson().fromJson(result.toString(), BaseResponseModel.class);
+                BaseResponseModel cancelResp = new Gson().fromJson(result.toString(), BaseResponseModel.class);
                 // Only result "0" reloads the list. Other results and errors show a message.
-                if (reChargeBean1.result.equals("0")) {
+                if (cancelResp.result.equals("0")) {
                     showToast("取消成功");
                     if (data != null) {
                         data.clear();
