@@ -482,15 +482,15 @@ public class CardWalletActivity extends BaseActivity {
 
     //保存
     private void saveSign(String number, String issue_grade) {
-        UserKeyBean UserKeyBean = new UserKeyBean();
-        UserKeyBean UserKeyBean1 = SharePerfUtils.getUserKeyBean(this);
-        UserKeyBean.login_name = UserKeyBean1.login_name;
-        UserKeyBean.ses_id = UserKeyBean1.ses_id;
+        UserKeyBean signReq = new UserKeyBean();
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
+        signReq.login_name = savedKey.login_name;
+        signReq.ses_id = savedKey.ses_id;
         // The number is sent through en3des while the grade goes as plain text, matching how
         // cert_no is sent in initData.
-        UserKeyBean.issue_no = PswUntils.en3des(number);
-        UserKeyBean.issue_grade = issue_grade;
-        UserResponsibly.getInstance(this).saveSheBaoSign(UserKeyBean, new BaseResponsably.ResultCallback() {
+        signReq.issue_no = PswUntils.en3des(number);
+        signReq.issue_grade = issue_grade;
+        UserResponsibly.getInstance(this).saveSheBaoSign(signReq, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 // The save reply is logged, and an error result is shown to the user.
