@@ -129,14 +129,14 @@ public class CardWalletActivity extends BaseActivity {
      */
     private void initData() {
         SerchCountReq serchCountReq = new SerchCountReq();
-        UserKeyBean UserKeyBean = SharePerfUtils.getUserKeyBean(this);
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
         UserDetailMessageResp userDetailBean = SharePerfUtils.getUserDetailBean(this);
         // The certificate number is encrypted with en3des before sending. cert_type is always "1"
         // for this query.
         serchCountReq.cert_no = PswUntils.en3des(userDetailBean.cert_no);
         serchCountReq.cert_type = "1";
-        serchCountReq.login_name = UserKeyBean.login_name;
-        serchCountReq.ses_id = UserKeyBean.ses_id;
+        serchCountReq.login_name = savedKey.login_name;
+        serchCountReq.ses_id = savedKey.ses_id;
 
         UserResponsibly.getInstance(this).queryEleCard(serchCountReq, new BaseResponsably.ResultCallback() {
             @Override
@@ -190,12 +190,12 @@ public class CardWalletActivity extends BaseActivity {
     private void initBus() {
         // A fresh bean carries only login_name and ses_id, so other fields on the stored key bean
         // are not sent with this request.
-        UserKeyBean UserKeyBean = new UserKeyBean();
-        UserKeyBean UserKeyBean1 = SharePerfUtils.getUserKeyBean(this);
-        UserKeyBean.login_name = UserKeyBean1.login_name;
-        UserKeyBean.ses_id = UserKeyBean1.ses_id;
+        UserKeyBean req = new UserKeyBean();
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
+        req.login_name = savedKey.login_name;
+        req.ses_id = savedKey.ses_id;
 
-        UserResponsibly.getInstance(this).postUserDetailMessage(UserKeyBean, new BaseResponsably.ResultCallback() {
+        UserResponsibly.getInstance(this).postUserDetailMessage(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 LogUtils.e("电子乘车卡", response.toString());
@@ -355,12 +355,12 @@ public class CardWalletActivity extends BaseActivity {
      * 查询是否有社保卡
      */
     private void checkShebao() {
-        UserKeyBean UserKeyBean = new UserKeyBean();
-        UserKeyBean UserKeyBean1 = SharePerfUtils.getUserKeyBean(this);
-        UserKeyBean.login_name = UserKeyBean1.login_name;
-        UserKeyBean.ses_id = UserKeyBean1.ses_id;
+        UserKeyBean req = new UserKeyBean();
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
+        req.login_name = savedKey.login_name;
+        req.ses_id = savedKey.ses_id;
 
-        UserResponsibly.getInstance(this).haveSheBao(UserKeyBean, new BaseResponsably.ResultCallback() {
+        UserResponsibly.getInstance(this).haveSheBao(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 LogUtils.e("TAG", response.toString());
@@ -414,14 +414,14 @@ public class CardWalletActivity extends BaseActivity {
      * 获取社保签名
      * */
     private void getSign() {
-        UserKeyBean UserKeyBean = new UserKeyBean();
-        UserKeyBean UserKeyBean1 = SharePerfUtils.getUserKeyBean(this);
-        UserKeyBean.login_name = UserKeyBean1.login_name;
-        UserKeyBean.ses_id = UserKeyBean1.ses_id;
+        UserKeyBean req = new UserKeyBean();
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
+        req.login_name = savedKey.login_name;
+        req.ses_id = savedKey.ses_id;
         // access_key is filled only for the signature query. The other requests here send just the
         // login name and session.
-        UserKeyBean.access_key = "YOUR_ACCESS_KEY";
-        UserResponsibly.getInstance(this).querySheBaoSign(UserKeyBean, new BaseResponsably.ResultCallback() {
+        req.access_key = "YOUR_ACCESS_KEY";
+        UserResponsibly.getInstance(this).querySheBaoSign(req, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 LogUtils.e("TAG", response.toString());
@@ -617,8 +617,8 @@ public class CardWalletActivity extends BaseActivity {
     private boolean ifLogin() {
         // Being logged in here means only that a stored key bean exists. The session is not
         // checked against the server.
-        UserKeyBean UserKeyBean = SharePerfUtils.getUserKeyBean(this);
-        if (UserKeyBean == null) {
+        UserKeyBean savedKey = SharePerfUtils.getUserKeyBean(this);
+        if (savedKey == null) {
             return false;
         } else {
             return true;
