@@ -571,13 +571,13 @@ public class CardWalletActivity extends BaseActivity {
     private void open() {
 
 
-        PayCodeOpenBean PayCodeOpenBean = new PayCodeOpenBean();
-        PayCodeOpenBean.login_name = userKeyBean.login_name;
-        PayCodeOpenBean.ses_id = userKeyBean.ses_id;
+        PayCodeOpenBean openReq = new PayCodeOpenBean();
+        openReq.login_name = userKeyBean.login_name;
+        openReq.ses_id = userKeyBean.ses_id;
         // The trimmed password is passed through UnionEncrypt before it leaves the device.
-        PayCodeOpenBean.pwd = UnionEncrypUtils.UnionEncrypt(pwdEt.getText().toString().trim());
+        openReq.pwd = UnionEncrypUtils.UnionEncrypt(pwdEt.getText().toString().trim());
 
-        UserResponsibly.getInstance(this).openPayCode(PayCodeOpenBean, new BaseResponsably.ResultCallback() {
+        UserResponsibly.getInstance(this).openPayCode(openReq, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 hideProgressDialog();
