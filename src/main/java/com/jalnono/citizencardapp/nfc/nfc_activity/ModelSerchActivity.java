@@ -41,8 +41,8 @@ public class ModelSerchActivity extends BaseActivity implements interface_model 
     ToolBar mToolBar;
 
     private CommonRecyclerAdapter leftAdapter,rightAdapter;
-    private List<MobileBean> list1;
-    private List<String> list2;
+    private List<MobileBean> makers;
+    private List<String> models;
 
     @Override
     protected int getLayoutId() {
@@ -70,11 +70,11 @@ public class ModelSerchActivity extends BaseActivity implements interface_model 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         mrec_serchright.setLayoutManager(layoutManager1);
 
-        // list2 starts empty, so the right pane shows nothing until the query fills it or a left
+        // models starts empty, so the right pane shows nothing until the query fills it or a left
         // entry is clicked.
-        list1  = new ArrayList<>();
-        list2  = new ArrayList<>();
-        leftAdapter = new CommonRecyclerAdapter<MobileBean>(this, list1, R.layout.rec_modelleft) {
+        makers  = new ArrayList<>();
+        models  = new ArrayList<>();
+        leftAdapter = new CommonRecyclerAdapter<MobileBean>(this, makers, R.layout.rec_modelleft) {
             @Override
             public void convert(CommonRecyclerHolder recyclerHolder, MobileBean itemData) {
                 recyclerHolder.setText(R.id.txt_modelleft,itemData.name);
@@ -87,13 +87,13 @@ public class ModelSerchActivity extends BaseActivity implements interface_model 
             @Override
             public void recyclerViewItemClick(View view, int position, MobileBean itemData) {
                 // The clicked entry's sonList becomes the right pane's whole list.
-                list2 = itemData.sonList;
-                rightAdapter.setData(list2);
+                models = itemData.sonList;
+                rightAdapter.setData(models);
                 rightAdapter.notifyDataSetChanged();
             }
         });
 
-        rightAdapter = new CommonRecyclerAdapter<String>(this, list2 ,R.layout.rec_modelright) {
+        rightAdapter = new CommonRecyclerAdapter<String>(this, models ,R.layout.rec_modelright) {
             @Override
             public void convert(CommonRecyclerHolder recyclerHolder, String itemData) {
                 recyclerHolder.setText(R.id.tv_mobile,itemData);
@@ -121,12 +121,12 @@ public class ModelSerchActivity extends BaseActivity implements interface_model 
                 // Result "0" means success. "999996" sends the user back to log in, and any other
                 // code shows the server's msg.
                 if (resp.result.equals("0")) {
-                    list1 = resp.list;
-                    leftAdapter.setData(list1);
+                    makers = resp.list;
+                    leftAdapter.setData(makers);
                     // A non-empty list opens the right pane on the first entry's sonList. A null
                     // or empty list leaves the right pane as it was.
-                    if (list1 != null && !list1.isEmpty()) {
-                        rightAdapter.setData(list1.get(0).sonList);
+                    if (makers != null && !makers.isEmpty()) {
+                        rightAdapter.setData(makers.get(0).sonList);
                     }
                     mrec_serchleft.getAdapter().notifyDataSetChanged();
                 }else if (resp.result.equals("999996")) {
