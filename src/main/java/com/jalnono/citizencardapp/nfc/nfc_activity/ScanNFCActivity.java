@@ -752,8 +752,8 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
         try {
             // instruction is a hex APDU from the server, sent unchanged.
             byte[] ret = TransmitAPDU(tag, StringUtils.hexStringToByteArray(instruction));
-            String b = StringUtils.byteArrayToHexString(ret);
-            int index = b.indexOf("9000");
+            String reply = StringUtils.byteArrayToHexString(ret);
+            int index = reply.indexOf("9000");
             if (index >= 0) {
                 showToast("开通地铁成功");
             } else {
