@@ -687,23 +687,23 @@ public class ScanNFCActivity extends ScanAndTransmitActivity {
             }
             cancel_num = format2.format(date);
             String tradenum = str.substring(32, 40);
-            // a is the amount as decimal cents and goes into wallet_balance, the same value the
+            // amountCents is the amount as decimal cents and goes into wallet_balance, the same value the
             // APDU path stores there.
-            String a = String.valueOf(Integer.parseInt(str.substring(10, 18), 16));
-            String b = str.substring(10, 18);
+            String amountCents = String.valueOf(Integer.parseInt(str.substring(10, 18), 16));
+            String amountHex = str.substring(10, 18);
             // Here wallet_seq is stored in decimal, so 000A becomes "10". The APDU path stores the
             // hex digits "000A".
-            String c = String.valueOf(Integer.parseInt(str.substring(0, 4), 16));
-            String d = str.substring(20, 32);
-            // For example b = 000001F4 gives 500, so cost is 5.0.
-            double cost = Double.parseDouble(String.valueOf(Integer.parseInt(b, 16))) / 100;
+            String walletSeq = String.valueOf(Integer.parseInt(str.substring(0, 4), 16));
+            String pasmNo = str.substring(20, 32);
+            // For example amountHex = 000001F4 gives 500, so cost is 5.0.
+            double cost = Double.parseDouble(String.valueOf(Integer.parseInt(amountHex, 16))) / 100;
             NFCRecordBean recordBean = new NFCRecordBean();
             recordBean.setOrderType(trans_type);
             recordBean.setOrderDate(cancel_num);
             recordBean.setOrderMoney(cost + "");
-            recordBean.setPasm_no(d);
-            recordBean.setWallet_balance(a);
-            recordBean.setWallet_seq(c);
+            recordBean.setPasm_no(pasmNo);
+            recordBean.setWallet_balance(amountCents);
+            recordBean.setWallet_seq(walletSeq);
             recordBean.setTrans_type("02");
             recordBean.setTime(cancel_time);
             recordBean.setDate(tradenum);
