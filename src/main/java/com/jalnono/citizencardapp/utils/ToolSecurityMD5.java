@@ -53,8 +53,7 @@ public class ToolSecurityMD5 {
      * @return
      */
     public static String getSign(String jsonMd5) {
-        String sign = getMd5(appKey + jsonMd5 + secretKey);
-        return sign;
+        return getMd5(appKey + jsonMd5 + secretKey);
     }
 
 
@@ -68,8 +67,7 @@ public class ToolSecurityMD5 {
     public static String getpSign(String jsonMd5) {
         String appKey = "YOUR_P_APP_KEY";
         String secretKey = "YOUR_P_SECRET_KEY";
-        String sign = getMd5(appKey + jsonMd5 + secretKey);
-        return sign;
+        return getMd5(appKey + jsonMd5 + secretKey);
     }
 
     public static void main(String[] args) {
