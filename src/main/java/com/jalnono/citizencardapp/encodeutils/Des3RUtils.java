@@ -76,8 +76,7 @@ public class Des3RUtils {
         Key deskey = generateKey(secretkey);
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
         cipher.init(Cipher.DECRYPT_MODE, deskey,new IvParameterSpec(iv.getBytes()));
-        byte[] bOut = cipher.doFinal(Base64.getDecoder().decode(secretData));
-        return bOut;
+        return cipher.doFinal(Base64.getDecoder().decode(secretData));
     }
 
     public  static String decryptByDES3(String cryptData,String key)throws Exception {
