@@ -46,8 +46,7 @@ public class Des3tTrunkUtils {
             // 设置工作模式为加密模式，给出密钥和加密算法的参数接口
             cipher.init(Cipher.ENCRYPT_MODE, secretKey2, zeroIv);
             // 调用加密或解密功能
-            byte[] encryptData = cipher.doFinal(str.getBytes());
-            return encryptData;
+            return cipher.doFinal(str.getBytes());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
