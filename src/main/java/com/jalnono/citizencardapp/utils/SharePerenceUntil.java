@@ -35,8 +35,7 @@ public class SharePerenceUntil {
     private static String getParam(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         // Missing keys read as "-1", never null.
-        String value = sp.getString(key, "-1");
-        return value;
+        return sp.getString(key, "-1");
     }
 
     public static void setisFirstLogin(String value) {
