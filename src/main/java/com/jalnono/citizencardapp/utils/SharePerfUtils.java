@@ -24,8 +24,7 @@ import java.util.Set;
 public class SharePerfUtils {
 
     public static UserKeyBean getUserKeyBean(Context context) {
-        UserKeyBean userKeyBean = getModel(context, BaseConst.KEY.USER_BEAN, UserKeyBean.class);
-        return userKeyBean;
+        return getModel(context, BaseConst.KEY.USER_BEAN, UserKeyBean.class);
     }
 
     public static void setUserkeyBean(Context context, UserKeyBean userKeyBean) {
@@ -152,8 +151,7 @@ public class SharePerfUtils {
         String json = getString(context, key);
         // The result is cast to T unchecked. A mismatch between type and the caller's T fails only
         // where the value is used. Generic types need a full Type, not a raw class.
-        T result = new Gson().fromJson(json, type);
-        return result;
+        return new Gson().fromJson(json, type);
     }
 
     //保存数据的方法，将列表转为json后保存
@@ -164,8 +162,7 @@ public class SharePerfUtils {
     //获取数据的方法,给一个key值，获取指定的json，并且根据type 解析成 对相应的对象。
     public static <T> T getList(Context context, String key, Type type) {
         String json = getString(context, key);
-        T result = new Gson().fromJson(json, type);
-        return result;
+        return new Gson().fromJson(json, type);
     }
 
     //保存数据的方法，将集合转为json后保存
