@@ -449,8 +449,7 @@ public class TradeSelectDialog extends Dialog {
         // 再向前滚一天,此时的月份和monthValue就相等了
         a.roll(Calendar.DATE, -1);
         // 得到最后一天的日期
-        int maxDay = a.get(Calendar.DATE);
-        return maxDay;
+        return a.get(Calendar.DATE);
     }
 
     /**
