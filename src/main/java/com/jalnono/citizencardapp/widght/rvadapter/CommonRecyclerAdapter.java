@@ -37,8 +37,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
         // Passing false lets RecyclerView attach the row itself, while the parent still supplies
         // the layout params.
         View view = mLayoutInflater.inflate(mLayoutId, parent, false);
-        CommonRecyclerHolder commonRecyclerHolder = new CommonRecyclerHolder(view);
-        return commonRecyclerHolder;
+        return new CommonRecyclerHolder(view);
     }
 
     @Override
