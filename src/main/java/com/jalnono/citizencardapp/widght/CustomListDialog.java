@@ -60,16 +60,16 @@ public class CustomListDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // A width of 0 means the full display width.
         if (width == 0) {
-            p.width = (int) display1.getWidth();
+            p.width = display1.getWidth();
         } else {
-            p.width = (int) width;
+            p.width = width;
         }
         // A height of 0 falls back to the display width, making a square. On a 1080-wide screen
         // that is 1080x1080.
         if (height == 0) {
-            p.height = (int) display1.getWidth();
+            p.height = display1.getWidth();
         } else {
-            p.height = (int) height;
+            p.height = height;
         }
         dialogWindow.setAttributes(p);
     }
