@@ -48,7 +48,7 @@ public class CommonDialog extends Dialog {
 		tv_content=(TextView) findViewById(R.id.tv_dialog_content);
 		tv_submit=(TextView) findViewById(R.id.tv_dialog_submit);
 		tv_cancel=(TextView) findViewById(R.id.tv_dialog_cancel);
-		lines=(View)findViewById(R.id.lines);
+		lines=findViewById(R.id.lines);
 
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
