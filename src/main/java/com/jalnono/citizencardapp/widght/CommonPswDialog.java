@@ -47,7 +47,7 @@ public class CommonPswDialog extends Dialog {
         edit_dialog_content = (EditText) findViewById(R.id.edit_dialog_content);
         tv_submit = (TextView) findViewById(R.id.tv_dialog_submit);
         tv_cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-        lines = (View) findViewById(R.id.lines);
+        lines = findViewById(R.id.lines);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
