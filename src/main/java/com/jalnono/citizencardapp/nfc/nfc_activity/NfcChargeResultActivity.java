@@ -64,10 +64,10 @@ public class NfcChargeResultActivity extends BaseActivity {
         flag = getIntent().getStringExtra("flag");
         tvChargeMoney.setText(StringUtils.changeMoney(amt,2));
         tvChargeNo.setText(cardno);
-        String s = getIntent().getStringExtra("time");
+        String time = getIntent().getStringExtra("time");
         // The "time" extra is expected as a 14-digit yyyyMMddHHmmss stamp and is shown as
         // yyyy-MM-dd HH:mm:ss.
-        tvChargeTime.setText(StringUtils.StringToDate(s, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
+        tvChargeTime.setText(StringUtils.StringToDate(time, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
         // The "flag" extra must be present, since equals is called on it. The after-charge balance
         // is filled only when flag is "success"; otherwise the view keeps its layout text.
         if (flag.equals("success")) {
