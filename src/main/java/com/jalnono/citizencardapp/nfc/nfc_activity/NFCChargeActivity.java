@@ -252,31 +252,31 @@ public class NFCChargeActivity extends BaseActivity {
                 break;
             case R.id.pay:
                 if (!rb10.isChecked() && !rb20.isChecked() && !rb30.isChecked() && !rb50.isChecked() && !rb100.isChecked() && !rb200.isChecked()) {
-                    String s = edt_input_count.getText().toString().trim();
-                    if (s.isEmpty()) {
+                    String customAmount = edt_input_count.getText().toString().trim();
+                    if (customAmount.isEmpty()) {
                         showToast("请选择充值金额或输入自定义金额");
                         return;
                     } else {
-                        double d;
+                        double amountYuan;
                         try {
-                            d = Double.parseDouble(s.toString().trim());
+                            amountYuan = Double.parseDouble(customAmount.toString().trim());
                         } catch (NumberFormatException e) {
                             showToast("请选择充值金额或输入自定义金额");
                             return;
                         }
-                        BigDecimal decimal = new BigDecimal(Double.toString(d));
+                        BigDecimal decimal = new BigDecimal(Double.toString(amountYuan));
                         BigDecimal remainder = decimal.remainder(BigDecimal.ONE);
                         // 使用compareTo()方法比较余数与零，通过compareTo()方法的返回值来确定余数是否大于零
                         if (remainder.compareTo(BigDecimal.ZERO) > 0) {
                             showToast("充值金额必须是整数金额");
                             return;
                         }
-                        if (d < 1) {
+                        if (amountYuan < 1) {
                             showToast("充值金额最低为1元");
                             return;
                         }
 
-                        money = (int) d * 100;
+                        money = (int) amountYuan * 100;
                         amt = String.valueOf(money);
                     }
                 } else {
