@@ -134,8 +134,7 @@ public final class CaptureActivity extends BaseActivity{
         } else {
             if (s.startsWith("hlht")|s.indexOf("cdn-evone-oss.echargenet.com")>=0|StringUtils.isChargingStation(s)) {
                 try {
-                    String s1 = URLEncoder.encode(s,"UTF-8");
-                    getTicket(s1);
+                    getTicket(URLEncoder.encode(s,"UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     Toast.makeText(this, "URL转码失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
