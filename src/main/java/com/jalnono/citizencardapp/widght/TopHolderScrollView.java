@@ -21,7 +21,7 @@ public class TopHolderScrollView extends NestedScrollView {
     private int mCurrentPostion;
     private int downY;//按下时的y坐标
     private int mTouchSlop;//判定为拖动的最小移动像素数
-    private int temp=-10000; // 预设的值，尽量不取0时的位移
+    private int lastOldScrollY=-10000; // 预设的值，尽量不取0时的位移
 
     private OnScrollListener onScrollListener;//回调接口对象声明
     private List<Fragment> mFragments;
@@ -56,12 +56,12 @@ public class TopHolderScrollView extends NestedScrollView {
     @Override
     protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
-        // temp holds the previous call's oldScrollY. The listener fires only when oldScrollY
+        // lastOldScrollY holds the previous call's oldScrollY. The listener fires only when oldScrollY
         // differs from that value; with oldScrollY 0 twice in a row, the second call is skipped.
-        if(onScrollListener != null && temp!=oldScrollY){
+        if(onScrollListener != null && lastOldScrollY!=oldScrollY){
             onScrollListener.onScroll(scrollY);
         }
-        temp = oldScrollY;
+        lastOldScrollY = oldScrollY;
     }
 
     private Context mContext;
