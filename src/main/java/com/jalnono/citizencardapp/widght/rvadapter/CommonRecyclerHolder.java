@@ -110,16 +110,14 @@ public class CommonRecyclerHolder extends RecyclerView.ViewHolder {
 
         TextView textView = getView(id);
         // color is a color resource id, not an ARGB value. It is resolved through the resources.
-        int c = textView.getContext().getResources().getColor(color);
-        textView.setTextColor(c);
+        textView.setTextColor(textView.getContext().getResources().getColor(color));
         return this;
     }
     public CommonRecyclerHolder setBackgroundColor(int id, int color) {
 
         // The id must point to a TextView, even though only the background is changed.
         TextView textView = getView(id);
-        int c = textView.getContext().getResources().getColor(color);
-        textView.setBackgroundColor(c);
+        textView.setBackgroundColor(textView.getContext().getResources().getColor(color));
         return this;
     }
 
