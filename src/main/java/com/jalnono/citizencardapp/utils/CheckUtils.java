@@ -373,9 +373,8 @@ public class CheckUtils {
     private float float2Df(float f) {
         // "0.0" keeps one decimal, e.g. 12.25 becomes 12.2 and 12.75 becomes 12.8.
         DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-        double d = f;
         try {
-            f = Float.parseFloat(df.format(d));
+            f = Float.parseFloat(df.format(f));
         } catch (NumberFormatException e) {
             return 0.0F;
         }
