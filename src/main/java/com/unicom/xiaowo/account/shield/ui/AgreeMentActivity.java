@@ -149,9 +149,8 @@ public class AgreeMentActivity extends Activity {
 			localWebSettings.setAppCacheEnabled(false);
 			localWebSettings.setUseWideViewPort(false);
 			localWebSettings.setSavePassword(false);
-			String str3 = getIntent().getStringExtra("web_intent");
 			// The URL comes from the "web_intent" extra put by PrivacyUtils.
-			this.mWebView.loadUrl(str3);
+			this.mWebView.loadUrl(getIntent().getStringExtra("web_intent"));
 		} catch (Exception e) {
 
 			e.printStackTrace();
