@@ -115,8 +115,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             try {
-                String s = AmountUtils.changeF2Y(shebaobean.tr_amt);
-                String payAmt = "诊间结算自费部分" + s + "元支付成功！";
+                String amountYuan = AmountUtils.changeF2Y(shebaobean.tr_amt);
+                String payAmt = "诊间结算自费部分" + amountYuan + "元支付成功！";
                 contentTv.setText(payAmt);
             } catch (Exception e) {
                 e.printStackTrace();
