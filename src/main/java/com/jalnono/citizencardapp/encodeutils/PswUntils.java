@@ -41,9 +41,7 @@ public class PswUntils {
                     res[res.length-1] = 0x00;
                 }
             }
-            String b = Base64Utils.encode(DES3Utils.des3EncodeECB(res,key));
-
-            str =b ;
+            str = Base64Utils.encode(DES3Utils.des3EncodeECB(res,key));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
