@@ -94,11 +94,11 @@ public class Des3tTrunkUtils {
     public static String byte2Hex(byte[] bytes) {
         String hex = "";
         for(int i = 0; i<bytes.length;i++) {
-            String s1 = Integer.toHexString(bytes[i] & 255);
-            if(s1.length() == 1) {
-                hex += "0"+s1;
+            String byteHex = Integer.toHexString(bytes[i] & 255);
+            if(byteHex.length() == 1) {
+                hex += "0"+byteHex;
             } else {
-                hex += s1;
+                hex += byteHex;
             }
             if(i < bytes.length-1) {
                 hex+=":";
