@@ -348,30 +348,30 @@ public class TradeSelectDialog extends Dialog {
         int nowmonth = now.get(Calendar.MONTH)+1;
         int year = now.get(Calendar.YEAR);
         int month=0;
-        List year1=new ArrayList();
+        List months=new ArrayList();
         for (int i=0;i<12;i++){
             month++;
-            year1.add(String.valueOf(month));
+            months.add(String.valueOf(month));
             if (nowmonth==month && year==startYeartx){
                 break;
             }
         }
-        wheelview1.setAdapter(new ArrayWheelAdapter(year1));
+        wheelview1.setAdapter(new ArrayWheelAdapter(months));
         wheelview1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 initSelect(null);
-                startMonthtx=Integer.valueOf((String) year1.get(index));
+                startMonthtx=Integer.valueOf((String) months.get(index));
                 setday(startYeartx,startMonthtx);
                 setDateEd();
             }
         });
         // Selects the current month number in any year; it is always in the list, so the month
         // wheel resets to it on every year change.
-        for (int i=0;i<year1.size();i++){
-            if (Integer.valueOf((String) year1.get(i))==nowmonth){
+        for (int i=0;i<months.size();i++){
+            if (Integer.valueOf((String) months.get(i))==nowmonth){
                 wheelview1.setCurrentItem(i);
-                startMonthtx=Integer.valueOf((String) year1.get(i));
+                startMonthtx=Integer.valueOf((String) months.get(i));
             }
         }
 
