@@ -285,22 +285,22 @@ public class TradeSelectDialog extends Dialog {
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         int tx=2017;
-        List year1=new ArrayList();
+        List years=new ArrayList();
         for (int i=0;i<35;i++){
             tx++;
-            year1.add(String.valueOf(tx));
+            years.add(String.valueOf(tx));
             if (tx==year){
                 break;
             }
         }
-        wheelview.setAdapter(new ArrayWheelAdapter(year1));
-        // Wheel index maps straight to year1. A new year rebuilds the month and day lists, because
+        wheelview.setAdapter(new ArrayWheelAdapter(years));
+        // Wheel index maps straight to years. A new year rebuilds the month and day lists, because
         // the current year's lists stop at today.
         wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 initSelect(null);
-                startYeartx= Integer.valueOf((String) year1.get(index));
+                startYeartx= Integer.valueOf((String) years.get(index));
                 setmonth();
                 setday(startYeartx,startMonthtx);
                 setDateEd();
@@ -308,10 +308,10 @@ public class TradeSelectDialog extends Dialog {
         });
         // Syncs startYeartx to the current year's entry; the 2017 default never survives when that
         // year is listed.
-        for (int i=0;i<year1.size();i++){
-            if (Integer.valueOf((String) year1.get(i))==year){
+        for (int i=0;i<years.size();i++){
+            if (Integer.valueOf((String) years.get(i))==year){
                 wheelview.setCurrentItem(i);
-                startYeartx= Integer.valueOf((String) year1.get(i));
+                startYeartx= Integer.valueOf((String) years.get(i));
             }
         }
     }
