@@ -872,14 +872,14 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                         byte[] recvByte3 = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00b0950202"));//获取卡号前四位
                         String data_cardno = StringUtils.byteArrayToHexString(recvByte3);
                         if (data_cardno.indexOf("9000") >= 0) {
-                            String cardno1 = data_cardno.substring(0, 4);
+                            String cardnoHead = data_cardno.substring(0, 4);
                             byte[] recvByte4 = TransmitAPDU(tag, StringUtils.hexStringToByteArray("00b0950C08"));//获取卡号后十六位
                             String data_cardno2 = StringUtils.byteArrayToHexString(recvByte4);
                             if (data_cardno2.indexOf("9000") >= 0) {
-                                String cardno2 = data_cardno2.substring(0, 16);
+                                String cardnoTail = data_cardno2.substring(0, 16);
                                 // The card number is the first 4 hex digits of one read plus the
                                 // first 16 of another, 20 characters in total.
-                                cardno = cardno1 + cardno2;
+                                cardno = cardnoHead + cardnoTail;
                                 GetOrder(tag);//获取交易记录
                                 Myapplication.getInstance().setIsoDep(tag);
                                 QueryReCord();
