@@ -989,9 +989,9 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                             return;
                         }
 
-                        String orderType, orderDate, data1, trans_type, date, time;
+                        String orderType, orderDate, dateTime, trans_type, date, time;
                         SimpleDateFormat simpleDateFormat, simpleDateFormat1, simpleDateFormat2, simpleDateFormat3;
-                        Date date11, date1, date2;
+                        Date parsedDateTime, parsedDate, parsedTime;
                         // The record layout in hex digits: 0-4 sequence, 10-18 amount, 18-20 type,
                         // 20-32 terminal number, 32-40 date yyyyMMdd, 40-46 time HHmmss. For
                         // example, amount "000003E8" is 1000 fen, shown as 10.0.
@@ -1016,26 +1016,26 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                         }
                         date = StringUtils.byteArrayToHexString(bytes).substring(32, 40);
                         time = StringUtils.byteArrayToHexString(bytes).substring(40, 46);
-                        data1 = StringUtils.byteArrayToHexString(bytes).substring(32, 46);
+                        dateTime = StringUtils.byteArrayToHexString(bytes).substring(32, 46);
                         String pasm_no = StringUtils.byteArrayToHexString(bytes).substring(20, 32);
                         simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd");
                         simpleDateFormat3 = new SimpleDateFormat("HHmmss");
                         try {
-                            date11 = simpleDateFormat.parse(data1);
-                            date1 = simpleDateFormat2.parse(date);
-                            date2 = simpleDateFormat3.parse(time);
+                            parsedDateTime = simpleDateFormat.parse(dateTime);
+                            parsedDate = simpleDateFormat2.parse(date);
+                            parsedTime = simpleDateFormat3.parse(time);
 
                         } catch (Exception e) {
-                            date11 = null;
-                            date1 = null;
-                            date2 = null;
+                            parsedDateTime = null;
+                            parsedDate = null;
+                            parsedTime = null;
                             e.printStackTrace();
                         }
-                        orderDate = simpleDateFormat1.format(date11);
-                        date = simpleDateFormat2.format(date1);
-                        time = simpleDateFormat3.format(date2);
+                        orderDate = simpleDateFormat1.format(parsedDateTime);
+                        date = simpleDateFormat2.format(parsedDate);
+                        time = simpleDateFormat3.format(parsedTime);
                         NFCRecordBean nfcRecordBean = new NFCRecordBean();
                         nfcRecordBean.setTime(time);
                         nfcRecordBean.setDate(date);//日期
@@ -1073,9 +1073,9 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                         return;
                     }
 
-                    String orderType, orderDate, data1, trans_type, date, time;
+                    String orderType, orderDate, dateTime, trans_type, date, time;
                     SimpleDateFormat simpleDateFormat, simpleDateFormat1, simpleDateFormat2, simpleDateFormat3;
-                    Date date11, date1, date2;
+                    Date parsedDateTime, parsedDate, parsedTime;
                     String wallet_seq = "" + Integer.parseInt(neworder.substring(0, 4), 16);
                     String wallet_balance = "" + Integer.parseInt(StringUtils.byteArrayToHexString(bytes).substring(10, 18), 16);
                     double change_money = Double.parseDouble(wallet_balance) / 100;
@@ -1095,26 +1095,26 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
                     }
                     date = StringUtils.byteArrayToHexString(bytes).substring(32, 40);
                     time = StringUtils.byteArrayToHexString(bytes).substring(40, 46);
-                    data1 = StringUtils.byteArrayToHexString(bytes).substring(32, 46);
+                    dateTime = StringUtils.byteArrayToHexString(bytes).substring(32, 46);
                     String pasm_no = StringUtils.byteArrayToHexString(bytes).substring(20, 32);
                     simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                     simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd");
                     simpleDateFormat3 = new SimpleDateFormat("HHmmss");
                     try {
-                        date11 = simpleDateFormat.parse(data1);
-                        date1 = simpleDateFormat2.parse(date);
-                        date2 = simpleDateFormat3.parse(time);
+                        parsedDateTime = simpleDateFormat.parse(dateTime);
+                        parsedDate = simpleDateFormat2.parse(date);
+                        parsedTime = simpleDateFormat3.parse(time);
 
                     } catch (Exception e) {
-                        date11 = null;
-                        date1 = null;
-                        date2 = null;
+                        parsedDateTime = null;
+                        parsedDate = null;
+                        parsedTime = null;
                         e.printStackTrace();
                     }
-                    orderDate = simpleDateFormat1.format(date11);
-                    date = simpleDateFormat2.format(date1);
-                    time = simpleDateFormat3.format(date2);
+                    orderDate = simpleDateFormat1.format(parsedDateTime);
+                    date = simpleDateFormat2.format(parsedDate);
+                    time = simpleDateFormat3.format(parsedTime);
                     NFCRecordBean nfcRecordBean = new NFCRecordBean();
                     nfcRecordBean.setDate(date);//日期
                     nfcRecordBean.setTime(time);
