@@ -708,7 +708,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                 String trans_type;
                 int money;
                 double totalMoney;
-                String orderMonery;
+                String orderTime;
                 String cardId;
                 String orderType = "";
                 String hex;
@@ -755,7 +755,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         yearmmdd = StringUtils.byteArrayToHexString(recharge_content).substring(32, 40);//20190902 YYYYMMDD
                         bytes = recharge_content;
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
-                        orderMonery = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
+                        orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
                         cardId = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
                         parse = null;
                         parse2 = null;
@@ -766,13 +766,13 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
                         //转换时间格式
                         try {
-                            parse = format1.parse(orderMonery);
+                            parse = format1.parse(orderTime);
                             parse2 = formatYYMMDD.parse(yearmmdd);
                             parse3 = formatHHmmss.parse(hhmmss);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        orderMonery = format.format(parse);
+                        orderTime = format.format(parse);
                         yearmmdd = formatYYMMDD.format(parse2);
                         hhmmss = formatHHmmss.format(parse3);
 
@@ -786,7 +786,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bean.setPasm_no(cardId);
                         bean.setOrderType(orderType);
                         bean.setOrderMoney(totalMoney + "");
-                        bean.setOrderDate(orderMonery);
+                        bean.setOrderDate(orderTime);
                         list.add(bean);
                     } else {
                         Toast.makeText(NfcChargeLastActivity.this, "请重新贴卡", Toast.LENGTH_SHORT).show();
@@ -820,7 +820,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         yearmmdd = StringUtils.byteArrayToHexString(recharge_content).substring(32, 40);//20190902 YYYYMMDD
                         bytes = recharge_content;
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
-                        orderMonery = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
+                        orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
                         cardId = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
                         parse = null;
                         parse2 = null;
@@ -831,13 +831,13 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
                         //转换时间格式
                         try {
-                            parse = format1.parse(orderMonery);
+                            parse = format1.parse(orderTime);
                             parse2 = formatYYMMDD.parse(yearmmdd);
                             parse3 = formatHHmmss.parse(hhmmss);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        orderMonery = format.format(parse);
+                        orderTime = format.format(parse);
                         yearmmdd = formatYYMMDD.format(parse2);
                         hhmmss = formatHHmmss.format(parse3);
 
@@ -850,7 +850,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bean.setPasm_no(cardId);
                         bean.setOrderType(orderType);
                         bean.setOrderMoney(totalMoney + "");
-                        bean.setOrderDate(orderMonery);
+                        bean.setOrderDate(orderTime);
                         list.add(bean);
                     } else {
                         showToast("读卡失败，请重新贴卡");
