@@ -709,7 +709,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                 int money;
                 double totalMoney;
                 String orderTime;
-                String cardId;
+                String terminalNo;
                 String orderType = "";
                 String hex;
                 Date parse;
@@ -756,7 +756,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bytes = recharge_content;
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
                         orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
-                        cardId = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
+                        terminalNo = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
                         parse = null;
                         parse2 = null;
                         parse3 = null;
@@ -783,7 +783,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bean.setWallet_seq(orderID);
                         bean.setWallet_balance(money + "");
                         bean.setTrans_type(trans_type);
-                        bean.setPasm_no(cardId);
+                        bean.setPasm_no(terminalNo);
                         bean.setOrderType(orderType);
                         bean.setOrderMoney(totalMoney + "");
                         bean.setOrderDate(orderTime);
@@ -821,7 +821,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bytes = recharge_content;
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
                         orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
-                        cardId = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
+                        terminalNo = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
                         parse = null;
                         parse2 = null;
                         parse3 = null;
@@ -847,7 +847,7 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         bean.setWallet_seq(orderID);
                         bean.setWallet_balance(money + "");
                         bean.setTrans_type(trans_type);
-                        bean.setPasm_no(cardId);
+                        bean.setPasm_no(terminalNo);
                         bean.setOrderType(orderType);
                         bean.setOrderMoney(totalMoney + "");
                         bean.setOrderDate(orderTime);
