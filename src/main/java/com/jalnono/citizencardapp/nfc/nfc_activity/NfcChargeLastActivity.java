@@ -712,9 +712,9 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                 String terminalNo;
                 String orderType = "";
                 String hex;
-                Date parse;
-                Date parse2;
-                Date parse3;
+                Date parsedDateTime;
+                Date parsedDate;
+                Date parsedTime;
 
                 // Each record response is hex text. Offsets 0-4 hold the sequence, 10-18 the
                 // amount in fen, 18-20 the type, 20-32 the terminal number, 32-40 the date and
@@ -757,24 +757,24 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
                         orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
                         terminalNo = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
-                        parse = null;
-                        parse2 = null;
-                        parse3 = null;
+                        parsedDateTime = null;
+                        parsedDate = null;
+                        parsedTime = null;
                         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         SimpleDateFormat formatYYMMDD = new SimpleDateFormat("yyyyMMdd");
                         SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
                         //转换时间格式
                         try {
-                            parse = format1.parse(orderTime);
-                            parse2 = formatYYMMDD.parse(yearmmdd);
-                            parse3 = formatHHmmss.parse(hhmmss);
+                            parsedDateTime = format1.parse(orderTime);
+                            parsedDate = formatYYMMDD.parse(yearmmdd);
+                            parsedTime = formatHHmmss.parse(hhmmss);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        orderTime = format.format(parse);
-                        yearmmdd = formatYYMMDD.format(parse2);
-                        hhmmss = formatHHmmss.format(parse3);
+                        orderTime = format.format(parsedDateTime);
+                        yearmmdd = formatYYMMDD.format(parsedDate);
+                        hhmmss = formatHHmmss.format(parsedTime);
 
 
                         NFCRecordBean bean = new NFCRecordBean();
@@ -822,24 +822,24 @@ public class NfcChargeLastActivity extends ScanAndTransmitActivity {
                         hhmmss = StringUtils.byteArrayToHexString(bytes).substring(40, 46);//064506  HHMMSS
                         orderTime = StringUtils.byteArrayToHexString(recharge_content).substring(32, 46);// 获取完整时间
                         terminalNo = StringUtils.byteArrayToHexString(recharge_content).substring(20, 32);// 终端编号
-                        parse = null;
-                        parse2 = null;
-                        parse3 = null;
+                        parsedDateTime = null;
+                        parsedDate = null;
+                        parsedTime = null;
                         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         SimpleDateFormat formatYYMMDD = new SimpleDateFormat("yyyyMMdd");
                         SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
                         //转换时间格式
                         try {
-                            parse = format1.parse(orderTime);
-                            parse2 = formatYYMMDD.parse(yearmmdd);
-                            parse3 = formatHHmmss.parse(hhmmss);
+                            parsedDateTime = format1.parse(orderTime);
+                            parsedDate = formatYYMMDD.parse(yearmmdd);
+                            parsedTime = formatHHmmss.parse(hhmmss);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        orderTime = format.format(parse);
-                        yearmmdd = formatYYMMDD.format(parse2);
-                        hhmmss = formatHHmmss.format(parse3);
+                        orderTime = format.format(parsedDateTime);
+                        yearmmdd = formatYYMMDD.format(parsedDate);
+                        hhmmss = formatHHmmss.format(parsedTime);
 
                         NFCRecordBean bean = new NFCRecordBean();
                         bean.setDate(yearmmdd);
