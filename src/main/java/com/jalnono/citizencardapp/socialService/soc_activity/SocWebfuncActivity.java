@@ -278,9 +278,9 @@ public class SocWebfuncActivity extends BaseActivity {
 	//获取url
 	private void getPassUrl(){
 		final UserKeyBean bean = new UserKeyBean();
-		UserKeyBean bean1 = SharePerfUtils.getUserKeyBean(this);
-		bean.login_name = bean1.login_name;
-		bean.ses_id = bean1.ses_id;
+		UserKeyBean storedUserKey = SharePerfUtils.getUserKeyBean(this);
+		bean.login_name = storedUserKey.login_name;
+		bean.ses_id = storedUserKey.ses_id;
 		bean.url_seq = "1";
 		UserResponsibly.getInstance(this).getTokenUrl(bean, new BaseResponsably.ResultCallback() {
 				@Override
@@ -317,9 +317,9 @@ public class SocWebfuncActivity extends BaseActivity {
 	//检验密码
 	private void checkPwd(){
 		final UserKeyBean bean = new UserKeyBean();
-		UserKeyBean bean1 = SharePerfUtils.getUserKeyBean(this);
-		bean.login_name = bean1.login_name;
-		bean.ses_id = bean1.ses_id;
+		UserKeyBean storedUserKey = SharePerfUtils.getUserKeyBean(this);
+		bean.login_name = storedUserKey.login_name;
+		bean.ses_id = storedUserKey.ses_id;
 		bean.access_key = "YOUR_ACCESS_KEY";
 		UserResponsibly.getInstance(this).querySheBaoSign(bean, new BaseResponsably.ResultCallback() {
 			@Override
@@ -365,9 +365,9 @@ public class SocWebfuncActivity extends BaseActivity {
 
 	private void saveSign(String id){
 		UserKeyBean bean = new UserKeyBean();
-		UserKeyBean bean1 = SharePerfUtils.getUserKeyBean(this);
-		bean.login_name = bean1.login_name;
-		bean.ses_id = bean1.ses_id;
+		UserKeyBean storedUserKey = SharePerfUtils.getUserKeyBean(this);
+		bean.login_name = storedUserKey.login_name;
+		bean.ses_id = storedUserKey.ses_id;
 		bean.busi_seq = id;
 		UserResponsibly.getInstance(this).saveSheBaoPwd(bean, new BaseResponsably.ResultCallback() {
 			@Override
