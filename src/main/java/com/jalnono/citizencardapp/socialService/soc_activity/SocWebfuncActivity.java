@@ -292,10 +292,10 @@ public class SocWebfuncActivity extends BaseActivity {
 						try {
 							String url1 = new String(url.getBytes(),"UTF-8");
 							//然后再做url解码
-							String url2 = URLDecoder.decode(url1,"UTF-8");
-							LogUtils.e("TAG","地址:"+url2);
+							String decodedUrl = URLDecoder.decode(url1,"UTF-8");
+							LogUtils.e("TAG","地址:"+decodedUrl);
 							Intent intent = new Intent(SocWebfuncActivity.this,X5WebViewActivity.class);
-							intent.putExtra("url",url2);
+							intent.putExtra("url",decodedUrl);
 							startActivity(intent);
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
