@@ -535,11 +535,11 @@ public class LoginActivity extends FragmentActivity {
     private void initBottom() {
         try {
             List<PrivacyItem> items = new ArrayList<>();
-            PrivacyItem item1;
+            PrivacyItem defaultItem;
             if (useXml) {
-                item1 = makeDefaultPrivacyItem(mLoginPageConfig.hasBookTitleMark());
+                defaultItem = makeDefaultPrivacyItem(mLoginPageConfig.hasBookTitleMark());
             } else {
-                item1 = makeDefaultPrivacyItem(mLoginThemeConfig.hasBookTitleMark());
+                defaultItem = makeDefaultPrivacyItem(mLoginThemeConfig.hasBookTitleMark());
             }
 
             if (useXml) {
@@ -571,11 +571,11 @@ public class LoginActivity extends FragmentActivity {
                 // The default item takes the color of the first configured item, not the one with
                 // the lowest index, and falls back to black when there are none.
                 if (mLoginPageConfig.getPrivacyList() != null && mLoginPageConfig.getPrivacyList().size() > 0) {
-                    item1.setColor(mLoginPageConfig.getPrivacyList().get(0).getColor());
+                    defaultItem.setColor(mLoginPageConfig.getPrivacyList().get(0).getColor());
                 } else {
-                    item1.setColor(Color.BLACK);
+                    defaultItem.setColor(Color.BLACK);
                 }
-                items.add(item1);
+                items.add(defaultItem);
                 if (mLoginPageConfig.getPrivacyList() != null && mLoginPageConfig.getPrivacyList().size() > 0) {
                     items.addAll(mLoginPageConfig.getPrivacyList());
                 }
@@ -649,11 +649,11 @@ public class LoginActivity extends FragmentActivity {
                 mTv_agree.setTextColor(mLoginThemeConfig.getBaseClauseColor());
                 mTv_agree.setTextSize(mLoginThemeConfig.getPrivacyClausetextSize());
                 if (mLoginThemeConfig.getPrivacyList() != null && mLoginThemeConfig.getPrivacyList().size() > 0) {
-                    item1.setColor(mLoginThemeConfig.getPrivacyList().get(0).getColor());
+                    defaultItem.setColor(mLoginThemeConfig.getPrivacyList().get(0).getColor());
                 } else {
-                    item1.setColor(Color.BLACK);
+                    defaultItem.setColor(Color.BLACK);
                 }
-                items.add(item1);
+                items.add(defaultItem);
 
                 if (mLoginThemeConfig.getPrivacyList() != null && mLoginThemeConfig.getPrivacyList().size() > 0) {
                     items.addAll(mLoginThemeConfig.getPrivacyList());
@@ -1021,13 +1021,13 @@ public class LoginActivity extends FragmentActivity {
         if (mTv_agree != null) {
             if (useXml) {
                 List<PrivacyItem> items = new ArrayList<>();
-                PrivacyItem item1 = makeDefaultPrivacyItem(mLoginPageConfig.hasBookTitleMark());
+                PrivacyItem defaultItem = makeDefaultPrivacyItem(mLoginPageConfig.hasBookTitleMark());
                 if (mLoginPageConfig.getPrivacyList() != null && mLoginPageConfig.getPrivacyList().size() > 0) {
-                    item1.setColor(mLoginPageConfig.getPrivacyList().get(0).getColor());
+                    defaultItem.setColor(mLoginPageConfig.getPrivacyList().get(0).getColor());
                 } else {
-                    item1.setColor(Color.BLACK);
+                    defaultItem.setColor(Color.BLACK);
                 }
-                items.add(item1);
+                items.add(defaultItem);
                 if (mLoginPageConfig.getPrivacyList() != null && mLoginPageConfig.getPrivacyList().size() > 0) {
                     items.addAll(mLoginPageConfig.getPrivacyList());
                 }
@@ -1040,14 +1040,14 @@ public class LoginActivity extends FragmentActivity {
                 PrivacyUtils.setPrivacyText(mContext, mTv_agree, items, mLoginPageConfig);
             } else {
                 List<PrivacyItem> items = new ArrayList<>();
-                PrivacyItem item1 = makeDefaultPrivacyItem(mLoginThemeConfig.hasBookTitleMark());
+                PrivacyItem defaultItem = makeDefaultPrivacyItem(mLoginThemeConfig.hasBookTitleMark());
 
                 if (mLoginThemeConfig.getPrivacyList() != null && mLoginThemeConfig.getPrivacyList().size() > 0) {
-                    item1.setColor(mLoginThemeConfig.getPrivacyList().get(0).getColor());
+                    defaultItem.setColor(mLoginThemeConfig.getPrivacyList().get(0).getColor());
                 } else {
-                    item1.setColor(Color.BLACK);
+                    defaultItem.setColor(Color.BLACK);
                 }
-                items.add(item1);
+                items.add(defaultItem);
                 if (mLoginThemeConfig.getPrivacyList() != null && mLoginThemeConfig.getPrivacyList().size() > 0) {
                     items.addAll(mLoginThemeConfig.getPrivacyList());
                 }
