@@ -674,15 +674,15 @@ public class LoginActivity extends FragmentActivity {
     /**
      * 默认条款
      *
-     * @param b 标题是否带书名号
+     * @param hasBookTitleMark 标题是否带书名号
      */
-    private PrivacyItem makeDefaultPrivacyItem(boolean b) {
+    private PrivacyItem makeDefaultPrivacyItem(boolean hasBookTitleMark) {
         PrivacyItem privacyItem = new PrivacyItem();
 
         // Title arrays hold one text per language index: position 0 and position 1. The flag only
         // chooses whether the title is wrapped in title marks. An operator type other than CU, CT
         // or CM gets the same item as CU.
-        if (b) {
+        if (hasBookTitleMark) {
             if ("CU".equals(OperatorHelper.getOperatorType())) {
                 privacyItem.setTitle(new String[]{"《联通统一认证服务条款》", "China Unicom Certification Service Terms"});
                 privacyItem.setLink("https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
