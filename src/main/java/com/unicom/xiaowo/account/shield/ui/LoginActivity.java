@@ -551,14 +551,14 @@ public class LoginActivity extends FragmentActivity {
                 mCb_check.setVisibility(View.VISIBLE);
                 mCb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         CustomInterface checkStateListener = ConfigManager.getInstance().getCheckStateListener();
                         if (checkStateListener != null) {
-                            checkStateListener.onCheckStateChange(b);
+                            checkStateListener.onCheckStateChange(isChecked);
                         }
                         if (mLoginPageConfig.getLoginBtnBgForCheckboxOff() != null && mLoginPageConfig.getLoginBtnBgForCheckboxOn() != null) {
                             //自定义被勾选和未勾选图片
-                            if (b) {
+                            if (isChecked) {
                                 mSubmitLayout.setBackgroundResource(ResourceUtils.getDrawableId(mContext, mLoginPageConfig.getLoginBtnBgForCheckboxOn()));
                             } else {
                                 mSubmitLayout.setBackgroundResource(ResourceUtils.getDrawableId(mContext, mLoginPageConfig.getLoginBtnBgForCheckboxOff()));
@@ -617,13 +617,13 @@ public class LoginActivity extends FragmentActivity {
                 mCb_check.setLayoutParams(llParams);
                 mCb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         CustomInterface checkStateListener = ConfigManager.getInstance().getCheckStateListener();
                         if (checkStateListener != null) {
-                            checkStateListener.onCheckStateChange(b);
+                            checkStateListener.onCheckStateChange(isChecked);
                         }
 
-                        if (b) {
+                        if (isChecked) {
                             mCb_check.setBackgroundResource(ResourceUtils.getDrawableId(mContext, mLoginThemeConfig.getCheckedImgPath()));
                             mSubmitLayout.setBackgroundResource(ResourceUtils.getDrawableId(mContext, mLoginThemeConfig.getLoginImgPath()));
                         } else {
