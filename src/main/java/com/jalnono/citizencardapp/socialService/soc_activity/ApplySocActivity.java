@@ -120,8 +120,8 @@ public class ApplySocActivity extends BaseActivity {
         // apply button only shows a toast.
         checkIsread.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                IsAgree = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                IsAgree = isChecked;
             }
         });
 
