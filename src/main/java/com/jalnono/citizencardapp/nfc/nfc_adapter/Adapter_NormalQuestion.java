@@ -29,28 +29,28 @@ public class Adapter_NormalQuestion extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return clist.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return clist.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return glist.get(i);
+    public Object getGroup(int groupPosition) {
+        return glist.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return clist.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return clist.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -59,17 +59,17 @@ public class Adapter_NormalQuestion extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        return text(android.R.layout.simple_expandable_list_item_1, glist.get(i), view, viewGroup);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        return text(android.R.layout.simple_expandable_list_item_1, glist.get(groupPosition), view, viewGroup);
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        return text(android.R.layout.simple_list_item_1, clist.get(i).get(i1), view, viewGroup);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        return text(android.R.layout.simple_list_item_1, clist.get(groupPosition).get(childPosition), view, viewGroup);
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
