@@ -183,9 +183,9 @@ public class Des3tTrunkUtils {
      */
     public static String encrypt3DES(byte[] encryptCont, byte[] key) throws Exception {
         SecretKey desKey = new SecretKeySpec(key, "DESede");
-        Cipher c1 = Cipher.getInstance("DESede");
-        c1.init(Cipher.ENCRYPT_MODE, desKey);
-        byte[] cipherByte = c1.doFinal(encryptCont);
+        Cipher cipher = Cipher.getInstance("DESede");
+        cipher.init(Cipher.ENCRYPT_MODE, desKey);
+        byte[] cipherByte = cipher.doFinal(encryptCont);
         return new String(cipherByte, "ISO-8859-1");
     }
 
