@@ -52,14 +52,14 @@ public class TransCodeUtils {
     public static String padLeft(String code, int length) {
         int zeroLength = 0;
         String zeroString = "0000000000000000";
-        String k = "";
+        String padded = "";
         // Pads only when length is at most 16 and longer than code; otherwise code is returned
         // unchanged and never truncated. For example, padLeft("1F", 4) gives "001F".
         if (length > code.length() && length <= 16 && length >= 0) {
             zeroLength = length - code.length();
-            k = zeroString.substring(0, zeroLength);
-            k = k + code;
-            code = k;
+            padded = zeroString.substring(0, zeroLength);
+            padded = padded + code;
+            code = padded;
         }
         return code;
     }
