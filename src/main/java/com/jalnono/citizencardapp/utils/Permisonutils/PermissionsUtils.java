@@ -220,18 +220,18 @@ public class PermissionsUtils {
 
         //记录 零时数据
         if (list != null && list.size() > 0) {
-            Boolean flag = false;
+            Boolean found = false;
             int position = 0;
             for (int i = 0; i < list.size(); i++) {
                 // If the name occurs more than once, the last match gets the new time.
                 if (list.get(i).getPersion().equals(permission)) {
-                    flag = true;
+                    found = true;
                     position = i;
                 }
             }
 
             //如果没有代表 之前没请求过
-            if (!flag) {
+            if (!found) {
                 PersionBean pre = new PersionBean();
                 pre.setPersion(permission);
                 pre.setRefuse(System.currentTimeMillis());
