@@ -841,12 +841,12 @@ public class NfcWalletChargeActivity extends ScanAndTransmitActivity implements 
             // The balance is the first 8 hex digits in fen, from 80000000 up a negative 32-bit
             // value. For example, "000003E8" gives 1000, shown as 10.00 yuan.
             int cardMoney = (int) Long.parseLong(nfcData2.getResult().substring(0, 8), 16);
-            String zhifubao = "" + cardMoney;
-            wallet_balance = Integer.parseInt(zhifubao);
+            String balanceFen = "" + cardMoney;
+            wallet_balance = Integer.parseInt(balanceFen);
             cardmoney = StringUtils.changeMoney(wallet_balance + "", 2);
             // Balances over 100000 fen (1000 yuan) stop here, so no records are read and the
             // server is not queried.
-            if (Integer.parseInt(zhifubao) > 100000) {
+            if (Integer.parseInt(balanceFen) > 100000) {
                 showToast("卡内余额大于1000元，请消费后再充值");
                 return;
             } else {
