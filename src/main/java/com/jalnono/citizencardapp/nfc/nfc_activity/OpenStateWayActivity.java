@@ -125,15 +125,15 @@ public class OpenStateWayActivity extends ScanAndTransmitActivity {
                                     if (strSelect.indexOf("9000") >= 0) {
                                         // Keeps only the first 4 hex digits (2 bytes) of this
                                         // reply as the card number prefix.
-                                        String cardss = strSelect.substring(0, 4);
+                                        String cardnoHead = strSelect.substring(0, 4);
                                         strSelect = StringUtils.byteArrayToHexString(
                                                 TransmitAPDU(Tag,
                                                         StringUtils.hexStringToByteArray("00B0950C08")));
                                         if (strSelect.indexOf("9000") >= 0) {
                                             // Drops the last 4 hex digits, the status word,
                                             // leaving only the data bytes.
-                                            String cardsss = strSelect.substring(0, strSelect.length() - 4);
-                                            cardno = cardss + cardsss;
+                                            String cardnoTail = strSelect.substring(0, strSelect.length() - 4);
+                                            cardno = cardnoHead + cardnoTail;
                                             strSelect = StringUtils.byteArrayToHexString(
                                                     TransmitAPDU(Tag,
                                                             StringUtils.hexStringToByteArray("0084000004")));
