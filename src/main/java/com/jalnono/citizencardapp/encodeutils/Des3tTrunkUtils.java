@@ -76,8 +76,7 @@ public class Des3tTrunkUtils {
             SecretKey secretKey2 = SecretKeyFactory.getInstance(ENCRYPTION_MANNER).generateSecret(spec); // 获取密钥工厂
             Cipher cipher = Cipher.getInstance(ENCRYPTION_MANNER + "/CBC/PKCS5Padding");//得到加密/解密器Cipher
             cipher.init(Cipher.DECRYPT_MODE, secretKey2, zeroIv);// 设置工作模式为解密模式，给出密钥和加密算法的参数接口
-            byte[] decryptData = cipher.doFinal(encryptData); // 调用加密或解密功能
-            return decryptData;
+            return cipher.doFinal(encryptData); // 调用加密或解密功能
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
