@@ -175,8 +175,7 @@ public final class CaptureActivity extends BaseActivity{
         userResponsibly.getToken(usetkey, new BaseResponsably.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                String resul = result.toString();
-                TokenBean tokenBean = new Gson().fromJson(resul, TokenBean.class);
+                TokenBean tokenBean = new Gson().fromJson(result.toString(), TokenBean.class);
                 String token = tokenBean.token;
                 String url = "https://charging.example/frontend/h5/app/smkLogin?authCode="+token+"&qrcode="+qrcode;
 
