@@ -125,6 +125,9 @@ public class WebTest {
         assertEquals(TestSupport.PHONE, call(page, "getLoginName", "{}"));
         JSONObject session = new JSONObject(call(page, "getLoginSession", "{}"));
         assertEquals(SharePerfUtils.getUserKeyBean(app).ses_id, session.getString("ses_id"));
+        WebView web = page.findViewById(R.id.web_main);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://elsewhere.example/page.html", null);
+        assertEquals("{}", call(page, "getLoginSession", "{}"));
 
         TestSupport.signIn(TestSupport.PHONE2, TestSupport.PASSWORD2);
         Activity other = page("http://app.example:8066/wzh5/menu.html");
@@ -295,6 +298,11 @@ public class WebTest {
         Activity page = TestSupport.start(new Intent(app, CommWebActivity.class).putExtra("url", "http://app.example:8066/wzh5/autoapply.html"));
         assertEquals("0", new JSONObject(call(page, "getTicket", "{}")).getString("result"));
         assertEquals(TestSupport.PHONE, call(page, "getLoginName", "{}"));
+        WebView web = page.findViewById(R.id.web_main);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://app.example:8066/wzh5/auto_apply_2.html", null);
+        assertEquals(SharePerfUtils.getUserKeyBean(app).ses_id, new JSONObject(call(page, "getLoginSession", "{}")).getString("ses_id"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://elsewhere.example/page.html", null);
+        assertEquals("{}", call(page, "getLoginSession", "{}"));
         TestSupport.click(page.findViewById(R.id.btn_agree));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());

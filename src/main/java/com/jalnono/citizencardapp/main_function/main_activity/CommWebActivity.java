@@ -113,6 +113,7 @@ public class CommWebActivity extends BaseActivity {
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadMessage5;
     String biz_icon_url, target_biz_id;
+    volatile String pageUrl; // the page now shown, set as each page starts; the login session is only for the opened host
     ImageView logoIv;
     private final int REQUEST_CAMERA = 100;
     private final int REQUEST_IMAGE = 101;
@@ -146,6 +147,7 @@ public class CommWebActivity extends BaseActivity {
         });
         webSetting();
         String url = getIntent().getStringExtra("url");
+        pageUrl = url;
         web_main.loadUrl(url);
     }
 
@@ -257,6 +259,7 @@ public class CommWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 progressBar1.setVisibility(View.VISIBLE);
             }
 
@@ -529,7 +532,7 @@ public class CommWebActivity extends BaseActivity {
             JSONObject data = new JSONObject();
             try {
                 UserKeyBean userKeyBean = SharePerfUtils.getUserKeyBean(CommWebActivity.this);
-                if (userKeyBean != null) {
+                if (userKeyBean != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) {
                     data.put("login_name", userKeyBean.login_name);
                     data.put("ses_id", userKeyBean.ses_id);
                 }

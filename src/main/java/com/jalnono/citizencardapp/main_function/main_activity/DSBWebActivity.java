@@ -114,6 +114,7 @@ public class DSBWebActivity extends BaseActivity {
     UserDetailMessageResp userDetailBean;
     ImageView logoIv;
     String biz_icon_url;
+    volatile String pageUrl; // the page now shown, set as each page starts; the login session is only for the opened host
     FaceRespBean faceRespBean;
     ChooseImageReq chooseImageReq;
     @BindView(R.id.progressBar1)
@@ -148,6 +149,7 @@ public class DSBWebActivity extends BaseActivity {
 
         webSetting();
         String url = getIntent().getStringExtra("url");
+        pageUrl = url;
 
         web_main.loadUrl(url);
     }
@@ -268,6 +270,7 @@ public class DSBWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 progressBar1.setVisibility(View.VISIBLE);
             }
             @Override
@@ -544,7 +547,7 @@ public class DSBWebActivity extends BaseActivity {
             JSONObject json = new JSONObject();
             try {
                 UserKeyBean userReps = SharePerfUtils.getUserKeyBean(DSBWebActivity.this);
-                if(userReps != null){
+                if(userReps != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())){
                     json.put("login_name",userReps.login_name);
                     json.put("ses_id",userReps.ses_id);
                 }
