@@ -72,6 +72,8 @@ public class OlderAccountTest {
         android.view.View newest = rows(list).getView(0, null, list);
         assertEquals("50.00", text(newest, R.id.smk_detail_amount));
         assertEquals("充值", text(newest, R.id.smk_detail_trade_type));
+        assertTokenNotLogged("upp2003");
+        assertTokenNotLogged("upp2014");
     }
 
     @Test
@@ -95,6 +97,8 @@ public class OlderAccountTest {
         android.view.View newest = rows(list).getView(0, null, list);
         assertEquals("2.00", text(newest, R.id.smk_detail_amount));
         assertEquals("消费", text(newest, R.id.smk_detail_trade_type));
+        assertTokenNotLogged("upp2003");
+        assertTokenNotLogged("upp2015");
     }
 
     /** 李四's card account holds 500 fen: a whole-yuan balance is shown with its two decimals. */

@@ -65,6 +65,7 @@ public class OlderNfcTest {
     /** Android starts the NFC screen for a card held to the phone; the phone's model is checked against the server's list. */
     @Test
     public void tagStartsTheCheckOfThePhoneModel() throws Exception {
+        signIn();
         StubCard card = new StubCard("33030000000000000101", 2500, false);
         ShadowBuild.setModel("Mate 60");
         NFCActivity_ nfc = start(NFCActivity_.class, card.intent().setClass(AppContext.getInstance(), NFCActivity_.class));
@@ -74,6 +75,7 @@ public class OlderNfcTest {
         });
         click(nfc, R.id.card_j_button);
         assertEquals(NFCPhoneListActivity_.class.getName(), next(nfc));
+        assertTokenNotLogged("smk0020");
 
         ShadowBuild.setModel("Nokia 3310");
         NFCActivity_ other = start(NFCActivity_.class, card.intent().setClass(AppContext.getInstance(), NFCActivity_.class));
@@ -88,6 +90,7 @@ public class OlderNfcTest {
     /** Makers with their models; picking another maker lists its models. */
     @Test
     public void phoneListByMaker() throws Exception {
+        signIn();
         NFCPhoneListActivity_ list = start(NFCPhoneListActivity_.class);
         ListView makers = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.phoneFactoryList)).getRefreshableView();
         ListView models = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.phoneModelList)).getRefreshableView();
@@ -95,6 +98,8 @@ public class OlderNfcTest {
         assertTrue(makers.getAdapter().getCount() >= 5);
         makers.performItemClick(null, 2, 2);
         await("小米 models", () -> models.getAdapter().getCount() == 4 + 2);
+        assertTokenNotLogged("smk0019");
+        assertTokenNotLogged("smk0020");
     }
 
     /** The balance and the card's records are read from the card held to the phone; the card-read screen keeps its file. */
@@ -121,10 +126,12 @@ public class OlderNfcTest {
     /** A transport card is opened for interconnect through the server's secured write; a city-only card is refused. */
     @Test
     public void interconnectOpensTheTransportCard() throws Exception {
+        signIn();
         ShadowBuild.setModel("P60");
         NFCHlhtInfoActivity_ info = start(NFCHlhtInfoActivity_.class);
         click(info, R.id.startLoadingButton);
         await("interconnect screen", () -> NFCHlhtActivity_.class.getName().equals(next(info)));
+        assertTokenNotLogged("smk0020");
         StubCard card = new StubCard("03303000000000000102", 2500, true);
         ActivityController<NFCHlhtActivity_> hlht = Robolectric.buildActivity(NFCHlhtActivity_.class).setup();
         hlht.newIntent(card.intent());

@@ -94,6 +94,7 @@ public class OlderRechargeTest {
 
         RechargeActivity_ again = start(RechargeActivity_.class);
         await("balance", () -> "123.45".equals(text(again, R.id.balanceText)));
+        assertTokenNotLogged("upp2003");
     }
 
     @Test

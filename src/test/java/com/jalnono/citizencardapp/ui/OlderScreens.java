@@ -11,6 +11,7 @@ import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.ui.activity.AppLoginActivity_;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,12 @@ final class OlderScreens {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Fails if the log holds the request op together with the session token. */
+    static void assertTokenNotLogged(String op) {
+        String token = AppContext.getInstance().getToken();
+        assertTrue(op, ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(op) && l.msg.contains(token)));
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */

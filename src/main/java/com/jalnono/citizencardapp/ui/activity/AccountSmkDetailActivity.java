@@ -146,7 +146,7 @@ public class AccountSmkDetailActivity extends BaseActivity {
 		content.put("card_no", cardNo);
 
 		String reqJson = ApiClient.buildRequest(content, "upp2003", AppContext.getInstance().getToken());
-		Log.i("ReqJson", reqJson);
+		Log.i("ReqJson", "upp2003");
 		RequestParams params = new RequestParams();
 		params.a("content", reqJson);
 		new AHttp().send(HttpRequest.HttpMethod.POST, "http://citizencard.example:8080/smkapp/smk_app/api", params, new RequestCallBack<String>() {
@@ -180,7 +180,7 @@ public class AccountSmkDetailActivity extends BaseActivity {
 		content.put("end_date", StringUtil.formatDate(StringUtil.parseDate(endDate), "yyyyMMdd"));
 
 		String reqJson = ApiClient.buildRequest(content, "upp2014", AppContext.getInstance().getToken());
-		Log.i("ReqJson", reqJson);
+		Log.i("ReqJson", "upp2014");
 		RequestParams params = new RequestParams();
 		params.a("content", reqJson);
 

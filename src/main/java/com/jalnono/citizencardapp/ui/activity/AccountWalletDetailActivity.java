@@ -134,7 +134,7 @@ public class AccountWalletDetailActivity extends BaseActivity {
         params.put("card_no", cardNo);
 
         String reqJson = ApiClient.buildRequestJson(params, "upp2003", AppContext.getInstance().getToken());
-        Log.i("ReqJson", reqJson);
+        Log.i("ReqJson", "upp2003");
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", reqJson);
 
@@ -169,7 +169,7 @@ public class AccountWalletDetailActivity extends BaseActivity {
         params.put("end_date", StringUtil.formatDate(StringUtil.parseDate(endDate),"yyyyMMdd"));
 
         String reqJson = ApiClient.buildRequestJson(params, "upp2015", AppContext.getInstance().getToken());
-        Log.i("ReqJson", reqJson);
+        Log.i("ReqJson", "upp2015");
         RequestParams requestParams = new RequestParams();
         requestParams.a("content", reqJson);
 

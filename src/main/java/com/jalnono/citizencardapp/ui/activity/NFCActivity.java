@@ -210,7 +210,7 @@ public class NFCActivity extends BaseActivity {
         String content = ApiClient.buildRequest(params,
                 "smk0020", AppContext.getInstance()
                         .getToken());
-        Log.i("ReqJson", content);
+        Log.i("ReqJson", "smk0020");
         RequestParams parastr = new RequestParams();
         parastr.a("content", content);
 

@@ -87,7 +87,7 @@ public class NFCHlhtInfoActivity extends BaseActivity {
 		Map<String, Object> reqMap = new HashMap<>();
 		String request = ApiClient.buildRequestWithToken(reqMap,
 				"smk0020", AppContext.getInstance().getToken());
-		Log.i("ReqJson", request);
+		Log.i("ReqJson", "smk0020");
 		RequestParams params = new RequestParams();
 		params.a("content", request);
 		new AHttp().send(HttpRequest.HttpMethod.POST, "http://api.service.example:8080/app/api", params,

@@ -199,7 +199,7 @@ public class NFCPhoneListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("manufacturer", factoryId);
         String reqJson = ApiClient.buildRequest(params, REQ_GET_PHONE_INFO_ID, AppContext.getInstance().getToken());
-        Log.i("ReqJson", reqJson);
+        Log.i("ReqJson", REQ_GET_PHONE_INFO_ID);
         RequestParams params_req = new RequestParams();
         params_req.a("content", reqJson);
 
@@ -267,7 +267,7 @@ public class NFCPhoneListActivity extends BaseActivity {
      */
     public void fetchFactories() {
         String reqJson = ApiClient.buildRequest(null, REQ_GET_PHONE_FACTORY_ID, AppContext.getInstance().getToken());
-        Log.i("ReqJson", reqJson);
+        Log.i("ReqJson", REQ_GET_PHONE_FACTORY_ID);
         RequestParams params_req = new RequestParams();
         params_req.a("content", reqJson);
 

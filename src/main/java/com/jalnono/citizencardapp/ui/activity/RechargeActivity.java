@@ -713,7 +713,7 @@ public class RechargeActivity extends BaseActivity {
         Map<String, Object> paramData = new HashMap<>();
         paramData.put("card_no", cardNo);
         String reqestString = ApiClient.buildRequest(paramData, "upp2003", AppContext.getInstance().getToken());
-        c.a("ReqJson: " + reqestString);
+        c.a("ReqJson: upp2003");
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
         params.a("content", reqestString);
         httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params,
@@ -747,7 +747,7 @@ public class RechargeActivity extends BaseActivity {
         Map<String, Object> paramData = new HashMap<>();
         paramData.put("card_no", cardNo);
         String reqestString = ApiClient.buildRequest(paramData, "upp2003", AppContext.getInstance().getToken());
-        c.a("ReqJson: " + reqestString);
+        c.a("ReqJson: upp2003");
         com.lidroid.xutils.http.b params = new com.lidroid.xutils.http.b();
         params.a("content", reqestString);
         httpHandler = ApiClient.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://api.citizencard.example:8080/smkapp/smk_app/api", params,

@@ -156,7 +156,7 @@ public class RefundActivity extends BaseActivity{
         map.put("card_no", order.getCard_no());
 
         String json = ApiClient.buildRequest(map,"upp2003",AppContext.getInstance().getToken());
-        LogUtils.a("ReqJson: "+json);
+        LogUtils.a("ReqJson: upp2003");
 
         RequestParams params = new RequestParams();
         params.a("content",json);

@@ -109,7 +109,7 @@ public class CardItemView extends FrameLayout {
         String token = AppContext.getInstance().getToken();
 
         String contentJson = ApiClient.buildRequest(params, command, token);
-        Log.i("ReqJson", contentJson);
+        Log.i("ReqJson", command);
         RequestParams requestParams = new RequestParams();
 
         requestParams.a("content", contentJson);
