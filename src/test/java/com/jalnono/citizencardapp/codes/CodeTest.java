@@ -364,6 +364,15 @@ public class CodeTest {
     }
 
     @Test
+    public void libraryButtonWaitsForTheReaderState() throws Exception {
+        stubserver.StubServer.expireSessions();
+        LibraryCodeActivity library = (LibraryCodeActivity) start(LibraryCodeActivity.class);
+        assertTrue(TestSupport.toast("登录已失效，请重新登录"));
+        TestSupport.click(library.findViewById(R.id.but));
+        assertEquals(null, shadowOf(library).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void disabilityCertificateMasksItsNumberAndLinksToTheService() throws Exception {
         Activity cert = start(DisabilityCodeActivity.class);
         assertEquals("姓名：唐小僧", text(cert, R.id.tv_name));

@@ -62,8 +62,8 @@ public class LibraryCodeActivity extends BaseActivity {
     @BindView(R.id.line_text)
     LinearLayout lineText;
     /**
-     * Filled only by query(); the button handler and open() read its flags, so they expect a
-     * successful query to have run first.
+     * Filled only by query(); the button handler and open() read its flags, so the button waits
+     * for a successful query.
      */
     LibraryResp resp;
     Timer timer;
@@ -131,7 +131,11 @@ public class LibraryCodeActivity extends BaseActivity {
                 break;
             case R.id.but:
                 // With e-card flag "0", opening goes straight to open(). Otherwise the first tap
-                // requests a signature, and the listener set in init() then calls open().
+                // requests a signature, and the listener set in init() then calls open(). Until a
+                // query has succeeded there are no flags, and the tap does nothing.
+                if (resp == null || !"0".equals(resp.result)) {
+                    break;
+                }
                 if(resp.getEcard_open_flag().equals("0")){
                     open();
                 }else {
@@ -252,7 +256,7 @@ public class LibraryCodeActivity extends BaseActivity {
                     //判断是否开通医保
                     //不同状态配置不同的界面
                     //符合条件生成二维码
-                }else {
+                }else if (resp != null) {
                     //异常处理 票据过期 用户未登陆
                     if (resp.result.equals("99996")){
                         // Result "99996" sends the user to log in again; any other code shows the
@@ -283,6 +287,10 @@ public class LibraryCodeActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 Gson gson = new Gson();
                 QueryCodeResp codeResp = gson.fromJson(o.toString(),QueryCodeResp.class);
+                // An empty body, or a reply after the screen is gone, starts no refresh timer.
+                if (codeResp == null || isDestroyed()) {
+                    return;
+                }
                 // An empty qrcode string counts as a failure, even when result is "0".
                 if (codeResp.result.equals("0")&&!codeResp.qrcode.equals("")){
                     lineText.setVisibility(View.VISIBLE);
@@ -333,7 +341,7 @@ public class LibraryCodeActivity extends BaseActivity {
                 if (openResp != null && openResp.result.equals("0")) {
                     Intent intent = new Intent(LibraryCodeActivity.this,LibraryResultActivity.class);
                     startActivityForResult(intent,1101);
-                } else {
+                } else if (openResp != null) {
                     if (openResp.result.equals("99996")){
                         Utilss.Relogin(LibraryCodeActivity.this);
                     }else {
