@@ -18,6 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalnono.citizencardapp.R;
 import com.jalnono.citizencardapp.TestNFCCardActivity;
 import com.jalnono.citizencardapp.TestSupport;
+import com.jalnono.citizencardapp.base.BaseConst;
+import com.jalnono.citizencardapp.utils.nfc.NfcReadUtil;
 import com.jalnono.citizencardapp.base.Myapplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -62,6 +64,7 @@ import cardstub.StubCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -371,6 +374,23 @@ public class NfcChargeTest {
         ActivityController<ScanNFCActivity> scan = scan(ScanNFCActivity.class, "2");
         tap(scan, new StubCard("03303000000000000102", 1234, true));
         assertEquals("12.34元", text(next(scan.get(), NfcRechargeActivity.class).get(), R.id.txt_cardblance));
+    }
+
+    /** A read that fails on a worker thread shows its toasts and returns: no card at hand ends the read at once. */
+    @Test
+    public void failedReadOnAWorkerThreadShowsItsToastAndReturns() throws Exception {
+        TestSupport.signIn();
+        ScanNFCActivity scan = scan(ScanNFCActivity.class, "2").get();
+        boolean[] read = {true};
+        Thread worker = new Thread(() -> {
+            read[0] = NfcReadUtil.getInstance().readNFc(new String[]{BaseConst.nfcRead}, null).isSuccess();
+            scan.showToast("读卡失败，请重新贴卡");
+        });
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertFalse(read[0]);
+        assertTrue(TestSupport.toast("读卡失败，请重新贴卡"));
     }
 
     /** 消费记录 and 充值记录 are read from the card's records. */

@@ -11,7 +11,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -122,9 +121,8 @@ public abstract class ScanAndTransmitActivity extends BaseActivity {
             }
             mtoast.show();
         } catch (Exception ex) {
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // a worker thread has no looper for the toast: the main thread shows it
+            runOnUiThread(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
         }
 
     }

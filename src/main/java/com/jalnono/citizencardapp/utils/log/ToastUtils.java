@@ -20,12 +20,12 @@ public class ToastUtils {
 	private static int longDuration = 4000;
 
 	public static void showToast(Context ctx, String msg) {
-		// A thread without a Looper gets one for the toast; a thread that has one, such as the main
-		// thread, shows it directly.
+		// A thread without a Looper hands the toast to the main thread; a thread that has one, such
+		// as the main thread, shows it directly.
 		if (Looper.myLooper() != null) {
 			Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
 		} else {
-			Looper.prepare();
+			new Handler(Looper.getMainLooper()).post(() -> {
 			if (mToast == null) {
 				mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
 			} else {
@@ -33,9 +33,7 @@ public class ToastUtils {
 				mToast.setDuration(Toast.LENGTH_SHORT);
 			}
 			mToast.show();
-			// Looper.loop() does not return until this looper is quit, so the calling thread stays
-			// blocked after the toast is shown.
-			Looper.loop();
+			});
 		}
 	}
 
@@ -43,7 +41,7 @@ public class ToastUtils {
 		if (Looper.myLooper() != null) {
 			Toast.makeText(ctx, strId, Toast.LENGTH_SHORT).show();
 		} else {
-			Looper.prepare();
+			new Handler(Looper.getMainLooper()).post(() -> {
 			if (mToast == null) {
 				mToast = Toast.makeText(ctx, strId, Toast.LENGTH_SHORT);
 			} else {
@@ -51,7 +49,7 @@ public class ToastUtils {
 				mToast.setDuration(Toast.LENGTH_SHORT);
 			}
 			mToast.show();
-			Looper.loop();
+			});
 		}
 	}
 
@@ -122,7 +120,7 @@ public class ToastUtils {
 	public static void showLongToast(CharSequence text) {
 		if (isInint) {
 			if (Looper.myLooper() == null) {
-				Looper.prepare();
+				new Handler(Looper.getMainLooper()).post(() -> {
 				if (mToast == null) {
 					mToast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
 				} else {
@@ -130,7 +128,7 @@ public class ToastUtils {
 					mToast.setText(text);
 				}
 				mToast.show();
-				Looper.loop();
+				});
 			} else {
 				// a thread with a Looper, such as the main thread, shows the toast directly
 				Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
@@ -144,7 +142,7 @@ public class ToastUtils {
 	public static void showLongToast(Context context, CharSequence text) {
 		if (isInint) {
 			if (Looper.myLooper() == null) {
-				Looper.prepare();
+				new Handler(Looper.getMainLooper()).post(() -> {
 				// The shared Toast is reused only when the new context has the same class as the
 				// stored one; otherwise both mContext and mToast are rebuilt from the given
 				// context.
@@ -160,7 +158,7 @@ public class ToastUtils {
 				// show it centred.
 				mToast.setGravity(Gravity.CENTER, 0, 0);
 				mToast.show();
-				Looper.loop();
+				});
 			} else {
 				// a thread with a Looper, such as the main thread, shows the toast directly
 				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
@@ -177,7 +175,7 @@ public class ToastUtils {
 	public static void showShortToast(String text) {
 		if (isInint) {
 			if (Looper.myLooper() == null) {
-				Looper.prepare();
+				new Handler(Looper.getMainLooper()).post(() -> {
 				if (mToast == null) {
 					mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
 				} else {
@@ -185,7 +183,7 @@ public class ToastUtils {
 					mToast.setText(text);
 				}
 				mToast.show();
-				Looper.loop();
+				});
 			} else {
 				Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
 			}
@@ -197,7 +195,7 @@ public class ToastUtils {
 	public static void showToast(String text, int duration) {
 		if (isInint) {
 			if (Looper.myLooper() == null) {
-				Looper.prepare();
+				new Handler(Looper.getMainLooper()).post(() -> {
 				if (mToast == null) {
 					mToast = Toast.makeText(mContext, text, duration);
 				} else {
@@ -205,7 +203,7 @@ public class ToastUtils {
 					mToast.setText(text);
 				}
 				mToast.show();
-				Looper.loop();
+				});
 			} else {
 				Toast.makeText(mContext, text, duration).show();
 			}
