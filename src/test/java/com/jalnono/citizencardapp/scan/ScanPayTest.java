@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,6 +87,11 @@ public class ScanPayTest {
 
     /** The same from a scan button of the host screen (home). */
     private Intent scan(View button, String code) throws InterruptedException {
+        return scan(button, code, false);
+    }
+
+    /** The same; when away, the user leaves the scanner (home button) and comes back before the code is read. */
+    private Intent scan(View button, String code, boolean away) throws InterruptedException {
         Thread.sleep(1000); // the button ignores a second tap within a second
         TestSupport.click(button);
         for (Dialog notice : ShadowDialog.getShownDialogs()) {
@@ -101,7 +107,11 @@ public class ScanPayTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the same start, in the other list
         }
-        CaptureScanActivity scanner = Robolectric.buildActivity(CaptureScanActivity.class, forResult.intent).setup().get();
+        ActivityController<CaptureScanActivity> shown = Robolectric.buildActivity(CaptureScanActivity.class, forResult.intent).setup();
+        if (away) {
+            shown.pause().stop().restart().start().resume();
+        }
+        CaptureScanActivity scanner = shown.get();
         assertTrue(TestSupport.await(() -> Myapplication.getInstance().mBDLocation != null));
         assertTrue(((ZBarView) scanner.findViewById(R.id.zbar_view)).deliverCode(code));
         assertTrue(scanner.isFinishing());
@@ -232,10 +242,10 @@ public class ScanPayTest {
         assertTrue(TestSupport.toast("未发现订单信息"));
     }
 
-    /** A code of a single character is no order; home stays. */
+    /** A code of a single character is no order; home stays. The scanner reads it after the user left it and came back. */
     @Test
     public void oneCharacterCodeIsNoOrder() throws Exception {
-        scan("7");
+        scan(home.findViewById(R.id.iv_qrcode), "7", true);
         assertTrue(TestSupport.toast("未发现订单信息"));
     }
 

@@ -209,6 +209,13 @@ public class CaptureScanActivity extends BaseActivity  implements QRCodeView.Del
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // the camera stopped in onStop starts again, as in init, once its permission is there
+        initCamera();
+    }
+
+    @Override
     protected void onDestroy() {
         mQRCodeView.onDestroy();
         super.onDestroy();
