@@ -2,11 +2,10 @@ package com.jalnono.citizencardapp.medical;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -60,6 +60,7 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,13 +148,14 @@ public class MedicalTest {
     }
 
     /** The Alipay app, as far as the screens ask: something opens alipays: links. */
-    static void installAlipay() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        info.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), info);
+    static void installAlipay() throws Exception {
+        ComponentName launcher = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("alipays");
+        packages.addIntentFilterForActivity(launcher, links);
     }
 
     /** The hospital's till scanning the pay code (the hospital side of the stand-in server). */
@@ -289,6 +291,13 @@ public class MedicalTest {
         stubserver.StubServer.expireSessions();
         Robolectric.buildActivity(CallAlipayActivity.class).setup();
         assertTrue(TestSupport.toast("登录已失效，请重新登录"));
+    }
+
+    @Test
+    public void signingLinkScreenWithoutAlipaySaysSo() throws Exception {
+        Activity call = Robolectric.buildActivity(CallAlipayActivity.class).setup().get();
+        assertTrue(TestSupport.toast("您还未安装支付宝，请先安装支付宝"));
+        assertNull(shadowOf(call).getNextStartedActivity());
     }
 
     @Test

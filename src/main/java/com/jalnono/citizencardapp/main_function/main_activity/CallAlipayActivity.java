@@ -87,9 +87,13 @@ public class CallAlipayActivity extends BaseActivity {
                     return;
                 }
                 // The address is used exactly as the server returns it, and the target app is
-                // chosen by its scheme.
+                // chosen by its scheme; with no app for it, the user is told so.
                 Uri uri = Uri.parse(alipayBean.getAlipay_url());
                 Intent rintent = new Intent(Intent.ACTION_VIEW, uri);
+                if (rintent.resolveActivity(getPackageManager()) == null) {
+                    showToast("您还未安装支付宝，请先安装支付宝");
+                    return;
+                }
                 startActivity(rintent);
             }
 
