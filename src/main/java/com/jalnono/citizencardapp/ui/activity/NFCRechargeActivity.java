@@ -947,9 +947,12 @@ public class NFCRechargeActivity extends BaseActivity {
     }
 
     public void payWithAlipay(String orderInfo) {
+        // payV2 waits for Alipay, so it runs off the main thread; the result is shown on it
+        new Thread(() -> {
         Map<String, String> result = (new PayTask(this)).payV2(orderInfo, true);
         LogUtils.a("alipay msp :" + result.toString());
-        this.onAlipayResult(result);
+        runOnUiThread(() -> this.onAlipayResult(result));
+        }).start();
     }
 
     @UiThread

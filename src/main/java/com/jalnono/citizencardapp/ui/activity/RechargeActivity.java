@@ -646,10 +646,13 @@ public class RechargeActivity extends BaseActivity {
 
     //以下为支付相关方法
     public void payWithAlipay(String info) {
+        // payV2 waits for Alipay, so it runs off the main thread; handleAlipayResult runs on it
+        new Thread(() -> {
         PayTask alipay = new PayTask(this);
         Map<String, String> result = alipay.payV2(info, true);
         c.a("alipay msp :" + result.toString());
         handleAlipayResult(result);
+        }).start();
     }
 
     public void payWithWechat(String orderStr) {

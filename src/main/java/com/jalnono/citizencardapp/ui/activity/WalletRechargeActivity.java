@@ -879,12 +879,15 @@ public class WalletRechargeActivity extends BaseActivity {
      * @param orderInfo 由服务器生成的支付宝订单信息
      */
     public void payWithAlipay(String orderInfo) {
+        // payV2 waits for Alipay, so it runs off the main thread; showAlipayResult runs on it
+        new Thread(() -> {
         PayTask alipay = new PayTask(this);
         Map<String, String> msp = alipay.payV2(orderInfo, true);
 
         LogUtils.a("alipay msp :" + msp.toString());
         
         showAlipayResult(msp);
+        }).start();
     }
 
     @Override
