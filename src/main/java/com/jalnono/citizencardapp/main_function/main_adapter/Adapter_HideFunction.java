@@ -139,8 +139,7 @@ public class Adapter_HideFunction extends RecyclerView.Adapter<RecyclerView.View
     public void MainEventBus(ChangeAddEvent event) {
         boolean isrepeat = false;
         // The list is capped at 8. An entry whose func_code is already present is dropped without
-        // a message. "iscanadd" is set to "0" only when an entry is really added, so a duplicate
-        // leaves its earlier value in place.
+        // a message. "iscanadd" is set to "0" only when an entry is really added, else to "-1".
         if (list.size() < 8) {//只能加8个
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getFunc_code().equals(event.getListinfo().getFunc_code())) {
@@ -152,6 +151,8 @@ public class Adapter_HideFunction extends RecyclerView.Adapter<RecyclerView.View
                 list.add(event.getListinfo());
                 this.notifyDataSetChanged();
                 SharePerfUtils.putString(mContext, "iscanadd", "0");
+            } else {
+                SharePerfUtils.putString(mContext, "iscanadd", "-1");
             }
         } else {
             SharePerfUtils.putString(mContext, "iscanadd", "-1");

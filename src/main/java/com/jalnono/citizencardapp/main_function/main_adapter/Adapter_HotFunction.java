@@ -147,7 +147,7 @@ public class Adapter_HotFunction extends RecyclerView.Adapter<RecyclerView.ViewH
         // Clicks run on the main thread, and MAIN subscribers posted from it run before post()
         // returns. So Adapter_HideFunction has already written "iscanadd" here. The entry leaves
         // this list only when that adapter accepted it ("0").
-        if (SharePerfUtils.getString(mContext, "iscanadd").equals("0")) {
+        if ("0".equals(SharePerfUtils.getString(mContext, "iscanadd"))) {
             list.remove(pos);
             this.notifyDataSetChanged();
         }

@@ -124,7 +124,7 @@ public class Adapter_MoreFunction extends RecyclerView.Adapter<RecyclerView.View
                 // The row is dropped only while the stored "iscanadd" flag is "0". position is
                 // fixed at bind time, so the full refresh rebinds every row and its listeners get
                 // current positions.
-                if (SharePerfUtils.getString(mContext, "iscanadd").equals("0")) {
+                if ("0".equals(SharePerfUtils.getString(mContext, "iscanadd"))) {
                     list.remove(position);
                     notifyDataSetChanged();
                 }
