@@ -298,7 +298,8 @@ public class NFCRechargeApplyActivity extends BaseActivity {
             } else {
                 showCardError();
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
+            // a reply of a status word alone holds no balance to read
             showReadError();
             e.printStackTrace();
         }
