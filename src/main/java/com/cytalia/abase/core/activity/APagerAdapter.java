@@ -64,7 +64,9 @@ public class APagerAdapter<T> extends PagerAdapter {
         }
     }
 
-    public APagerAdapter(int... views) {
+    public APagerAdapter(Context context, int... views) {
+        // the layouts are inflated with this context
+        this.context = context;
         int i = 0;
         for (int v : views) {
 
