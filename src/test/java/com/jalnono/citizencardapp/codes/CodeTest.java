@@ -365,9 +365,14 @@ public class CodeTest {
 
     @Test
     public void libraryButtonWaitsForTheReaderState() throws Exception {
+        Activity code = start(CodeActivity.class);
+        RecyclerView menu = code.findViewById(R.id.rv_menu);
+        assertTrue(until(() -> menu.getChildCount() == 2));
         stubserver.StubServer.expireSessions();
-        LibraryCodeActivity library = (LibraryCodeActivity) start(LibraryCodeActivity.class);
+        TestSupport.click(menu.getChildAt(0)); // 图书借阅
+        LibraryCodeActivity library = (LibraryCodeActivity) TestSupport.start(TestSupport.next(code));
         assertTrue(TestSupport.toast("登录已失效，请重新登录"));
+        shadowOf(code).getNextStartedActivityForResult(); // the menu's start of the library screen
         TestSupport.click(library.findViewById(R.id.but));
         assertEquals(null, shadowOf(library).getNextStartedActivityForResult());
     }

@@ -211,8 +211,8 @@ public class CaptureScanActivity extends BaseActivity  implements QRCodeView.Del
     @Override
     protected void onRestart() {
         super.onRestart();
-        // the camera stopped in onStop starts again, as in init, once its permission is there
-        initCamera();
+        // the camera stopped in onStop starts again
+        openScanCamera();
     }
 
     @Override
